@@ -1,0 +1,7 @@
+package app.billing.listener;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ErrorListener {
+}

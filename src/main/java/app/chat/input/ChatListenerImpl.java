@@ -1,0 +1,15 @@
+package app.chat.input;
+
+/**
+ * Has no methods of its own and only keeps the fragment.
+ */
+public class ChatListenerImpl implements ChatActions.ActionListener{
+
+    public final ChatFragment host;
+
+    public ChatListenerImpl(ChatFragment host) {
+        this.host = host;
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.chat.msgbox;
+
+import com.bridatra.chat.ui.main.MainActivity;
+import com.lannelio.woodata.entities.ErrorData;
+
+import h.s.o_2;
+
+/**
+ * Takes the activity but keeps no reference to it.
+ */
+public class ErrorDataObserver implements o_2 {
+    public ErrorDataObserver(MainActivity activity) {
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        ErrorData errorData = (ErrorData) o;
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.session;
+
+import android.graphics.Bitmap;
+
+import com.lannelio.woodata.entities.UserBean;
+
+import app.media.UserCache;
+import app.chat.audio.AudioContextHolder;
+import app.util.DpUtil;
+import j.d.a.g_2;
+import j.d.a.l.s.c.x;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Loads the first user's small icon into the shared array and releases the latch through the
+ * target.
+ */
+public class NotifierAvatarCallback implements UserCache.UserCallback {
+    public final Bitmap[] bitmaps;
+    public final CountDownLatch latch;
+
+    public NotifierAvatarCallback(NimUserInfoProvider owner, Bitmap[] bitmaps, CountDownLatch latch) {
+        this.bitmaps = bitmaps;
+        this.latch = latch;
+    }
+
+    @Override
+    public void onGetFailed() {
+        // A failed lookup releases the latch at once, so the waiter returns early with the
+        // placeholder.
+        this.latch.countDown();
+    }
+
+    @Override
+    public void onGetUserBeans(List<UserBean> beans) {
+        // A null or empty list leaves the latch untouched, so the waiter runs until its timeout.
+        if (beans != null && beans.size() > 0) {
+            // The corner radius is 16 dp in pixels, for example 48 px at a density of 3.
+            UserBean ub = beans.get(0);
+            // Load the small icon as an 80x80 bitmap with center crop and rounded corners
+            g_2 builder = (g_2) j.d.a.b.f(AudioContextHolder.Holder.INSTANCE.context).b().I(ub.smallIcon)
+                    .a(new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new x(DpUtil.INSTANCE.dpToPx(16.0F)))).m(80, 80);
+            builder.G(new NotifierAvatarTarget(this), null, builder, j.d.a.r.e.a);
+        }
+    }
+}

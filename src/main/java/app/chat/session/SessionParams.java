@@ -1,0 +1,21 @@
+package app.chat.session;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/**
+ * Bundle of what a chat panel needs: the hosting activity, the session id and type, and the
+ * callback.
+ */
+public class SessionParams {
+    public final h.p.a.d activity;
+    public final String sessionId;
+    public final SessionTypeEnum sessionType;
+    public final ChatPanelCallback listener;
+
+    public SessionParams(h.p.a.d activity, String sessionId, SessionTypeEnum sessionType, ChatPanelCallback listener, boolean flag) {
+        this.activity = activity;
+        this.sessionId = sessionId;
+        this.sessionType = sessionType;
+        this.listener = listener;
+    }
+}

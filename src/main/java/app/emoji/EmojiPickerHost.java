@@ -1,0 +1,8 @@
+package app.emoji;
+
+/**
+ * Marker type with no members. EmojiClickListener casts its host to ChatFragmentHolder, so other
+ * implementations fail there.
+ */
+public interface EmojiPickerHost {
+}

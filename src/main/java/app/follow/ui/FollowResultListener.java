@@ -1,0 +1,42 @@
+package app.follow.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bridatra.chat.R;
+import com.lannelio.woodata.entities.UserBean;
+
+import app.common.util.ToastUtil;
+import app.session2.FollowManager;
+
+/**
+ * Applies a follow result to one row. position is the adapter index captured at tap time, and it
+ * is used as is when the result arrives.
+ */
+public class FollowResultListener implements FollowManager.FollowCallback {
+
+    public final FollowFragment fragment;
+    public final int position;
+
+    public FollowResultListener(FollowFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastUtil.show(R.string.com_followok, Toast.LENGTH_SHORT);
+        // Hides the loading view shown when the request started.
+        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        UserBean user = fragment.adapter.getItem(position);
+        // Setting the flag and redrawing the row swaps userFollow for friendHello.
+        user.followed = true;
+        fragment.adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void onFailure() {
+        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        ToastUtil.show(R.string.com_followrr, Toast.LENGTH_SHORT);
+    }
+}

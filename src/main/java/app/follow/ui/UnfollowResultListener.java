@@ -1,0 +1,43 @@
+package app.follow.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bridatra.chat.R;
+import com.lannelio.woodata.entities.UserBean;
+
+import app.common.util.ToastUtil;
+import app.session2.FollowManager;
+
+/**
+ * Applies an unfollow result to one row. position is the adapter index captured at tap time, and
+ * it is used as is when the result arrives.
+ */
+public class UnfollowResultListener implements FollowManager.UnfollowCallback {
+
+    public final FollowFragment fragment;
+    public final int position;
+
+    public UnfollowResultListener(FollowFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastUtil.show(R.string.com_cancelok, Toast.LENGTH_SHORT);
+        // Hides the loading view shown when the request started.
+        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        UserBean user = fragment.adapter.getItem(position);
+        // Clearing the flag and redrawing the row makes userFollow show again instead of
+        // friendHello.
+        user.followed = false;
+        fragment.adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void onFailure() {
+        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        ToastUtil.show(R.string.com_cancelrr, Toast.LENGTH_SHORT);
+    }
+}

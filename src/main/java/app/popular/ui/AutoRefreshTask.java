@@ -1,0 +1,36 @@
+package app.popular.ui;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import app.ui.binding.ItemListRefreshBinding;
+
+/**
+ * Reloads popular users from page 1, 30 per page, tagged "refresh". The view model is called
+ * directly when the layout is loading or has just finished.
+ */
+public class AutoRefreshTask implements Runnable {
+    public final PopularFragment fragment;
+
+    public AutoRefreshTask(PopularFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        ItemListRefreshBinding binding = (ItemListRefreshBinding) fragment.binding;
+        // Nothing happens when the layout is absent.
+        if (binding.refreshLayout == null) {
+            return;
+        }
+        // While the layout is busy or just finished, reload the first page directly
+        if (binding.refreshLayout.r()
+                || (binding.refreshLayout.E0 == RefreshState.Loading)
+                || binding.refreshLayout.getState() == RefreshState.LoadFinish
+                || binding.refreshLayout.getState() == RefreshState.RefreshFinish) {
+            fragment.page = 1;
+            fragment.viewModel.loadUsers(1, 30, fragment.country, "refresh");
+        } else {
+            binding.refreshLayout.i();
+        }
+    }
+}

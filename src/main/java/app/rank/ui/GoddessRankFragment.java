@@ -1,0 +1,206 @@
+package app.rank.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.rank.GoddessRankViewModel;
+import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.woodata.entities.response.GoddessRankRe;
+import com.lannelio.woodata.entities.vmbean.GoddessRankListWrapBean;
+
+import j.e.a.d.a.d.c;
+import app.chat.util.ChatHelper;
+import app.adapter.GoddessRankAdapter;
+import app.ui.binding.ActivityListBinding;
+import app.ui.binding.HomeGridBinding;
+import app.ui.base.BaseActivity;
+import app.ui.base2.ViewModelFragment;
+
+import java.util.List;
+
+/**
+ * Goddess ranking. Entries 0 to 2 fill the HomeGridBinding header and the remaining entries fill
+ * the list. Tapping a header entry or a list row opens that user's profile by userStringId.
+ */
+public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel, ActivityListBinding> implements c {
+
+    public GoddessRankAdapter adapter;
+    public HomeGridBinding headerBinding;
+    public Observer<GoddessRankListWrapBean> listObserver;
+    public Observer<ErrorData> errorObserver;
+    public Observer<UrlData> urlObserver;
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // The tapped item is looked up through the field adapter, not the adapter parameter.
+        GoddessRankRe item = this.adapter.a_4.get(position);
+        ItInfoActivity.i(getContext(), item.userStringId);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ActivityListBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        // Re-applied on every resume. The cast requires the host activity to be a BaseActivity.
+        super.onResume();
+        ((BaseActivity)getActivity()).setStatusFontColor(false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The header reuses HomeGridBinding, so the field names do not describe the content. Entry
+        // 0 goes to nameText, ageText, avatar, iconLike and cover. Entry 1 goes to distanceText,
+        // bioText, iconMore, iconShare and photoLeft. Entry 2 goes to tagText, countText,
+        // iconGift, iconComment and photoRight.
+        headerBinding = HomeGridBinding.bind(binding.headerLayout.header);
+        listObserver = new Observer<GoddessRankListWrapBean>() {
+            @Override
+            public void onChanged(GoddessRankListWrapBean bean) {
+                if (binding.refreshLayout.r()) {
+                    binding.refreshLayout.m();
+                }
+
+                List<GoddessRankRe> list = bean.list;
+                // A null list or fewer than three entries hides both the header bar and the list,
+                // because the header needs entries 0, 1 and 2 to exist.
+                if (list != null && list.size() >= 3) {
+                    headerBinding.bottomBar.setVisibility(View.VISIBLE);
+
+                    headerBinding.nameText.setText(bean.list.get(0).name);
+                    // Score is shown through string concatenation, for example 1250 becomes
+                    // "1250".
+                    headerBinding.ageText.setText(bean.list.get(0).score + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).nationalFlagUrl,
+                            headerBinding.avatar, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    // The level badge shows only when levelData is present and its level is above
+                    // 0. Otherwise it is GONE, so no earlier icon lingers.
+                    if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
+                        headerBinding.iconLike.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).levelData.smallIcon,
+                                headerBinding.iconLike, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconLike.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.cover, bean.list.get(0).smallImage,
+                            headerBinding.cover, -1, -1, 2131689510, 2131689510);
+
+                    headerBinding.distanceText.setText(bean.list.get(1).name);
+                    headerBinding.bioText.setText(bean.list.get(1).score + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).nationalFlagUrl,
+                            headerBinding.iconMore, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
+                        headerBinding.iconShare.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).levelData.smallIcon,
+                                headerBinding.iconShare, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconShare.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.photoLeft, bean.list.get(1).smallImage,
+                            headerBinding.photoLeft, -1, -1, 2131689510, 2131689510);
+
+                    headerBinding.tagText.setText(bean.list.get(2).name);
+                    headerBinding.countText.setText(bean.list.get(2).score + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).nationalFlagUrl,
+                            headerBinding.iconGift, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
+                        headerBinding.iconComment.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).levelData.smallIcon,
+                                headerBinding.iconComment, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconComment.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.photoRight, bean.list.get(2).smallImage,
+                            headerBinding.photoRight, -1, -1, 2131689510, 2131689510);
+
+                    // The lambdas capture this bean, so each new result replaces the listeners
+                    // with ones that point at the current top three.
+                    headerBinding.actionBar.setOnClickListener(view -> {
+                        ItInfoActivity.i(getContext(), bean.list.get(0).userStringId);
+                    });
+
+                    headerBinding.statsRow.setOnClickListener(view -> {
+                        ItInfoActivity.i(getContext(), bean.list.get(1).userStringId);
+                    });
+
+                    headerBinding.infoRow.setOnClickListener(view -> {
+                        ItInfoActivity.i(getContext(), bean.list.get(2).userStringId);
+                    });
+
+                    // The first three entries go to the header, the rest to the list
+                    if (bean.list.size() >= 4) {
+                        // subList is a view backed by bean.list, not a copy. For example, 50
+                        // entries give 47 list rows, indices 3 to 49.
+                        adapter.s(bean.list.subList(3, bean.list.size()));
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    headerBinding.bottomBar.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.GONE);
+                }
+            }
+        };
+        errorObserver = new Observer<ErrorData>() {
+            @Override
+            public void onChanged(ErrorData errorData) {
+                if (binding.refreshLayout.r()) {
+                    binding.refreshLayout.m();
+                }
+            }
+        };
+
+        urlObserver = new Observer<UrlData>() {
+            @Override
+            public void onChanged(UrlData urlData) {
+
+            }
+        };
+
+
+        // Observers are bound to the view lifecycle. They detach when the view is destroyed and
+        // are added again on the next onViewCreated.
+        viewModel.rankListData.observe(getViewLifecycleOwner(), listObserver);
+        viewModel.errorData.observe(getViewLifecycleOwner(), errorObserver);
+        viewModel.urlData.observe(getViewLifecycleOwner(), urlObserver);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new GoddessRankAdapter();
+        binding.recyclerView.setAdapter(adapter);
+        // Stays hidden until a result with at least four entries arrives. INVISIBLE keeps its
+        // layout space, unlike GONE.
+        binding.recyclerView.setVisibility(View.INVISIBLE);
+        adapter.h_3 = this;
+        // The first load and the refresh callback below both request page 1 with 50 entries, so a
+        // refresh always reloads from the top.
+        viewModel.loadRank(1, 50);
+
+        binding.refreshLayout.f0 = new j.o.a.a.c.d.f_2() {
+            @Override
+            public void a(j.o.a.a.c.a.f_2 refreshLayout) {
+                viewModel.loadRank(1, 50);
+            }
+        };
+
+        binding.refreshLayout.v(false);
+    }
+}

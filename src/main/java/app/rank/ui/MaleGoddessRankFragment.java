@@ -1,0 +1,186 @@
+package app.rank.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.rank.MaleGoddessRankViewModel;
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.woodata.entities.response.MaleGodRankRe;
+import com.lannelio.woodata.entities.vmbean.MaleGodRankListWrapBean;
+
+import j.e.a.d.a.d.c;
+import app.chat.util.ChatHelper;
+import app.adapter.MaleGodRankAdapter;
+import app.ui.binding.ActivityListBinding;
+import app.ui.binding.HomeGridBinding;
+import app.ui.base.BaseActivity;
+import app.ui.base2.ViewModelFragment;
+
+import java.util.List;
+
+/**
+ * Male ranking by consume. Entries 0 to 2 fill the HomeGridBinding header and the remaining
+ * entries fill the list. Header entries get no click listeners here.
+ */
+public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankViewModel, ActivityListBinding> implements c {
+
+    public MaleGodRankAdapter adapter;
+    public HomeGridBinding headerBinding;
+    public Observer<MaleGodRankListWrapBean> listObserver;
+    public Observer<ErrorData> errorObserver;
+    public Observer<UrlData> urlObserver;
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MaleGodRankRe item = this.adapter.a_4.get(position);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ActivityListBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        // Re-applied on every resume. The cast requires the host activity to be a BaseActivity.
+        super.onResume();
+        ((BaseActivity)getActivity()).setStatusFontColor(false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The header reuses HomeGridBinding, so the field names do not describe the content. Entry
+        // 0 goes to nameText, ageText, avatar, iconLike and cover. Entry 1 goes to distanceText,
+        // bioText, iconMore, iconShare and photoLeft. Entry 2 goes to tagText, countText,
+        // iconGift, iconComment and photoRight.
+        headerBinding = HomeGridBinding.bind(binding.headerLayout.header);
+        listObserver = new Observer<MaleGodRankListWrapBean>() {
+            @Override
+            public void onChanged(MaleGodRankListWrapBean bean) {
+                if (binding.refreshLayout.r()) {
+                    binding.refreshLayout.m();
+                }
+
+                List<MaleGodRankRe> list = bean.list;
+                // A null list or fewer than three entries hides both the header bar and the list,
+                // because the header reads entries 0, 1 and 2.
+                if (list != null && list.size() >= 3) {
+                    headerBinding.bottomBar.setVisibility(View.VISIBLE);
+
+                    headerBinding.nameText.setText(bean.list.get(0).name);
+                    // Consume is shown through string concatenation, for example 980 becomes
+                    // "980".
+                    headerBinding.ageText.setText(bean.list.get(0).consume + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).nationalFlagUrl,
+                            headerBinding.avatar, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    // The level badge shows only when levelData is present and its level is above
+                    // 0. Otherwise it is GONE, so no earlier icon lingers.
+                    if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
+                        headerBinding.iconLike.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).levelData.smallIcon,
+                                headerBinding.iconLike, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconLike.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.cover, bean.list.get(0).smallImage,
+                            headerBinding.cover, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+
+                    headerBinding.distanceText.setText(bean.list.get(1).name);
+                    headerBinding.bioText.setText(bean.list.get(1).consume + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).nationalFlagUrl,
+                            headerBinding.iconMore, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
+                        headerBinding.iconShare.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).levelData.smallIcon,
+                                headerBinding.iconShare, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconShare.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.photoLeft, bean.list.get(1).smallImage,
+                            headerBinding.photoLeft, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+
+                    headerBinding.tagText.setText(bean.list.get(2).name);
+                    headerBinding.countText.setText(bean.list.get(2).consume + "");
+                    ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).nationalFlagUrl,
+                            headerBinding.iconGift, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
+                        headerBinding.iconComment.setVisibility(View.VISIBLE);
+                        ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).levelData.smallIcon,
+                                headerBinding.iconComment, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    } else {
+                        headerBinding.iconComment.setVisibility(View.GONE);
+                    }
+                    ChatHelper.loadImageFromView(headerBinding.photoRight, bean.list.get(2).smallImage,
+                            headerBinding.photoRight, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+
+                    // The first three entries go to the header, the rest to the list
+                    if (bean.list.size() >= 4) {
+                        // subList is a view backed by bean.list, not a copy. For example, 50
+                        // entries give 47 list rows, indices 3 to 49.
+                        adapter.s(bean.list.subList(3, bean.list.size()));
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    headerBinding.bottomBar.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.GONE);
+                }
+            }
+        };
+        errorObserver = new Observer<ErrorData>() {
+            @Override
+            public void onChanged(ErrorData errorData) {
+                if (binding.refreshLayout.r()) {
+                    binding.refreshLayout.m();
+                }
+            }
+        };
+
+        urlObserver = new Observer<UrlData>() {
+            @Override
+            public void onChanged(UrlData urlData) {
+
+            }
+        };
+
+
+        // Observers are bound to the view lifecycle. They detach when the view is destroyed and
+        // are added again on the next onViewCreated.
+        viewModel.rankListData.observe(getViewLifecycleOwner(), listObserver);
+        viewModel.errorData.observe(getViewLifecycleOwner(), errorObserver);
+        viewModel.urlData.observe(getViewLifecycleOwner(), urlObserver);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new MaleGodRankAdapter();
+        binding.recyclerView.setAdapter(adapter);
+        adapter.h_3 = this;
+        // The first load and the refresh callback below both request page 1 with 50 entries, so a
+        // refresh always reloads from the top.
+        viewModel.loadRank(1, 50);
+
+        binding.refreshLayout.f0 = new j.o.a.a.c.d.f_2() {
+            @Override
+            public void a(j.o.a.a.c.a.f_2 refreshLayout) {
+                viewModel.loadRank(1, 50);
+            }
+        };
+
+        binding.refreshLayout.v(false);
+    }
+}

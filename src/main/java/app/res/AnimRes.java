@@ -1,0 +1,13 @@
+package app.res;
+
+/**
+ * Animation resource ids. They must match the packaged resources.
+ */
+public final class AnimRes {
+    public static final int get_gold = 2131820544;
+    public static final int jump = 2131820545;
+    public static final int jump_down = 2131820546;
+    public static final int jump_up = 2131820547;
+    public static final int match_success = 2131820548;
+    public static final int picture_music = 2131820549;
+}

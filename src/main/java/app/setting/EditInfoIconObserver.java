@@ -1,0 +1,32 @@
+package app.setting;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.setting.EditInfoActivity;
+import com.lannelio.woodata.entities.response.ModifyUserIcon;
+
+import h.s.o_2;
+
+import app.chat.util.ChatHelper;
+import app.ui.binding.ItemSearchBinding;
+
+public class EditInfoIconObserver implements o_2 {
+    public final EditInfoActivity activity;
+
+    public EditInfoIconObserver(EditInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object integer) {
+        // The emitted value must be a ModifyUserIcon, or the cast throws.
+        ModifyUserIcon icon = (ModifyUserIcon) integer;
+        activity.loadingHide();
+        // The new URL is stored on the activity before the image loads.
+        activity.iconUrl = icon.icon;
+        // The icon view's current size is the target size, and the placeholder mipmap shows while
+        // loading.
+        ChatHelper.loadImageFromFragment(activity.activity, icon.icon,
+                ((ItemSearchBinding) activity.vb).iconView, ((ItemSearchBinding) activity.vb).iconView.getWidth(), ((ItemSearchBinding) activity.vb).iconView.getHeight(),
+                R.mipmap.icon_placeholder, -1);
+    }
+}

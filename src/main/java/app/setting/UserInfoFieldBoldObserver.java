@@ -1,0 +1,36 @@
+package app.setting;
+
+import android.graphics.Typeface;
+import android.widget.Toast;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.setting.UserInformationActivity;
+
+import app.ui.binding.GridPanelBinding;
+import h.s.o_2;
+
+/**
+ * Uses the "already modified" message and marks labelTwo as changed.
+ */
+public class UserInfoFieldBoldObserver implements o_2<Object> {
+
+    public final UserInformationActivity activity;
+
+    public UserInfoFieldBoldObserver(UserInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object integer) {
+        // labelTwo becomes red, bold, 15sp. UserInfoFieldResetObserver restores grey, normal,
+        // 14sp, so keep both in step.
+        activity.loadingHide();
+        Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success_already), Toast.LENGTH_SHORT);
+        toast.setText(activity.getResources().getString(R.string.modify_success_already));
+        toast.show();
+        ((GridPanelBinding) activity.vb).labelTwo.setText(activity.getResources().getString(R.string.change));
+        ((GridPanelBinding) activity.vb).labelTwo.setTextColor(activity.getResources().getColor(R.color.reddd));
+        ((GridPanelBinding) activity.vb).labelTwo.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        ((GridPanelBinding) activity.vb).labelTwo.setTextSize(15);
+    }
+}

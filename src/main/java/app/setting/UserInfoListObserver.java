@@ -1,0 +1,25 @@
+package app.setting;
+
+import com.bridatra.chat.ui.setting.UserInformationActivity;
+
+import h.s.o_2;
+
+import java.util.List;
+
+/**
+ * Forwards the emitted value to the static updateList. The value must be a List, or the cast
+ * throws.
+ */
+public class UserInfoListObserver implements o_2 {
+    public final UserInformationActivity activity;
+
+    public UserInfoListObserver(UserInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        List userInfoRsps = (List) o;
+        UserInformationActivity.updateList(activity,userInfoRsps);
+    }
+}

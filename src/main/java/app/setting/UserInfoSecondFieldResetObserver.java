@@ -1,0 +1,36 @@
+package app.setting;
+
+import android.graphics.Typeface;
+import android.widget.Toast;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.setting.UserInformationActivity;
+
+import app.ui.binding.GridPanelBinding;
+import h.s.o_2;
+
+/**
+ * After a successful change, shows the success toast and returns labelThree to its normal look.
+ */
+public class UserInfoSecondFieldResetObserver implements o_2<Object> {
+
+    public final UserInformationActivity activity;
+
+    public UserInfoSecondFieldResetObserver(UserInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object integer) {
+        // labelThree becomes grey, normal weight, 14sp. UserInfoSecondFieldBoldObserver sets red,
+        // bold, 15sp, so change both together.
+        activity.loadingHide();
+        Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT);
+        toast.setText(activity.getResources().getString(R.string.modify_success));
+        toast.show();
+        ((GridPanelBinding) activity.vb).labelThree.setText(activity.getResources().getString(R.string.change_));
+        ((GridPanelBinding) activity.vb).labelThree.setTextColor(activity.getResources().getColor(R.color.label_grey));
+        ((GridPanelBinding) activity.vb).labelThree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        ((GridPanelBinding) activity.vb).labelThree.setTextSize(14);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+/**
+ * Holds three EditTexts. age holds text like the others, and this binding does no parsing.
+ */
+public final class ItemEditBinding implements h.d0.a {
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final android.widget.EditText nickname;
+
+    @androidx.annotation.NonNull
+    public final android.widget.EditText age;
+
+    @androidx.annotation.NonNull
+    public final android.widget.EditText phone;
+
+    /**
+     * All three text fields share a type, so swapped arguments compile silently.
+     */
+    public ItemEditBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView,
+            @androidx.annotation.NonNull android.widget.EditText nickname,
+            @androidx.annotation.NonNull android.widget.EditText age,
+            @androidx.annotation.NonNull android.widget.EditText phone) {
+        this.rootView = rootView;
+        this.nickname = nickname;
+        this.age = age;
+        this.phone = phone;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+/**
+ * Holds the three text views of a title item.
+ */
+public final class ItemTitleBinding implements h.d0.a {
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView actionText;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView subtitleText;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView titleText;
+
+    /**
+     * Parameter order is titleText, subtitleText, actionText, which differs from the field order.
+     * Callers must follow the parameters.
+     */
+    public ItemTitleBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView,
+            @androidx.annotation.NonNull android.widget.TextView titleText,
+            @androidx.annotation.NonNull android.widget.TextView subtitleText,
+            @androidx.annotation.NonNull android.widget.TextView actionText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+/**
+ * Holds the item's root and its WebView.
+ */
+public final class ItemWebBinding implements h.d0.a {
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final android.webkit.WebView webView;
+
+    public ItemWebBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView,
+            @androidx.annotation.NonNull android.webkit.WebView webView) {
+        this.rootView = rootView;
+        this.webView = webView;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding2;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lannelio.woochat.chat.views.MsgThumbImageView;
+
+import androidx.annotation.NonNull;
+
+public final class MessageBinding implements h.d0.a {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView avatar;
+
+    @NonNull
+    public final MsgThumbImageView thumb;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * thumb must be a MsgThumbImageView. The RelativeLayout passed as root is separate from
+     * rootView and is not exposed.
+     */
+    public MessageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView avatar, @NonNull MsgThumbImageView thumb, @NonNull RelativeLayout root, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.thumb = thumb;
+        this.text = text;
+    }
+}

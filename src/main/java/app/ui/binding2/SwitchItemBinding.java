@@ -1,0 +1,37 @@
+package app.ui.binding2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the views of a switch row. All five references are set once in the constructor and never
+ * reassigned. rootView and root are separate arguments.
+ */
+public final class SwitchItemBinding implements h.d0.a {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final Switch toggle;
+
+    @NonNull
+    public final TextView title;
+
+    public SwitchItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout root, @NonNull Switch toggle, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.root = root;
+        this.toggle = toggle;
+        this.title = title;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.login;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.bridatra.chat.ui.one_register.OneRegisterActivity;
+
+/**
+ * Keeps the registration activity for use by the number picker callback.
+ */
+public class OneRegisterPickerListener implements NumberPickerView.d {
+
+    public final OneRegisterActivity activity;
+
+    public OneRegisterPickerListener(OneRegisterActivity activity) {
+        this.activity = activity;
+    }
+}

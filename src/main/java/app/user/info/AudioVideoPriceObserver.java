@@ -1,0 +1,33 @@
+package app.user.info;
+
+import android.widget.TextView;
+
+import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woodata.entities.response.AudioVideoRe;
+
+import app.main.module.binding.ProfileBinding;
+import h.s.o_2;
+
+import java.util.List;
+
+public class AudioVideoPriceObserver implements o_2 {
+    public final ItInfoActivity activity;
+    public AudioVideoPriceObserver(ItInfoActivity interf) {
+        activity = interf;
+    }
+    @Override
+    public void onChanged(Object o) {
+        List<AudioVideoRe> list = (List<AudioVideoRe>)o;
+        // The type match ignores case and other types are skipped. A later entry of the same type
+        // overwrites the earlier price.
+        for (AudioVideoRe re : list) {
+            if ("voiceChat".equalsIgnoreCase(re.type)) {
+                TextView voiceTv = ((ProfileBinding)activity.vb).voicePriceText;
+                voiceTv.setText(re.cost + "");
+            } else if ("videoChat".equalsIgnoreCase(re.type)) {
+                TextView videoTv = ((ProfileBinding)activity.vb).videoPriceText;
+                videoTv.setText(re.cost + "");
+            }
+        }
+    }
+}

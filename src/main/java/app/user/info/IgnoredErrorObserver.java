@@ -1,0 +1,18 @@
+package app.user.info;
+
+import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woodata.entities.ErrorData;
+
+import h.s.o_2;
+
+/**
+ * Receives ErrorData and takes no action. The activity is not kept.
+ */
+public class IgnoredErrorObserver implements o_2 {
+    public IgnoredErrorObserver(ItInfoActivity activity) {
+    }
+    @Override
+    public void onChanged(Object o) {
+        ErrorData data = (ErrorData)o;
+    }
+}

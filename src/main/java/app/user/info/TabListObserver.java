@@ -1,0 +1,31 @@
+package app.user.info;
+
+import android.view.View;
+
+import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woodata.entities.vmbean.OtherImageWrapBean;
+
+import app.media.VipStatusCache;
+import app.main.module.binding.ProfileBinding;
+import h.s.o_2;
+
+public class TabListObserver implements o_2 {
+    public final ItInfoActivity activity;
+    public TabListObserver(ItInfoActivity lintener) {
+        activity = lintener;
+    }
+    @Override
+    public void onChanged(Object o) {
+        OtherImageWrapBean imagesRe = (OtherImageWrapBean)o;
+        // A null or empty list leaves the image section as it is and skips the VIP query.
+        if (imagesRe.list != null && imagesRe.list.size() > 0) {
+            ((ProfileBinding)activity.vb).imageRecycler.setVisibility(View.VISIBLE);
+            ((ProfileBinding)activity.vb).imageTitle.setVisibility(View.VISIBLE);
+            ((ProfileBinding)activity.vb).imageLine.setVisibility(View.VISIBLE);
+            activity.imageAdapter.s(imagesRe.list);
+            // The activity's toString is the query tag. The callback updates the image adapter and
+            // the video adapter.
+            VipStatusCache.Holder.INSTANCE.queryVip(activity.toString(), new TabSwitchCallback(this));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.video.surface;
+
+/**
+ * Marker interface.
+ */
+public interface SurfaceSink {
+}

@@ -1,0 +1,33 @@
+package app.vip.pay;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bridatra.chat.ui.vip.DiamondActivity;
+import com.bridatra.chat.ui.vip.VipViewModel;
+
+public class GoodsItemClickListener implements j.e.a.d.a.d.c {
+    public final DiamondActivity activity;
+
+    public GoodsItemClickListener(DiamondActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // Pays through createOrder only when the pay list holds exactly one entry whose type is
+        // "googlepay", compared ignoring case. Any other list, including null or empty, goes to
+        // startPurchase.
+        boolean isGooglePay = activity.payList != null
+                && activity.payList.size() == 1
+                && activity.payList.get(0).type.equalsIgnoreCase("googlepay");
+
+        if (isGooglePay) {
+            VipViewModel vipViewModel = (VipViewModel) activity.vm;
+            // position indexes the adapter's a_4 list, so it must be in range.
+            vipViewModel.createOrder( activity.goodsAdapter.a_4.get(position).id,"googlepay");
+        } else {
+            activity.billingHelper.startPurchase(activity.goodsAdapter.a_4.get(position).id);
+
+        }
+    }
+}

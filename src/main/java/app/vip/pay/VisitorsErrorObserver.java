@@ -1,0 +1,18 @@
+package app.vip.pay;
+
+import com.bridatra.chat.ui.vip.VisitorsActivity;
+import com.lannelio.woodata.entities.ErrorData;
+import h.s.o_2;
+
+public class VisitorsErrorObserver implements o_2 {
+    public final VisitorsActivity activity;
+
+    public VisitorsErrorObserver(VisitorsActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onChanged(Object value) {
+        ErrorData errorData=(ErrorData)value;
+        VisitorsActivity.setLoadState(activity, 2);
+    }
+}

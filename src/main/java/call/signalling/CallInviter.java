@@ -1,0 +1,7 @@
+package call.signalling;
+
+/**
+ * Declares no methods. CallInviteAdapter implements it.
+ */
+public interface CallInviter {
+}

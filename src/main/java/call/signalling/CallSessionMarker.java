@@ -1,0 +1,7 @@
+package call.signalling;
+
+/**
+ * Declares no methods. CallSession keeps one as callAdapter.
+ */
+public interface CallSessionMarker {
+}

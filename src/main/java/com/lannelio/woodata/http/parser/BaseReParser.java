@@ -1,0 +1,42 @@
+package com.lannelio.woodata.http.parser;
+
+import com.lannelio.woodata.entities.response.BaseRe;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+
+import q.j0;
+
+import u.f0.d.b;
+import u.f0.g.a;
+
+public class BaseReParser<T> extends a<T> implements Serializable {
+
+    public BaseReParser() {
+        super();
+    }
+
+    public BaseReParser(Type type) {
+        super(type);
+    }
+
+    @Override
+    public T onParse(j0 response) throws BaseReParseException {
+        // Wraps the target type as BaseRe<T> before conversion.
+        Type type = ((b.a) null).a(BaseRe.class, mType);
+        BaseRe<T> reponse = convert(response, type);
+        // A nonzero code throws with the code, message and raw response attached.
+        if (reponse.getCode() != 0) {
+            BaseReParseException exception = new BaseReParseException(reponse.getCode(), reponse.getMsg(), response);
+            throw exception;
+        }
+        T data = reponse.getData();
+        if (data == null) {
+            // return an empty object instead of null
+            data = (T) new Object();
+        }
+
+        // The result is never null at this point.
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+package http.request;
+
+import com.lannelio.woodata.http.callback.HttpResponeListener;
+
+import java.util.List;
+
+public final class ListSuccessCallback implements l.b.n.e {
+    public final HttpResponeListener listener;
+    public final String tag;
+
+    public ListSuccessCallback(HttpResponeListener httpResponeListener, String str) {
+        this.listener = httpResponeListener;
+        this.tag = str;
+    }
+
+    @Override // l.b.n.e
+    public final void accept(Object obj) {
+        // Throws ClassCastException if the emitted item is not a List; a null listener drops it.
+        List list = (List) obj;
+        if (this.listener != null) {
+            this.listener.onSuccess(this.tag, list);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package http.request;
+
+import com.lannelio.woodata.http.callback.HttpResponeListener;
+
+public final class MatchSuccessCallback implements l.b.n.e {
+    public final HttpResponeListener listener;
+    public final String tag;
+
+    public MatchSuccessCallback(HttpResponeListener httpResponeListener, String str) {
+        this.listener = httpResponeListener;
+        this.tag = str;
+    }
+
+    @Override // l.b.n.e
+    public final void accept(Object obj) {
+        // Passes the match result unchanged with the path as tag; null listener drops it.
+        if (this.listener != null) {
+            this.listener.onSuccess(this.tag, obj);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package http.request;
+
+import com.lannelio.woodata.http.callback.UpFileListener;
+
+public final class UpFileSuccessListener implements l.b.n.e {
+    public final UpFileListener listener;
+    public final String tag;
+
+    public UpFileSuccessListener(UpFileListener upFileListener, String str) {
+        this.listener = upFileListener;
+        this.tag = str;
+    }
+
+    @Override // l.b.n.e
+    public final void accept(Object obj) {
+        // Passes the upload result unchanged with the URL as tag; null listener drops it.
+        if (this.listener != null) {
+            this.listener.onSuccess(this.tag, obj);
+        }
+    }
+}
