@@ -6,7 +6,7 @@ import com.bridatra.chat.ui.login.SetAvatarViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 
 import app.nim.userinfo.NimGlobals;
-import app.util.AppLogger;
+import shared.app.base.util.AppLogger;
 import j.q.a.sdk.NimSdkInitializer;
 
 /**
@@ -35,7 +35,7 @@ public class AvatarLoginCallback implements RequestCallback {
         viewModel.saveLoginInfo(loginRe.accessToken,loginRe.imAccessToken,loginRe.user,loginRe.dataComplete,loginRe.hasPw);
 
         viewModel.onLoginSuccess(loginRe,2, "");
-        viewModel.pageData.i(loginRe);
+        viewModel.pageData.postValue(loginRe);
     }
 
     /**

@@ -1,5 +1,6 @@
 package login;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bridatra.chat.ui.login.SetAvatarActivity;
 
@@ -24,7 +25,7 @@ public class AvatarSelectCallback implements PictureSelectHelper.ResultListener{
         activity.avatarFiles = PictureSelectHelper.toFiles(filterData,activity.getContentResolver());
         // Only the first selected item is previewed in the avatar view.
         if(filterData!=null&&filterData.get(0)!=null){
-            ChatHelper.applyImageOptions(j.d.a.b.h(activity).c().I(filterData.get(0).getPath()),((ProfileHeaderBinding2)activity.vb).avatarView,0,0,-1,-1);
+            ChatHelper.applyImageOptions(Glide.with(activity).asDrawable().load(filterData.get(0).getPath()),((ProfileHeaderBinding2)activity.vb).avatarView,0,0,-1,-1);
         }
     }
 }

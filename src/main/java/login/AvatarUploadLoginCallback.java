@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.bridatra.chat.ui.login.SetAvatarViewModel;
 
 import app.nim.userinfo.NimGlobals;
-import app.util.AppLogger;
+import shared.app.base.util.AppLogger;
 import j.q.a.sdk.NimSdkInitializer;
 
 /**
@@ -31,7 +31,7 @@ public class AvatarUploadLoginCallback implements RequestCallback {
         listener.viewModel.saveLoginInfo(listener.loginRe.accessToken,listener.loginRe.imAccessToken,listener.loginRe.user,listener.loginRe.dataComplete,listener.loginRe.hasPw);
 
         listener.viewModel.onLoginSuccess(listener.loginRe,2, "");
-        listener.viewModel.pageData.i(listener.loginRe);
+        listener.viewModel.pageData.postValue(listener.loginRe);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
-import app.util.AppLogger;
-import app.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 
 /**
  * Saves age and gender after profile completion. On success the cached login result is updated,
@@ -53,6 +53,6 @@ public class CompleteUserInfoCallback extends HttpResponeListenerImpl<Object> {
 
         KeyValueData.getInstance().setIsUserInfoComplete(loginRe.dataComplete);
         KeyValueData.getInstance().setLoginUser(loginRe.user);
-        viewModel.pageData.i(loginRe);
+        viewModel.pageData.postValue(loginRe);
     }
 }

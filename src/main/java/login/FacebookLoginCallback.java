@@ -2,14 +2,14 @@ package login;
 
 import com.facebook.FacebookException;
 
-import j.h.b0.u_2;
+import com.facebook.login.LoginResult;
 
 /**
  * Receives the result of a Facebook login as success, cancel or error.
  */
 public interface FacebookLoginCallback {
 
-    void onSuccess(u_2 resultInfo);
+    void onSuccess(LoginResult resultInfo);
 
     void onCancel();
 

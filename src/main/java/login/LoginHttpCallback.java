@@ -5,7 +5,7 @@ import com.bridatra.chat.ui.login.LoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import app.util.AppLogger;
+import shared.app.base.util.AppLogger;
 import j.q.a.sdk.NimSdkInitializer;
 
 /**

@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.woodata.entities.response.LoginRe;
 
 import app.nim.userinfo.NimGlobals;
-import app.util.AppLogger;
+import shared.app.base.util.AppLogger;
 import j.q.a.sdk.NimSdkInitializer;
 
 /**
@@ -36,7 +36,7 @@ public class LoginRequestCallback implements RequestCallback {
             listener.viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user, loginRe.dataComplete, loginRe.hasPw);
 
             listener.viewModel.onLoginSuccess(loginRe, 1, listener.account);
-            listener.viewModel.pageData.i(loginRe);
+            listener.viewModel.pageData.postValue(loginRe);
         } catch (Exception e) {
             listener.viewModel.postError(-1, "", "");
         }

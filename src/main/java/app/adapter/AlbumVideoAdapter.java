@@ -15,6 +15,12 @@ import app.chat.util.ChatHelper;
 
 //视频
 public class AlbumVideoAdapter extends BaseQuickAdapter<OtherVideoRe, BaseViewHolder> {
+    public OnVideoClickListener listener;
+
+    public interface OnVideoClickListener {
+        void onVideoClick(int position);
+    }
+
     public int displayMode = 0;//为1时所有视频都正常显示，否则仅第一个正常显示
 
     public AlbumVideoAdapter() {

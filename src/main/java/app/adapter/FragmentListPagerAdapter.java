@@ -4,19 +4,24 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import h.p.a.i_2;
-import h.p.a.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count comes from the held fragment list, which must be non-null.
  */
-public class FragmentListPagerAdapter extends p_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(i_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -4,16 +4,21 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import h.p.a.i_2;
-import h.p.a.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class FragmentStateListPagerAdapter extends r_2 {
+public class FragmentStateListPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentStateListPagerAdapter(i_2 fm, List<Fragment> fragments) {
+    public FragmentStateListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lannelio.woodata.entities.response.GoddessRankRe;
 import com.lannelio.woodata.entities.response.LevelData;
 
 import app.chat.util.ChatHelper;
-import app.ui.main.binding.ItemStatsBarBinding;
+import app.ui.binding.StatsBarBinding;
 
 //女神榜
 public class GoddessRankAdapter extends BaseQuickAdapter<GoddessRankRe, BaseViewHolder> {
@@ -21,7 +21,7 @@ public class GoddessRankAdapter extends BaseQuickAdapter<GoddessRankRe, BaseView
     @Override
     public void convert(BaseViewHolder helper, GoddessRankRe item) {
         // Binds the shared stats-bar layout again on each convert call.
-        final ItemStatsBarBinding binding = ItemStatsBarBinding.bind(helper.itemView);
+        final StatsBarBinding binding = StatsBarBinding.bind(helper.itemView);
         binding.valueText.setText(item.name);
         // Score is shown as its plain decimal string.
         binding.unitText.setText(item.score + "");

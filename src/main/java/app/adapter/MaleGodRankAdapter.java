@@ -10,7 +10,7 @@ import com.lannelio.woodata.entities.response.LevelData;
 import com.lannelio.woodata.entities.response.MaleGodRankRe;
 
 import app.chat.util.ChatHelper;
-import app.ui.main.binding.ItemStatsBarBinding;
+import app.ui.binding.StatsBarBinding;
 
 //男神榜
 public class MaleGodRankAdapter extends BaseQuickAdapter<MaleGodRankRe, BaseViewHolder> {
@@ -21,7 +21,7 @@ public class MaleGodRankAdapter extends BaseQuickAdapter<MaleGodRankRe, BaseView
     @Override
     public void convert(BaseViewHolder helper, MaleGodRankRe item) {
         // Binds the shared stats-bar layout again on each convert call.
-        final ItemStatsBarBinding binding = ItemStatsBarBinding.bind(helper.itemView);
+        final StatsBarBinding binding = StatsBarBinding.bind(helper.itemView);
         binding.valueText.setText(item.name);
         // Consume is shown as its plain decimal string, in the slot where the goddess list shows
         // score.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.entities.UserBean;
 
-import j.d.a.b;
+import com.bumptech.glide.Glide;
 import app.chat.util.ChatHelper;
 
 /**
@@ -41,7 +41,7 @@ public class UserCardAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> 
         } else {
             // The other path passes a request already built for the same URL, with the same size
             // and placeholders.
-            ChatHelper.loadRequestSized(b.f(getContext()).c().I(item.smallIcon), iv_avatar,
+            ChatHelper.applyImageOptions(Glide.with(getContext()).asDrawable().load(item.smallIcon), iv_avatar,
                 iv_avatar.getWidth(), iv_avatar.getHeight(),
                 R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
         }

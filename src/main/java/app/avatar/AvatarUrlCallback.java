@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
 import app.nim.userinfo.NimGlobals;
 import app.strings.PhotoAdapter;
-import j.d.a.g_2;
-import j.d.a.p.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class AvatarUrlCallback extends RequestCallbackWrapper<String> {
     public final AvatarHost host;
@@ -26,9 +26,8 @@ public class AvatarUrlCallback extends RequestCallbackWrapper<String> {
         String finalUrl = TextUtils.isEmpty(result) ? fallbackUrl : result;
         // getDimension returns pixels as a float, and the cast truncates, so 47.9 becomes 47.
         int size = (int) NimGlobals.context.getResources().getDimension(PhotoAdapter.avatar_max_size);
-        g_2<Drawable> builder = j.d.a.b.f(host.context).g(finalUrl);
-        d target = new d(size, size);
+        RequestBuilder<Drawable> builder = Glide.with(host.context).load(finalUrl);
         // Preload the avatar at its maximum size
-        builder.G(target, target, builder, j.d.a.r.e.b);
+        builder.submit(size, size);
     }
 }

@@ -2,7 +2,9 @@ package app.base;
 
 import android.app.Application;
 
-public class CoreApplication extends h.s.a{
+import androidx.lifecycle.AndroidViewModel;
+
+public class CoreApplication extends AndroidViewModel {
 
     /**
      * Hands the application straight to the superclass constructor and keeps no state of its own.

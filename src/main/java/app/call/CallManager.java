@@ -10,8 +10,15 @@ import com.lannelio.woodata.event.FinishCallingEvent;
 import com.lannelio.woodata.event.FinishMatchCallEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import h.s.i_2;
-import h.s.n_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import http.request.MatchRequester;
 
@@ -25,8 +32,8 @@ public class CallManager {
     public boolean matchCancelled = false;
 
     public CallManager() {
-        this.matchResult = new n_2<>();
-        this.callResult = new n_2<>();
+        this.matchResult = new MutableLiveData<>();
+        this.callResult = new MutableLiveData<>();
     }
 
     public static class Holder {
@@ -37,28 +44,33 @@ public class CallManager {
         return Holder.instance;
     }
 
-    public n_2<ClientMatchRe> matchResult;
+    public MutableLiveData<ClientMatchRe> matchResult;
 
-    public n_2<ClientMatchRe> callResult;
+    public MutableLiveData<ClientMatchRe> callResult;
 
-    public l.b.l.b subscription;
+    public Disposable subscription;
+
+    /**
+     * Price shown on a match call screen.
+     */
+    public int matchPrice;
 
     public void postFinishCalling() {
-        s.a.a.c.b().f(new FinishCallingEvent());
+        EventBus.getDefault().post(new FinishCallingEvent());
     }
 
     public void postFinishMatchCall() {
-        s.a.a.c.b().f(new FinishMatchCallEvent());
+        EventBus.getDefault().post(new FinishMatchCallEvent());
     }
 
     /**
      * Clears matchCancelled, then requests a match. Failures and null results retry at once, with
      * no limit, until matchCancelled is set. Each retry replaces subscription.
      */
-    public void startMatch(i_2 owner) {
+    public void startMatch(LifecycleOwner owner) {
         matchCancelled = false;
         ClientMatchReq req = new ClientMatchReq("1");
-        this.subscription = MatchRequester.Holder.instance.requestMatch(req, owner, new HttpResponeListenerImpl<ClientMatchRe>() {
+        this.subscription = MatchRequester.MatchRequesterHolder.instance.requestMatch(req, owner, new HttpResponeListenerImpl<ClientMatchRe>() {
 
             @Override
             public void onFailure(String message, int errorCode, Throwable e) {
@@ -72,7 +84,7 @@ public class CallManager {
             public void onSuccess(String path, ClientMatchRe result) {
                 if (result != null) {
                     // Only non-null results reach matchResult.
-                    matchResult.i(result);
+                    matchResult.postValue(result);
                 } else {
                     if (!matchCancelled) {
                         // 未取消时重新请求
@@ -99,6 +111,27 @@ public class CallManager {
             userModel.smallIcon = matchRe.smallIcon;
             userModel.countryFlagUrl = matchRe.nationalFlagUrl;
             NERTCVideoCallActivity.startMatchCall(activity, userModel);
+        }
+    }
+
+    /**
+     * Starts the next match call once the match call screen it was created on is gone.
+     */
+    public static class MatchCallObserver implements LifecycleEventObserver {
+        public final CallManager manager;
+        public final ClientMatchRe matchRe;
+
+        public MatchCallObserver(CallManager manager, ClientMatchRe matchRe) {
+            this.manager = manager;
+            this.matchRe = matchRe;
+        }
+
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                source.getLifecycle().removeObserver(this);
+                manager.startMatchCall(matchRe);
+            }
         }
     }
 

@@ -26,7 +26,7 @@ import app.strings.DrawableRes;
 import app.strings.LayoutIds;
 import app.strings.StringIds;
 
-import h.j.h.i_2;
+import androidx.core.app.NotificationCompat;
 
 import invent.gate.ToggleGate;
 
@@ -52,7 +52,7 @@ public class CallNotifier {
 
         // With avDelay on, only a one-second delayed repost runs. No intent, notification or
         // hang-up timer is created.
-        if (ToggleGate.Holder.instance.avDelay) {
+        if (ToggleGate.ToggleGateHolder.instance.enabled) {
             Timer gateDstDelayTimer = new Timer();
             gateDstDelayTimer.schedule(new ResendMessageTask(message), 1000);
             return;
@@ -102,9 +102,9 @@ public class CallNotifier {
             // unless a call is already active.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (AppForegroundWatcherCompat.isBackground()) {
-                    if (!CallServiceInstance.Holder.instance.callActive) {
+                    if (!CallServiceInstance.Holder.INSTANCE.callActive) {
                         Notification notification = buildCallNotification(context, intent, requestId, fromAccountId, channelType, channelId);
-                        NotificationManager notificationManager = CallServiceInstance.Holder.instance.notificationManager;
+                        NotificationManager notificationManager = CallServiceInstance.Holder.INSTANCE.notificationManager;
                         if (notificationManager != null) {
                             notificationManager.notify(1025, notification);
                         }
@@ -151,26 +151,23 @@ public class CallNotifier {
             notificationChannel.setDescription("Channel description");
             //最后在notificationmanager中创建该通知渠道
             NotificationManager notificationManager =
-                    CallServiceInstance.Holder.instance.notificationManager;
+                    CallServiceInstance.Holder.INSTANCE.notificationManager;
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        i_2 builder = new i_2(context, "incoming_call_notification_channel_id_02");
-        builder.e(title);
-        builder.d(content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "incoming_call_notification_channel_id_02");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
 
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.f = pendingIntent;
-        builder.F.tickerText = i_2.c(tickText);// 设置状态栏滚动文字提示
-        builder.F.icon = smallIcon;  // 设置状态栏图标
-        builder.f(7);
-        builder.k = 2;// 优先级
-        builder.w = "call";
-        builder.g = pendingIntent;
-
-        builder.g(Notification.FLAG_HIGH_PRIORITY, true);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setTicker(tickText);// 设置状态栏滚动文字提示
+        builder.setSmallIcon(smallIcon);  // 设置状态栏图标
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);// 优先级
+        builder.setCategory("call");
+        builder.setFullScreenIntent(pendingIntent, true);
 
         Intent intent1 = new Intent(context, NotificationBroadcastReceiver.class);
         intent1.setAction("notification_cancelled");
@@ -180,10 +177,10 @@ public class CallNotifier {
         // Fires at most once. Set as deleteIntent, it broadcasts notification_cancelled with the
         // call ids when the notification is dismissed.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
-        builder.F.deleteIntent = broadcast;
+        builder.setDeleteIntent(broadcast);
         // Custom layout replaces the default notification content view.
         RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutIds.layout_call);
-        builder.F.contentView = contentView;
-        return builder.a();
+        builder.setContent(contentView);
+        return builder.build();
     }
 }

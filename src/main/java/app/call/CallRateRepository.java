@@ -38,9 +38,9 @@ public class CallRateRepository {
             requestMap.put(owner, hashMap);
         }
         hashMap.put(owner, caller);
-        MatchRequester requester = MatchRequester.Holder.instance;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         HasRateReq req = new HasRateReq(imid);
-        requester.httpClient.request("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", req, Boolean.class, caller);
+        requester.client.postJsonSimple("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", req, Boolean.class, caller);
     }
 
     /**
@@ -69,9 +69,9 @@ public class CallRateRepository {
         }
         hashMap.put(owner, caller);
 
-        MatchRequester requester = MatchRequester.Holder.instance;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         RateReq req = new RateReq(matchId, score, "", ids);
-        requester.httpClient.request("/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==", req, Object.class, caller);
+        requester.client.postJsonSimple("/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==", req, Object.class, caller);
 
     }
 }

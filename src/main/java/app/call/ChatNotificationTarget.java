@@ -17,7 +17,10 @@ import com.lannelio.woochat.chat.atcholder.SystemMsgAttachment;
 
 import app.strings.DrawableRes;
 
-import h.j.h.i_2;
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +30,7 @@ import java.util.List;
  * Load target that posts a notification for message once the Bitmap arrives. NotificationHelper
  * must be initialised first.
  */
-public class ChatNotificationTarget extends j.d.a.p.j.c {
+public class ChatNotificationTarget extends CustomTarget {
     public final NotificationHelper owner;
     public final IMMessage message;
 
@@ -43,7 +46,7 @@ public class ChatNotificationTarget extends j.d.a.p.j.c {
     }
 
     @Override
-    public void onResourceReady(Object resource, j.d.a.p.k.b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // resource must be a Bitmap, or this cast throws.
         Bitmap iconRes = (Bitmap) resource;
         String title = message.getFromNick();
@@ -106,20 +109,19 @@ public class ChatNotificationTarget extends j.d.a.p.j.c {
             }
         }
         // This channel id must match the channel created above.
-        i_2 builder = new i_2(owner.application, "bliess_channel_system");
-        builder.e(title);
-        builder.d(content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.application, "bliess_channel_system");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
 
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.f = pIntent;
-        builder.F.tickerText = i_2.c(title);// 设置状态栏滚动文字提示
-        builder.F.icon = smallIcon;  // 设置状态栏图标
-        builder.f(7);
-        builder.k = 2;// 优先级
-        builder.w = "msg";
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.h(iconRes);
-        Notification notification = builder.a();
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pIntent);
+        builder.setTicker(title);// 设置状态栏滚动文字提示
+        builder.setSmallIcon(smallIcon);  // 设置状态栏图标
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);// 优先级
+        builder.setCategory("msg");
+        builder.setLargeIcon(iconRes);
+        Notification notification = builder.build();
 
         // 获取即将弹出的通知的id
         owner.notificationId++;

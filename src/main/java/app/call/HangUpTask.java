@@ -5,6 +5,8 @@ import com.lannelio.woodata.event.HangUpNertcEvent;
 
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class HangUpTask extends TimerTask {
     public final String callId;
 
@@ -17,11 +19,11 @@ public class HangUpTask extends TimerTask {
         // run executes on the Timer thread. Release is posted to the main looper, while the event
         // goes out from this thread.
         CallNotifier.mainHandler.post(HangUpTask::releaseService);
-        s.a.a.c.b().f(new HangUpNertcEvent(callId));
+        EventBus.getDefault().post(new HangUpNertcEvent(callId));
     }
 
     public static void releaseService() {
-        CallServiceInstance.Holder.instance.release();
+        CallServiceInstance.Holder.INSTANCE.stopCallService();
     }
 
 }

@@ -19,6 +19,8 @@ import invent.gate.ToggleGate;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds the call details so getIntent can finish starting the call once VideoStrategyActivity
  * calls back.
@@ -61,13 +63,13 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
         }
         // With avDelay on, only the message is reposted after one second. No activity starts and
         // no hang-up timer is set.
-        if (ToggleGate.Holder.instance.avDelay) {
+        if (ToggleGate.ToggleGateHolder.instance.enabled) {
             // 开关打开时延迟一秒重发消息
             Timer gateDstDelayTimer = new Timer();
             gateDstDelayTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    s.a.a.c.b().f(message);
+                    EventBus.getDefault().post(message);
                 }
             }, 1000);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -75,9 +77,9 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
             // is posted as a fallback unless a call is already active, and the start is still
             // attempted.
             if (AppForegroundWatcherCompat.isBackground()) {
-                if (!CallServiceInstance.Holder.instance.callActive) {
+                if (!CallServiceInstance.Holder.INSTANCE.callActive) {
                     Notification notification = CallNotifier.buildCallNotification(context, this.intent, requestId, fromAccountId, channelType, channelId);
-                    NotificationManager notificationManager = CallServiceInstance.Holder.instance.notificationManager;
+                    NotificationManager notificationManager = CallServiceInstance.Holder.INSTANCE.notificationManager;
                     if (notificationManager != null) {
                         // The fixed id 1025 replaces any earlier incoming-call notification.
                         notificationManager.notify(1025, notification);
@@ -93,7 +95,7 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    s.a.a.c.b().f(message);
+                    EventBus.getDefault().post(message);
                 }
             }, 2000);
             // 自动挂断
@@ -106,7 +108,7 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    s.a.a.c.b().f(message);
+                    EventBus.getDefault().post(message);
                 }
             }, 2000);
             // 自动挂断

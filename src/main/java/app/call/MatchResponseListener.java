@@ -14,13 +14,13 @@ public class MatchResponseListener extends HttpResponeListenerImpl {
     @Override
     public void onFailure(String message, int errorCode, Throwable e) {
         // A failure publishes null to callResult, so observers must read null as failure.
-        manager.callResult.i(null);
+        manager.callResult.postValue(null);
     }
 
     @Override
     public void onSuccess(String path, Object result) {
         // result must be a ClientMatchRe, or this cast throws.
         ClientMatchRe matchRe = (ClientMatchRe) result;
-        manager.callResult.i(matchRe);
+        manager.callResult.postValue(matchRe);
     }
 }

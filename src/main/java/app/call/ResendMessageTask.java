@@ -4,8 +4,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Reposts message through s.a.a.c.b().f on the Timer's thread when it fires.
+ * Reposts message through the EventBus on the Timer's thread when it fires.
  */
 public class ResendMessageTask extends TimerTask {
     public final IMMessage message;
@@ -16,7 +18,7 @@ public class ResendMessageTask extends TimerTask {
 
     @Override
     public void run() {
-        s.a.a.c.b().f(message);
+        EventBus.getDefault().post(message);
     }
 
 }

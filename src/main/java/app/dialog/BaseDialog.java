@@ -10,19 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
-import androidx.fragment.app.FragmentTransaction;
+
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.res.ColorRes;
 import app.res.StyleRes;
-import app.util.TextAppender;
 
-import app.chat.util.h_2;
-import app.chat.util.j_2;
-import app.chat.util.l_2;
+import app.chat.util.ChatHelper;
 
 public class BaseDialog extends DialogFragment {
 
@@ -32,7 +29,7 @@ public class BaseDialog extends DialogFragment {
     public void dismiss() {
         // dismissAllowingStateLoss also works after the host state has been saved. Plain dismiss
         // is only the fallback when it throws.
-        l_2.v(getView());
+        ChatHelper.hideKeyboard(getView());
         try {
             super.dismissAllowingStateLoss();
         } catch (Exception e) {
@@ -67,40 +64,26 @@ public class BaseDialog extends DialogFragment {
         }
 
         // 沿用宿主 Activity 的状态栏设置
-        h_2 activityBar = h_2.r(getActivity());
-        activityBar.f(getActivity().getClass().getName());
-        j.j.a.b activityParams = activityBar.l;
-        j.j.a.r_2 manager = j.j.a.r_2.b.a;
-        j.j.a.r_2.a(this, "fragment is null");
-        j.j.a.r_2.a(getActivity(), "fragment.getActivity() is null");
-        j.j.a.r_2.a(getDialog(), "fragment.getDialog() is null");
-        // The tag adds this instance's identity hash, so each dialog instance gets its own holder.
-        String tag = TextAppender.newBuilder(manager.a).append(System.identityHashCode(this)).toString();
-        j.j.a.t_2 holder = manager.b(getChildFragmentManager(), tag);
-        // The holder is created lazily, only once per tag.
-        if (holder.a == null) {
-            holder.a = new j_2(this);
-        }
-        h_2 dialogBar = holder.a.a;
-        dialogBar.l.a = bgColor;
+        ImmersionBar activityBar = ImmersionBar.with(getActivity());
+        activityBar.getTag(getActivity().getClass().getName());
+        BarParams activityParams = activityBar.getBarParams();
+        // Each dialog instance gets its own bar, kept in a holder fragment of its own.
+        ImmersionBar dialogBar = ImmersionBar.with(this, false);
+        dialogBar.statusBarColorInt(bgColor);
         // The navigation color follows the background color, with pure white mapped to the app's
         // white resource.
         int navigationColor = bgColor == Color.WHITE ? getResources().getColor(ColorRes.white) : bgColor;
-        dialogBar.l.b = navigationColor;
-        dialogBar.p(activityParams.k, 0.2F);
-        dialogBar.k(activityParams.l, 0.2F);
-        int z = activityParams.z;
-        j.j.a.b dialogParams = dialogBar.l;
-        dialogParams.z = z;
-        dialogParams.A = z;
-        dialogBar.d(true);
-        j.j.a.b params = dialogBar.l;
-        params.E = true;
-        params.F = true;
-        dialogBar.l(true);
-        dialogBar.j(true);
-        dialogBar.l.h = false;
-        dialogBar.g();
+        dialogBar.navigationBarColorInt(navigationColor);
+        dialogBar.statusBarDarkFont(activityParams.statusBarDarkFont, 0.2F);
+        dialogBar.navigationBarDarkIcon(activityParams.navigationBarDarkIcon, 0.2F);
+        dialogBar.flymeOSStatusBarFontColorInt(activityParams.flymeOSStatusBarFontColor);
+        dialogBar.fitsSystemWindows(true);
+        dialogBar.navigationBarEnable(true);
+        dialogBar.navigationBarWithKitkatEnable(true);
+        dialogBar.navigationBarWithEMUI3Enable(true);
+        dialogBar.keyboardEnable(true);
+        dialogBar.fullScreen(false);
+        dialogBar.init();
 
         // A touch outside the first child dismisses the dialog.
         view.setOnTouchListener(new OutsideTouchListener());
@@ -118,10 +101,7 @@ public class BaseDialog extends DialogFragment {
             // the add directly.
             if (!isAdded()) {
                 // 无法正常显示时直接提交添加事务
-                FragmentManagerImpl managerImpl = (FragmentManagerImpl) manager;
-                FragmentTransaction ft = new BackStackRecord(managerImpl);
-                ft.doAddOp(0, this, tag, 1);
-                ft.d();
+                manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
             }
         }
     }

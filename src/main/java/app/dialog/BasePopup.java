@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.base.core.util.TextAppender;
+import util.text.TextAppender;
 import app.res.R;
 
 public class BasePopup {
@@ -29,7 +29,7 @@ public class BasePopup {
         // Width is the full default-display width in pixels; height follows the parent.
         int popWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         popupWindow = new PopupWindow(contentView, popWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextAppender.setPopupBackground(0, popupWindow);
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.res.ResId;
 import app.res.ResLayout;
-import app.util.TextAppender;
+import util.text.TextAppender;
 
 public class DiamondBackPopup {
     public final Activity activity;
@@ -34,7 +34,7 @@ public class DiamondBackPopup {
         backView = mDialogView.findViewById(ResId.iv_back);
         confirmView = mDialogView.findViewById(ResId.tv_confirm);
         popup = new PopupWindow(mDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextAppender.setupPopup(0, popup);
+        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

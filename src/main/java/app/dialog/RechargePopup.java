@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.res.ResId;
 import app.res.ResLayout;
-import app.util.TextAppender;
+import util.text.TextAppender;
 
 /**
  * 充值
@@ -44,7 +44,7 @@ public class RechargePopup {
         // The width is the default display's width in pixels, and the height fills the parent.
         int width = wm.getDefaultDisplay().getWidth();
         popup = new PopupWindow(mDialogView, width, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextAppender.setupPopup(0, popup);
+        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.base.core.util.TextAppender;
+import util.text.TextAppender;
 import app.chat.util.ChatHelper;
 import app.res.R;
 
@@ -49,7 +49,7 @@ public class RegisterGuidePopup {
     // Full-screen window. The click listeners below read this field only when clicked, so it is
     // assigned before any click can arrive.
     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    TextAppender.setPopupBackground(0, popupWindow);
+    popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 
     // Tapping the outer content area dismisses the popup, just as the commit button does.
     contentLayout.setOnClickListener((v) -> {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.base.core.util.TextAppender;
+import util.text.TextAppender;
 import app.chat.msgbox.MainNavigationCallback;
 import app.res.R;
 
@@ -39,7 +39,7 @@ public class RetentionPopup {
     // Width is the full default-display width in pixels; height follows the parent.
     int popWidth = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     popupWindow = new PopupWindow(contentView, popWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-    TextAppender.setPopupBackground(0, popupWindow);
+    popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -48,7 +48,7 @@ public class RetentionPopup {
     // onGoChat is called.
     chatView.setOnClickListener(v -> {
       if (null != listener) {
-        ((MainNavigationCallback) listener).onGoChat();
+        ((MainNavigationCallback) listener).onChat();
       }
       popupWindow.dismiss();
     });
@@ -69,6 +69,9 @@ public class RetentionPopup {
    * Declares no methods; the callbacks are reached through MainNavigationCallback.
    */
   public interface RetentionListener {
+    void onExit();
+
+    void onChat();
 
   }
 

@@ -23,7 +23,7 @@ import app.res.ResLayout;
 import app.res.StringResources;
 import app.ui.binding3.DetailBinding;
 import app.ui.binding3.InputFormBinding;
-import app.util.TextAppender;
+import util.text.TextAppender;
 
 /**
  * 心动-批量打招呼
@@ -100,7 +100,7 @@ public class SayHiPopup {
                                                             // EditText can take keyboard input. Touches outside
                                                             // the content never dismiss it.
                                                             sayHiPopup = new PopupWindow(sayHiBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                            TextAppender.setupPopup(0, sayHiPopup);
+                                                            sayHiPopup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                                                             sayHiPopup.setFocusable(true);
                                                             sayHiPopup.setOutsideTouchable(false);
                                                             // The word counter starts hidden, but
@@ -112,7 +112,7 @@ public class SayHiPopup {
                                                             sayHiBinding.imageView.setOnClickListener(new CloseClickListener(this));
 
                                                             superExposurePopup = new PopupWindow(superExposureBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                            TextAppender.setupPopup(0, superExposurePopup);
+                                                            superExposurePopup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                                                             superExposurePopup.setFocusable(true);
                                                             superExposurePopup.setOutsideTouchable(false);
                                                             superExposureBinding.labelView.setOnClickListener(new CancelClickListener(this));
@@ -208,6 +208,7 @@ public class SayHiPopup {
     }
 
     public interface SayHiListener {
+        void onConfirm(String text, boolean sayHi);
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.base.core.util.TextAppender;
+import util.text.TextAppender;
 import app.res.R;
 
 public class VipPopup {
@@ -28,7 +28,7 @@ public class VipPopup {
     confirmView = contentView.findViewById(R.id.tv_confirm);
 
     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    TextAppender.setPopupBackground(0, popupWindow);
+    popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -3,6 +3,7 @@ package app.emoji;
 import android.content.Context;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -72,6 +73,9 @@ public class EmojiLinkParser {
         }
 
         SpannableString spannableString = new SpannableString(newContent);
+        for (LinkSpan span : linkSpans) {
+            spannableString.setSpan(span, span.start, span.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         if (tv instanceof TextView) {
             ((TextView) tv).setText(spannableString);

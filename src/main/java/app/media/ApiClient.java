@@ -15,7 +15,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import http.request.MatchRequester;
 
-import app.core.util.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import java.util.HashMap;
 
@@ -104,7 +104,7 @@ public class ApiClient {
 
         listenerCallbacks.put(listenerKey, diamondCallbacks);
 
-        MatchRequester.MatchRequesterHolder.instance.httpClient.post("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", enoughReq, DiamondEnoughRe.class, new HttpResponeListenerImpl() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", enoughReq, DiamondEnoughRe.class, new HttpResponeListenerImpl() {
 
             @Override
             public void onSuccess(String s, Object enough) {
@@ -148,7 +148,7 @@ public class ApiClient {
 
         listenerCallbacks.put(listenerKey, callCallback);
 
-        MatchRequester.MatchRequesterHolder.instance.httpClient.post("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", allowCallReq, AllowCallRe.class, new HttpResponeListenerImpl() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", allowCallReq, AllowCallRe.class, new HttpResponeListenerImpl() {
 
             @Override
             public void onSuccess(String s, Object result) {
@@ -190,7 +190,7 @@ public class ApiClient {
 
         listenerCallbacks.put(listenerKey, sendGiftCallback);
 
-        MatchRequester.MatchRequesterHolder.instance.httpClient.post("/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==", sendGiftReq, SendGiftRe.class, new HttpResponeListenerImpl() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==", sendGiftReq, SendGiftRe.class, new HttpResponeListenerImpl() {
 
             @Override
             public void onSuccess(String s, @Nullable Object object) {

@@ -7,7 +7,7 @@ import com.lannelio.woochat.g2.nertcvideocall.model.impl.NERTCVideoCallImpl;
 import com.lannelio.woodata.entities.response.RTCTokenRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import base.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.strings.StringIds;
 
 /**

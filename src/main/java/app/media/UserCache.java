@@ -100,7 +100,7 @@ public class UserCache {
 
         HashMap<String, Object> pair = new HashMap<>();
         pair.put("imIds", stringList);
-        MatchRequester.MatchRequesterHolder.instance.httpClient.postList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", pair, UserBean.class, new HttpResponeListener() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", pair, UserBean.class, new HttpResponeListener() {
 
             @Override
             public void onStart(String s) {
@@ -198,7 +198,7 @@ public class UserCache {
         listenerCallbacks.put(listenerKey, callbacks);
 
 
-        MatchRequester.MatchRequesterHolder.instance.httpClient.postList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", pair, UserBean.class, new HttpResponeListener() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", pair, UserBean.class, new HttpResponeListener() {
 
             @Override
             public void onStart(String s) {

@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.HashMap;
 
-import q.d0;
+import okhttp3.OkHttpClient;
 import util.text.TextAppender;
 
 /**
@@ -54,7 +54,7 @@ public class VideoCacheManager {
 		}
 	}
 
-	public final d0 httpClient = new d0(new d0.a());
+	public final OkHttpClient httpClient = new OkHttpClient.Builder().build();
 	public Context context;
 	public HashMap<String, CacheEntry> entries = new HashMap<>();
 
@@ -67,7 +67,7 @@ public class VideoCacheManager {
 		// External storage is used only when it is mounted; otherwise the app's internal cache
 		// directory is used.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			String p = TextAppender.appendContext(context, TextAppender.newBuilder("/Android/data/"), "/cache/");
+			String p = TextAppender.newBuilder("/Android/data/").append(context.getPackageName()).append("/cache/").toString();
 			path = new File(Environment.getExternalStorageDirectory().getPath() + p).getPath();
 		} else {
 			path = context.getCacheDir().getPath();

@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import q.f_2;
-import q.g_2;
-import q.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 自定义视频下载器
  */
-public class VideoDownloader implements g_2 {
+public class VideoDownloader implements Callback {
 
     public final VideoCacheManager.DownloadListener listener;
     public final VideoCacheManager cacheManager;
@@ -33,12 +33,12 @@ public class VideoDownloader implements g_2 {
      * Any IOException given here becomes a bare failure, and the exception itself is dropped.
      */
     @Override
-    public void b(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         listener.onDownloadFailed();
     }
 
     @Override
-    public void a(f_2 call, j0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len;
@@ -55,8 +55,8 @@ public class VideoDownloader implements g_2 {
         Log.w("下载页面", "下载目录：" + savePath);
         try {
             Log.w("下载页面", "存储下载目录：" + savePath);
-            is = response.g.c();
-            long total = response.g.h();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             long sum = 0;
             // 下载到本地的文件名字字符串
             String fname = UUID.randomUUID().toString().replaceAll("-", "");

@@ -73,9 +73,9 @@ public class VipStatusCache {
         // A null callback is stored too; the null checks in the responses skip it.
         callbacks.put(callbackKey, callback);
 
-        MatchRequester requester = MatchRequester.Holder.INSTANCE;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         // Every call that misses the cache sends its own request. Concurrent calls are not merged.
-        requester.api.request("/x3L6n_NEc4iuPsPGQilT1g==/HqE74sw1Jeh_Ydb7AUJRO50MWssGNcYaZ0WCluhpg1I=", new Object(),
+        requester.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/HqE74sw1Jeh_Ydb7AUJRO50MWssGNcYaZ0WCluhpg1I=", new Object(),
                 GetVipRe.class, new HttpResponeListenerImpl() {
             @Override
             public void onSuccess(String apipath, Object data) {

@@ -2,7 +2,7 @@ package app.module;
 
 import android.util.SparseIntArray;
 
-import h.m.d;
+import androidx.databinding.DataBinderMapper;
 import app.core.module.NetworkModule;
 import app.strings.FeatureModules;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 模块注册表
  */
-public class AppModuleRegistry extends d {
+public class AppModuleRegistry extends DataBinderMapper {
 
     static {
         new SparseIntArray(0);
@@ -22,9 +22,9 @@ public class AppModuleRegistry extends d {
      * Returns a new list on every call, holding three modules in the order added.
      */
     @Override
-    public List<d> a() {
-        List<d> modules = new ArrayList<>(3);
-        modules.add(new h.m.k.b.a());
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> modules = new ArrayList<>(3);
+        modules.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         modules.add(new NetworkModule());
         modules.add(new FeatureModules());
         return modules;

@@ -8,7 +8,7 @@ import com.bridatra.chat.ui.rate.RateActivity;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.ui.binding.RatingListBinding;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
 /**
  * Callback for the rating submit. Both outcomes hide the progress bar before the toast.

@@ -20,12 +20,12 @@ public class ReportUploadListener implements UpFileListener<Object> {
     @Override
     public void onFailure(String url, int code, Throwable e) {
         // Failures report code -1 instead of a server code.
-        model.onError(-1, e.getMessage(), url);
+        model.postError(-1, e.getMessage(), url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // Success posts a fixed marker string. The upload response is not forwarded.
-        model.resultLiveData.i("response");
+        model.pageData.postValue("response");
     }
 }

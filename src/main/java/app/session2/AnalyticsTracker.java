@@ -2,10 +2,7 @@ package app.session2;
 
 import android.app.Application;
 
-import io.branch.referral.Branch;
-import io.branch.referral.Defines;
-
-import l.a.a.s0.a;
+import io.branch.referral.util.BranchEvent;
 
 import org.json.JSONException;
 
@@ -26,16 +23,16 @@ public class AnalyticsTracker {
     }
 
     /**
-     * The event name goes in both the e and d JSON objects. Each put has its own try, so a
+     * The event name goes in both the custom and the description properties. Each put has its own try, so a
      * JSONException in the first still lets the second run.
      */
     public void trackEvent(String event) {
-        a stringBuilder = new a(event);
+        BranchEvent stringBuilder = new BranchEvent(event);
 
         JSONException unused=null;
         try {
             if(unused== null){
-                stringBuilder.e.put(event, event);
+                stringBuilder.addCustomDataProperty(event, event);
             }else{
                 throw unused;
             }
@@ -48,7 +45,7 @@ public class AnalyticsTracker {
         JSONException unused1=null;
         try {
             if(unused1== null){
-                stringBuilder.d.put(Defines.Jsonkey.Description.getKey(), event);
+                stringBuilder.setDescription(event);
             }else{
                 throw unused1;
             }
@@ -57,10 +54,7 @@ public class AnalyticsTracker {
             e.printStackTrace();
         }
 
-        Defines.RequestPath path = stringBuilder.b ? Defines.RequestPath.TrackStandardEvent : Defines.RequestPath.TrackCustomEvent;
-        // Nothing is sent while Branch.j() returns null.
-        if (Branch.j() != null) {
-            Branch.j().m(stringBuilder.new a_2(application, path));
-        }
+        // Nothing is sent while Branch has no instance.
+        stringBuilder.logEvent(application);
     }
 }

@@ -59,9 +59,9 @@ public class FollowManager {
         }
         followCallback.put(extra, callback);
 
-        MatchRequester matchRequester = MatchRequester.InstanceHolder.instance;
+        MatchRequester matchRequester = MatchRequester.MatchRequesterHolder.instance;
         FollowReq req = new FollowReq(userID);
-        matchRequester.client.request("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, null, new HttpResponeListener<Object>() {
+        matchRequester.client.postJson("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, null, new HttpResponeListener<Object>() {
             @Override
             public void onStart(String url) {
             }
@@ -106,9 +106,9 @@ public class FollowManager {
         }
         unfollowCallback.put(extra, callback);
 
-        MatchRequester matchRequester = MatchRequester.InstanceHolder.instance;
+        MatchRequester matchRequester = MatchRequester.MatchRequesterHolder.instance;
         FollowReq req = new FollowReq(userID);
-        matchRequester.client.post("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, new HttpResponeListener<Object>() {
+        matchRequester.client.postJsonSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, new HttpResponeListener<Object>() {
             @Override
             public void onStart(String url) {
 

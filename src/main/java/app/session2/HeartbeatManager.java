@@ -5,7 +5,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import http.request.MatchRequester;
 
-import app.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +36,8 @@ public class HeartbeatManager {
 
             Map<String, Object> params = new HashMap<>();
             params.put("packetInterval", 60);
-            MatchRequester matchRequester = MatchRequester.InstanceHolder.instance;
-            matchRequester.client.post("/nEQnMeiNtM1y7mLEbqi6mw==/iJFk2VuiCuZpsqyAYn9L5g==", params, Object.class, new HttpResponeListenerImpl<Object>() {
+            MatchRequester matchRequester = MatchRequester.MatchRequesterHolder.instance;
+            matchRequester.client.postJsonSimple("/nEQnMeiNtM1y7mLEbqi6mw==/iJFk2VuiCuZpsqyAYn9L5g==", params, Object.class, new HttpResponeListenerImpl<Object>() {
                 @Override
                 public void onSuccess(String url, Object response) {
                     AppLogger.log("IntervalHeartManager", "---");

@@ -27,7 +27,7 @@ public class LinkSpan extends ClickableSpan {
             // Only a link whose URL is "vip", ignoring case, opens the VIP page; other links do
             // nothing.
             if ("vip".equalsIgnoreCase(url)) {
-                VipActivity.start(systemMsgClickContext.host.getContext(), "2");
+                VipActivity.start(systemMsgClickContext.adapter.getContext(), "2");
             }
         }
     }

@@ -18,9 +18,7 @@ import app.media.VipStatusCache;
 
 import io.branch.referral.Branch;
 
-import l.a.a.h0;
-
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SessionManager {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,12 +28,12 @@ public class SessionManager {
      * handles messages for the old session.
      */
     public static void logout2(final Activity activity, boolean needDelay) {
-        VipStatusCache.InstanceHolder.instance.vipStatus = -1;
+        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
         KeyValueData.getInstance().loginOut();
-        ChatNotifier chatNotifier = ChatNotifier.InstanceHolder.instance;
-        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(chatNotifier.incomingMessageObserver, false);
+        ChatNotifier chatNotifier = ChatNotifier.Holder.INSTANCE;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(chatNotifier.messageObserver, false);
         NIMClient.getService(AuthService.class).logout();
-        c.b().f(new HangupEvent(true));
+        EventBus.getDefault().post(new HangupEvent(true));
 
         // shutdownNow also interrupts a running task, and clearing the field lets the next session
         // create a new executor.
@@ -48,13 +46,9 @@ public class SessionManager {
 
 
 
-        Branch branch = Branch.j();
+        Branch branch = Branch.getInstance();
 
-        h0 logoutRequest  = new h0(branch.e, null);
-
-        if (!logoutRequest.g && !logoutRequest.t(branch.e)) {
-            branch.m(logoutRequest);
-        }
+        branch.logout();
         if (needDelay) {
             // Removes every pending callback on the shared main handler, so repeated calls
             // navigate to login only once.

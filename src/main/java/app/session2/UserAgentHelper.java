@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 public class UserAgentHelper {
     public final static String appName = "spark-live".toLowerCase();

@@ -32,16 +32,16 @@ public class AvatarPickCallback implements PictureSelectHelper.ResultListener  {
             activity.loadingShow();
             if (type == 2) {
                 UserInformationViewModel vm = activity.vm;
-                MatchRequester requester = MatchRequester.Holder.INSTANCE;
+                MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
                 // The image upload parses the reply as a plain Object. The icon upload below
                 // parses ModifyUserIcon.
-                requester.httpClient.uploadFile("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=", "image",
-                        files.get(0), Object.class, new UploadImageListener(vm));
+                requester.client.uploadFile("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=", "image",
+                        files.get(0), Object.class, new UserInfoImageUploadListener(vm));
             } else if (type == 1) {
                 UserInformationViewModel vm = activity.vm;
-                MatchRequester requester = MatchRequester.Holder.INSTANCE;
-                requester.httpClient.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon",
-                        files.get(0), ModifyUserIcon.class, new UploadIconListener(vm));
+                MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
+                requester.client.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon",
+                        files.get(0), ModifyUserIcon.class, new UserIconUploadListener(vm));
             }
         }
     }

@@ -15,12 +15,12 @@ public class ChangePwdListener implements HttpResponeListener<Object> {
 
     @Override
     public void onFailure(String api, int errorCode,Throwable throwable) {
-        model.onError(errorCode, throwable.getMessage(), api);
+        model.postError(errorCode, throwable.getMessage(), api);
     }
 
     @Override
     public void onStart(String api) {
-        model.showLoading(api);
+        model.postUrl(api);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class ChangePwdListener implements HttpResponeListener<Object> {
     @Override
     public void onSuccess(String api, Object data) {
         // The response is passed on unchanged.
-        model.resultLiveData.i(data);
+        model.pageData.postValue(data);
     }
 }

@@ -6,11 +6,11 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
-public class EditInfoErrorObserver implements o_2 {
+public class EditInfoErrorObserver implements Observer {
     public final EditInfoActivity activity;
 
     public EditInfoErrorObserver(EditInfoActivity activity) {

@@ -2,9 +2,9 @@ package app.setting;
 
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class EditInfoExitObserver implements o_2 {
+public class EditInfoExitObserver implements Observer {
     public final EditInfoActivity activity;
     public EditInfoExitObserver(EditInfoActivity lintener) {
         activity = lintener;

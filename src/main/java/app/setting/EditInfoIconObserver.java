@@ -4,12 +4,12 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 import app.chat.util.ChatHelper;
 import app.ui.binding.ItemSearchBinding;
 
-public class EditInfoIconObserver implements o_2 {
+public class EditInfoIconObserver implements Observer {
     public final EditInfoActivity activity;
 
     public EditInfoIconObserver(EditInfoActivity activity) {

@@ -7,11 +7,11 @@ import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
 import app.media.PictureSelectHelper;
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public class EditInfoItemClickListener implements c {
+public class EditInfoItemClickListener implements OnItemClickListener {
     public final EditInfoActivity activity;
 
     public EditInfoItemClickListener(EditInfoActivity activity) {
@@ -19,7 +19,7 @@ public class EditInfoItemClickListener implements c {
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // An imageId of "0" marks an empty slot. Tapping it opens the gallery, and tapping a real
         // image opens the viewer.
         if (!activity.imageAdapter.getData().get(position).imageId.equals("0")) {
@@ -33,7 +33,7 @@ public class EditInfoItemClickListener implements c {
             ScanImageActivity.start(activity, list, position);
         } else {
             // The gallery result is handled by EditInfoCallback with the value 2.
-            PictureSelectHelper.getInstance().openGallery(activity.activity, new EditInfoCallback(activity, 2));
+            PictureSelectHelper.getInstance().openGallery2(activity.activity, new AvatarPickCallback(activity, 2));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.setting;
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.lannelio.woodata.entities.response.MyImageRe;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The activity keeps the unpadded list; only the adapter sees the placeholder entries.
  */
-public class EditInfoPhotoObserver implements o_2 {
+public class EditInfoPhotoObserver implements Observer {
     public final EditInfoActivity activity;
     public EditInfoPhotoObserver(EditInfoActivity editInfoActivity) {
         activity = editInfoActivity;
@@ -26,7 +26,7 @@ public class EditInfoPhotoObserver implements o_2 {
         int size = list.size();
         // at most five images, padded with placeholders, plus one trailing placeholder
         if (size > 5) {
-            mList = list.subList(0, 5);
+            mList = new ArrayList<>(list.subList(0, 5));
         } else {
             mList.addAll(list);
             // Example: 3 images get 2 placeholders here and 1 more below, 6 entries in all. Every
@@ -36,6 +36,6 @@ public class EditInfoPhotoObserver implements o_2 {
             }
         }
         mList.add(rm);
-        activity.photoAdapter.s(mList);
+        activity.imageAdapter.setList(mList);
     }
 }

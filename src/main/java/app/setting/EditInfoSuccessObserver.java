@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
-public class EditInfoSuccessObserver implements o_2<Object> {
+public class EditInfoSuccessObserver implements Observer<Object> {
     public final EditInfoActivity activity;
 
     public EditInfoSuccessObserver(EditInfoActivity activity) {

@@ -3,9 +3,9 @@ package app.setting;
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.lannelio.woodata.entities.UserBean;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class EditInfoUserObserver implements o_2 {
+public class EditInfoUserObserver implements Observer {
 
     public final EditInfoActivity activity;
 

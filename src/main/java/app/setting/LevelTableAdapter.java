@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.entities.response.LevelTableRsp;
 
-import app.text.TextAppender;
+import util.text.TextAppender;
 
 /**
  * Level table where row 0 is a header and every other row shows one level.
@@ -50,7 +50,7 @@ public class LevelTableAdapter extends BaseQuickAdapter<LevelTableRsp, BaseViewH
             // "X3".
             tvLevel.setText(getContext().getResources().getString(R.string.level) + item.level);
 
-            TextAppender.appendAndSetText(new StringBuilder(), item.levelBottom, "", tvDesc);
+            tvDesc.setText(String.valueOf(item.levelBottom));
             holder.itemView.setBackgroundResource(2131100420);
         }
 

@@ -16,18 +16,18 @@ public class MyLevelListener extends HttpResponeListenerImpl {
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
-        model.onError(code, e.getMessage(), url);
+        model.postError(code, e.getMessage(), url);
     }
 
     @Override
     public void onStart(String url) {
-        model.showLoading(url);
+        model.postUrl(url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // Success data must be a MyLevelRe, or the cast throws.
         MyLevelRe re = (MyLevelRe)data;
-        model.resultLiveData.i(re);
+        model.pageData.postValue(re);
     }
 }

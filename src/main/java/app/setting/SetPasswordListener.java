@@ -15,17 +15,17 @@ public class SetPasswordListener extends HttpResponeListenerImpl<Object> {
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
-        model.onError(code, e.getMessage(), url);
+        model.postError(code, e.getMessage(), url);
     }
 
     @Override
     public void onStart(String url) {
-        model.showLoading(url);
+        model.postUrl(url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // Response data is passed on unchanged.
-        model.resultLiveData.i(data);
+        model.pageData.postValue(data);
     }
 }

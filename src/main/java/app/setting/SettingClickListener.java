@@ -3,12 +3,12 @@ package app.setting;
 import com.bridatra.chat.ui.setting.SettingActivity;
 
 import app.session2.SessionManager;
-import app.setting.popup.LogoutPopup;
+import app.user.editinfo.popup.PopupMenu;
 
 /**
  * Handles the logout popup. Cancelling does nothing.
  */
-public class SettingClickListener implements LogoutPopup.Listener {
+public class SettingClickListener implements PopupMenu.Listener {
     public final SettingActivity activity;
 
     public SettingClickListener(SettingActivity activity) {

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.ThirdPartyLinkActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Hides loading, shows the modify-success toast and closes the screen. The emitted value is
  * ignored.
  */
-public class ThirdPartyLinkDoneObserver implements o_2<Object> {
+public class ThirdPartyLinkDoneObserver implements Observer<Object> {
 
     public final ThirdPartyLinkActivity activity;
 

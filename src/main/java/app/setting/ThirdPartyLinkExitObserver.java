@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.ThirdPartyLinkActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Behaves exactly like ThirdPartyLinkDoneObserver. It hides loading, shows the success toast and
  * closes the screen.
  */
-public class ThirdPartyLinkExitObserver implements o_2<Object> {
+public class ThirdPartyLinkExitObserver implements Observer<Object> {
 
     public final ThirdPartyLinkActivity activity;
 

@@ -14,7 +14,7 @@ public class UserDiamondListener implements HttpResponeListener {
 
     @Override
     public void onStart(String api) {
-        model.showLoading(api);
+        model.postUrl(api);
     }
 
     @Override
@@ -25,13 +25,13 @@ public class UserDiamondListener implements HttpResponeListener {
     public void onFailure(String url, int code, Throwable e) {
         // Unlike the other listeners, failures go straight to errorLiveData as an ErrorData
         // instead of through onError.
-        model.errorLiveData.i(new ErrorData<>(code, e.getMessage(), url));
+        model.errorData.postValue(new ErrorData<>(code, e.getMessage(), url));
     }
 
     @Override
     public void onSuccess(String api, Object data) {
         // Success data must be a DiamondRe, or the cast throws.
         DiamondRe re = (DiamondRe)data;
-        model.diamondResult.i(re);
+        model.diamondData.postValue(re);
     }
 }

@@ -14,7 +14,7 @@ public class UserFollowListener implements HttpResponeListener {
 
     @Override
     public void onStart(String api) {
-        model.showLoading(api);
+        model.postUrl(api);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class UserFollowListener implements HttpResponeListener {
     public void onSuccess(String api, Object data) {
         // Success data must be a UserFollowRe, or the cast throws.
         UserFollowRe re = (UserFollowRe)data;
-        model.followResult.i(re);
+        model.followData.postValue(re);
     }
 }

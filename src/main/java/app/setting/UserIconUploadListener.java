@@ -14,19 +14,19 @@ public class UserIconUploadListener implements UpFileListener {
     @Override
     public void onProgressUpdate(int percent, long totalSize, long currentSize) {
         // Every progress tick calls showLoading with the same "uploadIcon" key.
-        model.showLoading("uploadIcon");
+        model.postUrl("uploadIcon");
     }
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
         // Failures report code -1 instead of a server code.
-        model.onError(-1, e.getMessage(), url);
+        model.postError(-1, e.getMessage(), url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // Success data must be a ModifyUserIcon, or the cast throws.
         ModifyUserIcon icon = (ModifyUserIcon) data;
-        model.iconResult.i(icon);
+        model.iconResult.postValue(icon);
     }
 }

@@ -7,12 +7,12 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.UserInformationActivity;
 
 import app.ui.binding.GridPanelBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Uses the "already modified" message and marks labelTwo as changed.
  */
-public class UserInfoFieldBoldObserver implements o_2<Object> {
+public class UserInfoFieldBoldObserver implements Observer<Object> {
 
     public final UserInformationActivity activity;
 

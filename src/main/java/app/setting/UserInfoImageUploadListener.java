@@ -13,18 +13,18 @@ public class UserInfoImageUploadListener implements UpFileListener<Object> {
     @Override
     public void onProgressUpdate(int percent, long totalSize, long currentSize) {
         // Every progress tick calls showLoading with the same "uploadImage" key.
-        model.showLoading("uploadImage");
+        model.postUrl("uploadImage");
     }
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
         // Failures report code -1 instead of a server code.
-        model.onError(-1, e.getMessage(), url);
+        model.postError(-1, e.getMessage(), url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // The raw upload response goes to uploadImageResult unchanged.
-        model.uploadImageResult.i(data);
+        model.uploadImageResult.postValue(data);
     }
 }

@@ -17,7 +17,7 @@ public class UserInfoListListener implements HttpResponeListener {
 
     @Override
     public void onStart(String api) {
-        model.showLoading(api);
+        model.postUrl(api);
     }
 
     @Override
@@ -26,13 +26,13 @@ public class UserInfoListListener implements HttpResponeListener {
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
-        model.onError(code, e.getMessage(), url);
+        model.postError(code, e.getMessage(), url);
     }
 
     @Override
     public void onSuccess(String api, Object data) {
         // Success data must be a List, or the cast throws.
         List list = (List) data;
-        model.infoList.i(list);
+        model.infoList.postValue(list);
     }
 }

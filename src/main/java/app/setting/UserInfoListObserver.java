@@ -2,7 +2,7 @@ package app.setting;
 
 import com.bridatra.chat.ui.setting.UserInformationActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Forwards the emitted value to the static updateList. The value must be a List, or the cast
  * throws.
  */
-public class UserInfoListObserver implements o_2 {
+public class UserInfoListObserver implements Observer {
     public final UserInformationActivity activity;
 
     public UserInfoListObserver(UserInformationActivity activity) {

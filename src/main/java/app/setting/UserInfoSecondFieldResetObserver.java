@@ -7,12 +7,12 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.setting.UserInformationActivity;
 
 import app.ui.binding.GridPanelBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * After a successful change, shows the success toast and returns labelThree to its normal look.
  */
-public class UserInfoSecondFieldResetObserver implements o_2<Object> {
+public class UserInfoSecondFieldResetObserver implements Observer<Object> {
 
     public final UserInformationActivity activity;
 

@@ -18,14 +18,14 @@ public class UserTagListListener extends HttpResponeListenerImpl {
 
     @Override
     public void onFailure(String url, int code, Throwable e) {
-        model.onError(code, e.getMessage(), url);
+        model.postError(code, e.getMessage(), url);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         // Success data must be a List, or the cast throws.
         List t = (List) data;
-        model.tagList.i(t);
+        model.tagList.postValue(t);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.m.d;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Builds a fresh two-element list on every call, so callers may change it without affecting later
  * calls. The order of the entries is kept.
  */
-public class FeatureModules extends d {
+public class FeatureModules extends DataBinderMapper {
     static {
         // Empty lookup table
         new SparseIntArray(0);
@@ -19,10 +19,10 @@ public class FeatureModules extends d {
 
     // Returns the instances of the other modules this one depends on.
     @Override
-    public List<d> a() {
-        List<d> list = new ArrayList<>(2);
-        list.add(new h.m.k.b.a());
-        list.add(new j.e.a.a());
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> list = new ArrayList<>(2);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        list.add(new com.chad.library.DataBinderMapperImpl());
         return list;
     }
 }

@@ -8,7 +8,7 @@ import com.lannelio.woochat.g2.ui.ui.NERTCAudioCallActivity;
 import com.lannelio.woochat.g2.ui.ui.NERTCVideoCallActivity;
 import com.lannelio.woodata.entities.UserBean;
 
-import call.state.CallGate;
+import invent.gate.ToggleGate;
 
 /**
  * Starts an outgoing call screen, unless the call gate is blocking calls.
@@ -24,7 +24,7 @@ public class CallLauncher {
      */
     public static void startCall(Activity activity, CallType callType, UserBean user) {
         // 被拦截时不发起呼叫
-        if (CallGate.Holder.instance.isBlocked()){
+        if (ToggleGate.ToggleGateHolder.instance.isEnabled()){
             return;
         }
         // user must be non-null. Only these display fields are copied over, and icon becomes

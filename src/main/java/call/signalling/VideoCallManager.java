@@ -13,15 +13,15 @@ import com.lannelio.woochat.g2.nertcvideocall.utils.MyCallCustomInfo;
 public abstract class VideoCallManager {
 
 
-    public abstract void invite(InviteParamBuilder inviteParam, String callAccid, CallJoinListener callJoinListener);
+    public abstract void accept(InviteParamBuilder inviteParam, String callAccid, CallJoinListener callJoinListener);
 
     public abstract void addListener(CallEventListener listener);
 
-    public abstract void joinChannel(String myUid, String callAccid, ChannelType channelType, MyCallCustomInfo customInfo, CallJoinListener callJoinListener);
+    public abstract void joinChannel(String callAccid, String myUid, ChannelType channelType, MyCallCustomInfo customInfo, CallJoinListener callJoinListener);
 
-    public abstract void hangUp(RequestCallback<Void> callback);
+    public abstract void hangup(RequestCallback<Void> callback);
 
-    public abstract void acceptCall(RequestCallback<Void> callback);
+    public abstract void leave(RequestCallback<Void> callback);
 
     public abstract void cancelCall(RequestCallback<Void> callback);
 

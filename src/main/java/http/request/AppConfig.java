@@ -1,6 +1,12 @@
 package http.request;
 
+import java.io.InputStream;
+import java.util.Properties;
+
 public class AppConfig {
+    // 后端地址，来自 backend.properties
+    public static String baseUrl = setting("base_url");
+
     /**
      * Public and reassignable, so any code may replace these URLs at runtime.
      */
@@ -16,4 +22,16 @@ public class AppConfig {
         accepted = accept;
     }
 
+    /**
+     * Reads one key of backend.properties from the class path.
+     */
+    public static String setting(String key) {
+        Properties properties = new Properties();
+        try (InputStream in = AppConfig.class.getClassLoader().getResourceAsStream("backend.properties")) {
+            properties.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("backend.properties unreadable", e);
+        }
+        return properties.getProperty(key);
+    }
 }

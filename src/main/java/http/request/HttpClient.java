@@ -5,16 +5,31 @@ import com.google.gson.JsonParser;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 import com.lannelio.woodata.http.callback.UpFileListener;
 import com.lannelio.woodata.http.parser.BaseReListParser;
+import com.lannelio.woodata.http.parser.BaseReParser;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import app.chat.util.ChatHelper;
+import app.http.token.TokenErrorHandler;
 import app.media.JsonConverter;
-import app.util.AppLogger;
-import http.request.error.ErrorParser;
+import shared.app.base.util.AppLogger;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
-import u.f0.f.q_2;
+import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpEncryptedPostRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class HttpClient {
 
@@ -33,14 +48,14 @@ public class HttpClient {
      */
     public static void notifyFailure(HttpResponeListener listener, String urlPath, Throwable throwable) {
         if (listener != null) {
-            listener.onFailure(urlPath, ErrorParser.parse(throwable), throwable);
+            listener.onFailure(urlPath, TokenErrorHandler.handleError(throwable), throwable);
         }
     }
 
-    public static void notifyUploadProgress(UpFileListener listener, u.f0.d.c progress) {
-        int progressValue = progress.a_4;
-        long current = progress.b;
-        long total = progress.c;
+    public static void notifyUploadProgress(UpFileListener listener, Progress progress) {
+        int progressValue = progress.getProgress();
+        long current = progress.getCurrentSize();
+        long total = progress.getTotalSize();
         if (listener != null) {
             listener.onProgressUpdate(progressValue, current, total);
         }
@@ -48,17 +63,17 @@ public class HttpClient {
 
     public static void notifyUploadFailure(UpFileListener listener, String urlPath, Throwable throwable) {
         if (listener != null) {
-            listener.onFailure(urlPath, ErrorParser.parse(throwable), throwable);
+            listener.onFailure(urlPath, TokenErrorHandler.handleError(throwable), throwable);
         }
     }
 
     /**
      * Same body as notifyUploadProgress. uploadFile uses this one.
      */
-    public static void notifyProgressUpdate(UpFileListener listener, u.f0.d.c progress) {
-        int progressValue = progress.a_4;
-        long current = progress.b;
-        long total = progress.c;
+    public static void notifyProgressUpdate(UpFileListener listener, Progress progress) {
+        int progressValue = progress.getProgress();
+        long current = progress.getCurrentSize();
+        long total = progress.getTotalSize();
         if (listener != null) {
             listener.onProgressUpdate(progressValue, current, total);
         }
@@ -71,12 +86,11 @@ public class HttpClient {
      * @param params  请求参数
      * @return 请求对象
      */
-    public final u.f0.f.t_2 buildPostJsonRequest(String urlPath, Object params) {
-        u.f0.f.u_2 request = q_2.g(urlPath);
+    public final RxHttpEncryptedPostRequest buildPostJsonRequest(String urlPath, Object params) {
+        RxHttpEncryptedPostRequest request = RxHttp.postEncryptJson(urlPath);
         // 开启时改用测试环境地址
         if (AppConfig.accepted) {
-            String newUrl = q_2.b(request.a_4.c(), "https://sandbox.example");
-            request.a_4.d(newUrl);
+            request.setDomainIfAbsent("https://sandbox.example");
         }
         // Serialised with Gson and then re-parsed. getAsJsonObject throws if params is null or
         // serialises to a list, string or number rather than an object.
@@ -85,7 +99,7 @@ public class HttpClient {
         // Logs the full request body for every call.
         AppLogger.log("rxhttp-initPostEncryptJsonParams=",""+reqEntity);
 
-        request.a_4.l(JsonConverter.toParams(JsonParser.parseString(reqEntity).getAsJsonObject()));
+        request.getParam().addAll(JsonConverter.toParams(JsonParser.parseString(reqEntity).getAsJsonObject()));
         return request;
     }
 
@@ -96,16 +110,15 @@ public class HttpClient {
      * @param params  请求参数，可为 null
      * @return 请求对象
      */
-    public final u.f0.f.s_2 buildRequest(String urlPath, Map<String, Object> params) {
-        u.f0.f.s_2 request = q_2.h(urlPath);
+    public final RxHttpFormParam buildRequest(String urlPath, Map<String, Object> params) {
+        RxHttpFormParam request = RxHttp.postForm(urlPath);
         // 开启时改用测试环境地址
         if (AppConfig.accepted) {
-            String newUrl = q_2.b(request.a_4.c(), "https://sandbox.example");
-            request.a_4.d(newUrl);
+            request.setDomainIfAbsent("https://sandbox.example");
         }
         // With null params, no body parameters are added.
         if(params!=null)
-            ((u.f0.f.e) request.a_4).l(params);
+            ((FormParam) request.getParam()).addAll(params);
         return request;
     }
 
@@ -119,32 +132,32 @@ public class HttpClient {
      * @param listener  请求结果监听
      * @param <T>       请求后，具体的数据类型，通过泛型返回
      */
-    public <T> l.b.l.b postJson(String urlPath, Object params, Class<T> clazz, h.s.i_2 owner, HttpResponeListener listener) {
+    public <T> Disposable postJson(String urlPath, Object params, Class<T> clazz, LifecycleOwner owner, HttpResponeListener listener) {
 
         // Start and finish callbacks are attached before the lifecycle binding and the
         // subscription.
-        l.b.e observable = buildPostJsonRequest(urlPath, params)
-                .c(clazz)
-                .g(l.b.k.a.a.a())
-                .d(new ObjectStartCallback(listener, urlPath))
-                .c(new ObjectFinishCallback(listener));
+        Observable<T> observable = buildPostJsonRequest(urlPath, params)
+                .asParser(new BaseReParser<T>(clazz))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ObjectStartCallback(listener, urlPath))
+                .doFinally(new ObjectFinishCallback(listener));
 
         // The owner is optional; postJsonSimple passes null.
         if (owner != null) {
-            observable.b(ChatHelper.bindToDestroy(owner));
+            observable = observable.as(ChatHelper.bindLifecycle(owner));
         }
 
-        // The error path uses ErrorParser the same way notifyFailure does.
-        return observable.i(
+        // The error path uses TokenErrorHandler the same way notifyFailure does.
+        return observable.subscribe(
                 new SuccessCallback(listener, urlPath),
-                (l.b.n.e<Throwable>) throwable -> {
+                (Consumer<Throwable>) throwable -> {
                     if (listener != null) {
-                        listener.onFailure(urlPath, ErrorParser.parse(throwable), throwable);
+                        listener.onFailure(urlPath, TokenErrorHandler.handleError(throwable), throwable);
                     }
-                }, l.b.o.b.a.c, l.b.o.b.a.d);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public <T> l.b.l.b postJsonSimple(String urlPath, Object params, Class<T> clazz, HttpResponeListener listener) {
+    public <T> Disposable postJsonSimple(String urlPath, Object params, Class<T> clazz, HttpResponeListener listener) {
         return postJson(urlPath, params, clazz, null, listener);
     }
 
@@ -157,59 +170,58 @@ public class HttpClient {
      * @param listener  请求结果监听
      * @param <T>       请求后，具体的数据类型
      */
-    public <T> l.b.l.b postJsonList(String urlPath, Object params, Class<T> clazz, h.s.i_2 owner, HttpResponeListener listener) {
-        l.b.e observable = buildPostJsonRequest(urlPath, params)
-                .a(new BaseReListParser<>(clazz))
-                .g(l.b.k.a.a.a())
-                .d(new ListStartCallback(listener, urlPath))
-                .c(new ListFinishCallback(listener));
+    public <T> Disposable postJsonList(String urlPath, Object params, Class<T> clazz, LifecycleOwner owner, HttpResponeListener listener) {
+        Observable<List<T>> observable = buildPostJsonRequest(urlPath, params)
+                .asParser(new BaseReListParser<T>(clazz))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ListStartCallback(listener, urlPath))
+                .doFinally(new ListFinishCallback(listener));
 
         if (owner != null) {
-            observable.b(ChatHelper.bindToDestroy(owner));
+            observable = observable.as(ChatHelper.bindLifecycle(owner));
         }
 
-        return observable.i(
+        return observable.subscribe(
                 new ListSuccessCallback(listener, urlPath),
-                (l.b.n.e<Throwable>) throwable -> {
+                (Consumer<Throwable>) throwable -> {
                     if (listener != null) {
-                        listener.onFailure(urlPath, ErrorParser.parse(throwable), throwable);
+                        listener.onFailure(urlPath, TokenErrorHandler.handleError(throwable), throwable);
                     }
-                }, l.b.o.b.a.c, l.b.o.b.a.d);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public <T> l.b.l.b postJsonListSimple(String urlPath, Object params, Class<T> clazz, HttpResponeListener listener) {
+    public <T> Disposable postJsonListSimple(String urlPath, Object params, Class<T> clazz, HttpResponeListener listener) {
         return postJsonList(urlPath, params, clazz, null, listener);
     }
 
-    public <T> l.b.l.b uploadFile(String url, String key, File file, Class<T> clazz, final UpFileListener listener) {
+    public <T> Disposable uploadFile(String url, String key, File file, Class<T> clazz, final UpFileListener listener) {
         // No params, so the file added below is the only body part set here.
-        u.f0.f.s_2 request = buildRequest(url,null);
+        RxHttpFormParam request = buildRequest(url,null);
 
         // 添加文件参数：key 值与文件
-        request.i(key, file);
-        u.f0.f.e engine=(u.f0.f.e)request.a_4;
+        request.addFile(key, file);
+        FormParam engine=(FormParam)request.getParam();
         if (engine == null) {
             throw null;
         } else {
-            engine.i = q.c0.h;
-            l.b.i_2 scheduler = l.b.k.a.a.a();
+            engine.setMultiForm();
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             // Progress goes to notifyProgressUpdate, which skips the call when listener is null.
-            request.k = progress -> notifyProgressUpdate(listener, progress);
-            request.j_4 = scheduler;
+            request.upload(scheduler, progress -> notifyProgressUpdate(listener, progress));
 
             // Unlike postJson, no start or finish callbacks and no lifecycle binding are attached.
             return request
-                    .c(clazz)
-                    .i(
+                    .asParser(new BaseReParser<T>(clazz))
+                    .subscribe(
                             new UpFileSuccessListener(listener, url),
                             throwable -> {
                                 // A null listener drops the failure without any report.
                                 if (listener != null) {
-                                    listener.onFailure(url, ErrorParser.parse(throwable), throwable);
+                                    listener.onFailure(url, TokenErrorHandler.handleError(throwable), throwable);
                                 }
                             },
-                            l.b.o.b.a.c,
-                            l.b.o.b.a.d
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                     );
         }
     }

@@ -4,7 +4,9 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 import java.util.List;
 
-public final class ListSuccessCallback implements l.b.n.e {
+import io.reactivex.functions.Consumer;
+
+public final class ListSuccessCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
@@ -13,7 +15,7 @@ public final class ListSuccessCallback implements l.b.n.e {
         this.tag = str;
     }
 
-    @Override // l.b.n.e
+    @Override
     public final void accept(Object obj) {
         // Throws ClassCastException if the emitted item is not a List; a null listener drops it.
         List list = (List) obj;

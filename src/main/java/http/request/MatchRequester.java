@@ -4,9 +4,19 @@ import com.lannelio.woodata.entities.request.ClientMatchReq;
 import com.lannelio.woodata.entities.response.ClientMatchRe;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
+import com.lannelio.woodata.http.parser.BaseReParser;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import app.chat.util.ChatHelper;
 
-import u.f0.f.q_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import rxhttp.wrapper.param.RxHttp;
 
 public class MatchRequester {
     public final HttpClient client;
@@ -28,27 +38,27 @@ public class MatchRequester {
     }
 
 
-    public l.b.l.b requestMatch(ClientMatchReq req, h.s.i_2 owner, HttpResponeListener<ClientMatchRe> listener) {
+    public Disposable requestMatch(ClientMatchReq req, LifecycleOwner owner, HttpResponeListener<ClientMatchRe> listener) {
         String path="/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==";
-        q_2 request = client.buildPostJsonRequest(path, req);
-        request.b_3 = 3000;
-        request.c_3 = 65000;
-        request.d = 3000;
-        l.b.e observable = request
-                .c(ClientMatchRe.class)
-                .g(l.b.k.a.a.a())
-                .d(new MatchStartCallback(listener,path))
-                .c(new FinishCallback(listener));
+        RxHttp<?, ?> request = client.buildPostJsonRequest(path, req);
+        request.connectTimeout(3000);
+        request.readTimeout(65000);
+        request.writeTimeout(3000);
+        Observable<ClientMatchRe> observable = request
+                .asParser(new BaseReParser<ClientMatchRe>(ClientMatchRe.class))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new MatchStartCallback(listener,path))
+                .doFinally(new FinishCallback(listener));
 
         // Without an owner the request is not tied to any lifecycle.
         if (owner != null) {
-            observable.b(ChatHelper.bindToDestroy(owner));
+            observable = observable.as(ChatHelper.bindLifecycle(owner));
         }
 
         // Success and failure both report the same path as tag, matching onStart.
-        return observable.i(
+        return observable.subscribe(
                 new MatchSuccessCallback(listener,path),
-                (l.b.n.e<Throwable>) throwable -> HttpClient.notifyFailure(listener, path, throwable),
-                l.b.o.b.a.c, l.b.o.b.a.d);
+                (Consumer<Throwable>) throwable -> HttpClient.notifyFailure(listener, path, throwable),
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

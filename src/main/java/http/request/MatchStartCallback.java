@@ -2,7 +2,9 @@ package http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-public final class MatchStartCallback implements l.b.n.e {
+import io.reactivex.functions.Consumer;
+
+public final class MatchStartCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
@@ -11,7 +13,7 @@ public final class MatchStartCallback implements l.b.n.e {
         this.tag = str;
     }
 
-    @Override // l.b.n.e
+    @Override
     public final void accept(Object obj) {
         // The emitted item is ignored and only the tag reaches onStart; null listener skips.
         if (this.listener != null) {

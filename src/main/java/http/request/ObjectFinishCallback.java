@@ -2,14 +2,16 @@ package http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-public final class ObjectFinishCallback implements l.b.n.a {
+import io.reactivex.functions.Action;
+
+public final class ObjectFinishCallback implements Action {
     public final HttpResponeListener listener;
 
     public ObjectFinishCallback(HttpResponeListener httpResponeListener) {
         this.listener = httpResponeListener;
     }
 
-    @Override // l.b.n.a
+    @Override
     public final void run() {
         // A null listener is allowed here, and then onFinished is skipped.
         if (this.listener != null) {

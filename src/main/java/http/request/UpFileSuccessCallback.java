@@ -2,7 +2,9 @@ package http.request;
 
 import com.lannelio.woodata.http.callback.UpFileListener;
 
-public final class UpFileSuccessCallback implements l.b.n.e {
+import io.reactivex.functions.Consumer;
+
+public final class UpFileSuccessCallback implements Consumer {
     public final UpFileListener listener;
     public final String tag;
 
@@ -11,7 +13,7 @@ public final class UpFileSuccessCallback implements l.b.n.e {
         this.tag = str;
     }
 
-    @Override // l.b.n.e
+    @Override
     public final void accept(Object obj) {
         // Passes the upload result unchanged with the URL as tag; null listener drops it.
         if (this.listener != null) {

@@ -1,7 +1,7 @@
 package invent.gate;
 
 import app.strings.StringIds;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
 public class ToggleGate {
     public boolean enabled = false;
@@ -25,7 +25,7 @@ public class ToggleGate {
     public boolean isEnabled() {
         // Every call while enabled shows the toast again; reading the field directly does not.
         if (enabled) {
-            ToastUtil.showToast(StringIds.answer_ing,0);
+            ToastUtil.show(StringIds.answer_ing,0);
             return true;
         } else {
             return false;

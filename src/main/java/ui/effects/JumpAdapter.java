@@ -22,6 +22,7 @@ import java.util.Map;
 
 public class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder> {
     public static final int[] backgrounds = new int[]{
+            app.res.R.drawable.jump_bg_one, app.res.R.drawable.jump_bg_two, app.res.R.drawable.jump_bg_three
     };
     /**
      * Animators are cached by adapter position so a rebind cancels and restarts the same one

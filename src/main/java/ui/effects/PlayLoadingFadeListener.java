@@ -15,19 +15,19 @@ public class PlayLoadingFadeListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Cancel and end both leave floatingView at the given translationY and fully transparent, so
+     * Cancel and end both leave bottomLayout at the given translationY and fully transparent, so
      * it is hidden however the animation stops. After a cancel both callbacks run.
      */
     @Override
     public void onAnimationCancel(Animator animator) {
-        view.views.floatingView.setTranslationY(translationY);
-        view.views.floatingView.setAlpha(0);
+        view.views.bottomLayout.setTranslationY(translationY);
+        view.views.bottomLayout.setAlpha(0);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        view.views.floatingView.setTranslationY(translationY);
-        view.views.floatingView.setAlpha(0);
+        view.views.bottomLayout.setTranslationY(translationY);
+        view.views.bottomLayout.setAlpha(0);
     }
 
     @Override

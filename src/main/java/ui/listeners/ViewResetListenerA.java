@@ -18,16 +18,16 @@ public class ViewResetListenerA implements Animator.AnimatorListener {
     }
 
     /**
-     * Puts bgImage back to scale 1, full alpha and view.lastTranslationX, then hides it, so the
+     * Puts rootView back to scale 1, full alpha and view.lastTranslationX, then hides it, so the
      * next run starts from a known state.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        view.binding.bgImage.setScaleX(1f);
-        view.binding.bgImage.setScaleY(1f);
-        view.binding.bgImage.setTranslationX(view.lastTranslationX);
-        view.binding.bgImage.setVisibility(View.GONE);
-        view.binding.bgImage.setAlpha(1.0f);
+        view.binding.rootView.setScaleX(1f);
+        view.binding.rootView.setScaleY(1f);
+        view.binding.rootView.setTranslationX(view.lastTranslationX);
+        view.binding.rootView.setVisibility(View.GONE);
+        view.binding.rootView.setAlpha(1.0f);
         view.animationDone = true;
     }
 
@@ -37,11 +37,11 @@ public class ViewResetListenerA implements Animator.AnimatorListener {
     }
 
     /**
-     * bgImage is shown only while the animation runs.
+     * rootView is shown only while the animation runs.
      */
     @Override
     public void onAnimationStart(Animator animator) {
-        view.binding.bgImage.setVisibility(View.VISIBLE);
+        view.binding.rootView.setVisibility(View.VISIBLE);
         view.animationDone = false;
     }
 }

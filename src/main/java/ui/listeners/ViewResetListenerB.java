@@ -6,7 +6,7 @@ import android.view.View;
 import com.lannelio.wooui.views.QuickMatchView;
 
 /**
- * Same reset as ViewResetListenerA, applied to goldImage instead of bgImage.
+ * Same reset as ViewResetListenerA, applied to firstFrame instead of rootView.
  */
 public class ViewResetListenerB implements Animator.AnimatorListener {
     public final QuickMatchView view;
@@ -21,16 +21,16 @@ public class ViewResetListenerB implements Animator.AnimatorListener {
     }
 
     /**
-     * Also reached after a cancel, since Animator.cancel calls onAnimationEnd, so goldImage always
+     * Also reached after a cancel, since Animator.cancel calls onAnimationEnd, so firstFrame always
      * ends hidden, opaque and unscaled.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        view.binding.goldImage.setScaleX(1f);
-        view.binding.goldImage.setScaleY(1f);
-        view.binding.goldImage.setTranslationX(view.lastTranslationX);
-        view.binding.goldImage.setVisibility(View.GONE);
-        view.binding.goldImage.setAlpha(1.0f);
+        view.binding.firstFrame.setScaleX(1f);
+        view.binding.firstFrame.setScaleY(1f);
+        view.binding.firstFrame.setTranslationX(view.lastTranslationX);
+        view.binding.firstFrame.setVisibility(View.GONE);
+        view.binding.firstFrame.setAlpha(1.0f);
         view.animationDone = true;
     }
 
@@ -41,7 +41,7 @@ public class ViewResetListenerB implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        view.binding.goldImage.setVisibility(View.VISIBLE);
+        view.binding.firstFrame.setVisibility(View.VISIBLE);
         view.animationDone = false;
     }
 }

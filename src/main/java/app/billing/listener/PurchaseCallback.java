@@ -1,7 +1,7 @@
 package app.billing.listener;
 
-import j.b.a.a.g_2;
-import j.b.a.a.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class PurchaseCallback {
      * @param billingResult 购买信息，返回状态码 OK 即为购买成功
      * @param purchases     购买商品列表
      */
-    public void onPurchasesUpdated(g_2 billingResult, List<k_2> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (listener == null) {
             return;
         }
-        // A nonzero billingResult.a or a null list reports failure; an empty list still counts as
+        // A nonzero response code or a null list reports failure; an empty list still counts as
         // success.
-        if (billingResult.a != 0 || purchases == null)
+        if (billingResult.getResponseCode() != 0 || purchases == null)
             listener.onPurchaseProductFailed();
         else listener.onPurchaseProductSuccess(this.productType, purchases);
     }

@@ -1,6 +1,6 @@
 package app.billing.listener;
 
-import j.b.a.a.k_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Receives purchase outcomes; on success, productType is passed through unchanged.
  */
 public interface PurchaseListener {
-    void onPurchaseProductSuccess(String productType, List<k_2> purchases);
+    void onPurchaseProductSuccess(String productType, List<Purchase> purchases);
 
     void onPurchaseProductFailed();
 }

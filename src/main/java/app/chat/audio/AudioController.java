@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.chat.gift.adapter.message.MessageAdapter;
-import app.log.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.nim.userinfo.NimGlobals;
 import app.session3.Session;
 import app.strings.StringIds;
@@ -98,7 +98,7 @@ public class AudioController extends BaseAudioController<IMMessage> {
         // A mounted card is required only when the session storage path lies under the external
         // root.
         String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-        boolean onExternalStorage = session.storagePath.startsWith(externalRoot);
+        boolean onExternalStorage = session.token.startsWith(externalRoot);
         if (onExternalStorage && !Environment.getExternalStorageState().equals("mounted")) {
             ToastUtil.show(StringIds.sdcard_not_exist_error, 0);
             return;

@@ -37,7 +37,7 @@ public class AudioPlayCallback extends BaseAudioController<IMMessage>.PlayListen
             // play next
             boolean hasNext = false;
             if (controller.listActive && controller.messageList != null && controller.currentMessage != null) {
-                List<IMMessage> messages = controller.messageList.items;
+                List<IMMessage> messages = controller.messageList.getData();
 
                 // find current
                 int currentIndex = 0;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.badge.BadgeUtils;
 import app.nim.userinfo.NimGlobals;
-import app.text.TextAppender;
+import util.text.TextAppender;
 
 /**
  * 任务: 红点 计数 更新任务.
@@ -31,7 +31,7 @@ public class BadgeCountUpdater implements Runnable {
         if (!success) {
             AudioPlayerState.badgeSupported = false;
         }
-        Log.i("Badger", TextAppender.begin("update badger count ").append(success ? "success" : "failed").toString());
+        Log.i("Badger", TextAppender.newBuilder("update badger count ").append(success ? "success" : "failed").toString());
     }
 
 }

@@ -128,7 +128,7 @@ public class ChatNotifier implements Application.ActivityLifecycleCallbacks {
                     // show notification for first message
                     if (inBackground) {
                         List<String> sessionIds = Arrays.asList(message.getSessionId());
-                        UserCache.Holder.INSTANCE.getUsers(ChatNotifier.this.toString(), sessionIds, new IncomingMessageNotifier(ChatNotifier.this, message));
+                        UserCache.UserCacheHolder.instance.getUsers(ChatNotifier.this.toString(), sessionIds, new IncomingMessageNotifier(ChatNotifier.this, message));
                     } else {
                         ChatNotifier notifier = getInstance();
                         long now = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public class ChatNotifier implements Application.ActivityLifecycleCallbacks {
                         long limit = 15L * 1000;
                         boolean valid = now - notifier.lastNotifyTime >= limit;
                         if (valid) {
-                            VipStatusCache.Holder.INSTANCE.queryVip(ChatNotifier.this.toString(), new RecentSessionCallback(ChatNotifier.this, message));
+                            VipStatusCache.VipStatusHolder.INSTANCE.queryVip(ChatNotifier.this.toString(), new RecentSessionCallback(ChatNotifier.this, message));
                         }
                     }
                 }
@@ -212,7 +212,7 @@ public class ChatNotifier implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         // Drops pending VIP queries registered under this notifier's key whenever any activity is
         // destroyed.
-        VipStatusCache.Holder.INSTANCE.removeCallbacks(toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(toString());
     }
 
 }

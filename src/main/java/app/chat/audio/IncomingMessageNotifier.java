@@ -1,5 +1,13 @@
 package app.chat.audio;
 
+import androidx.core.app.NotificationCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -29,10 +37,10 @@ import java.util.List;
  */
 public class IncomingMessageNotifier implements UserCache.UserCallback {
 
-    public final ChatNotificationHelper notifier;
+    public final ChatNotifier notifier;
     public final IMMessage message;
 
-    public IncomingMessageNotifier(ChatNotificationHelper notifier,
+    public IncomingMessageNotifier(ChatNotifier notifier,
                                    IMMessage message) {
         this.notifier = notifier;
         this.message = message;
@@ -43,13 +51,13 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
         // A null or empty profile list ends here, so this message gets no notification. Only the
         // first profile is used.
         if (list != null && list.size() > 0) {
-            j.d.a.g_2 avatarBuilder = j.d.a.b.f(notifier.application)
-                    .d()
-                    .I(list.get(0).smallIcon)
-                    .m(80, 80);
-            avatarBuilder.G(new j.d.a.p.j.c() {
+            RequestBuilder avatarBuilder = Glide.with(notifier.application)
+                    .asFile()
+                    .load(list.get(0).smallIcon)
+                    .override(80, 80);
+            avatarBuilder.into(new CustomTarget<Object>() {
                         @Override
-                        public void onResourceReady(final Object resource, j.d.a.p.k.b transition) {
+                        public void onResourceReady(final Object resource, Transition transition) {
 
                             // The first load must keep yielding a File, or this cast throws.
                             final File file = (File) resource;
@@ -62,7 +70,7 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                             // The request code follows NOTIFICATION_ID, so each posted
                             // notification gets its own PendingIntent. With a shared code,
                             // FLAG_UPDATE_CURRENT would overwrite the extras of an earlier one.
-                            PendingIntent intent2 = PendingIntent.getActivity(notifier.application, ChatNotificationHelper.NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent intent2 = PendingIntent.getActivity(notifier.application, ChatNotifier.NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             int iconResource = DrawableRes.icon_logo;
 
                             //适配高版本
@@ -78,17 +86,17 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                                 }
                             }
 
-                            h.j.h.i_2 builder = new h.j.h.i_2(notifier.application, "incoming_msg_notification_channel_id_02_bridatra");
-                            builder.e(nickname); //设置标题
-                            builder.d(content); //设置消息内容
-                            builder.g(Notification.FLAG_AUTO_CANCEL, true); //设置点击后消失
-                            builder.f = intent2; //设置跳转
-                            builder.F.tickerText = h.j.h.i_2.c(nickname);
-                            builder.F.icon = iconResource; //设置状态栏图标
-                            builder.f(7); //设置声音+灯光+震动
-                            builder.k = 2; //设置优先级，使其具有提升功能
-                            builder.w = "msg";
-                            builder.g(Notification.FLAG_AUTO_CANCEL, true); //设置点击后自动消失
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(notifier.application, "incoming_msg_notification_channel_id_02_bridatra");
+                            builder.setContentTitle(nickname); //设置标题
+                            builder.setContentText(content); //设置消息内容
+                            builder.setAutoCancel(true); //设置点击后消失
+                            builder.setContentIntent(intent2); //设置跳转
+                            builder.setTicker(nickname);
+                            builder.setSmallIcon(iconResource); //设置状态栏图标
+                            builder.setDefaults(Notification.DEFAULT_ALL); //设置声音+灯光+震动
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX); //设置优先级，使其具有提升功能
+                            builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                            builder.setAutoCancel(true); //设置点击后自动消失
 
                             // This picks a layout that contrasts with the theme background,
                             // measured as the RGB distance from black. White (255,255,255) gives
@@ -113,19 +121,19 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                             // The avatar is loaded again from the file the first load produced.
                             // The notification is posted only when this load finishes, in
                             // NotificationIconTarget.
-                            j.d.a.g_2 iconBuilder = j.d.a.b.f(notifier.application)
-                                    .b()
-                                    .I(file)
-                                    .a(new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new j.d.a.l.s.c.k_2()))
-                                    .m(80, 80);
-                            iconBuilder.G(new NotificationIconTarget(notifier, mRemoteView, builder), null, iconBuilder, j.d.a.r.e.a);
+                            RequestBuilder iconBuilder = Glide.with(notifier.application)
+                                    .asBitmap()
+                                    .load(file)
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop()))
+                                    .override(80, 80);
+                            iconBuilder.into(new NotificationIconTarget(notifier, mRemoteView, builder));
                         }
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
 
                         }
-                    }, null, avatarBuilder, j.d.a.r.e.a);
+                    });
         }
     }
 

@@ -1,5 +1,8 @@
 package app.chat.audio;
 
+import androidx.core.app.NotificationCompat;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -10,13 +13,13 @@ import app.strings.ImResourceIds;
 /**
  * Final step: puts the loaded avatar into the custom view and posts the notification.
  */
-public class NotificationIconTarget extends j.d.a.p.j.c {
+public class NotificationIconTarget extends CustomTarget<Object> {
 
-    public final ChatNotificationHelper notifier;
+    public final ChatNotifier notifier;
     public final RemoteViews views;
-    public final h.j.h.i_2 builder;
+    public final NotificationCompat.Builder builder;
 
-    public NotificationIconTarget(ChatNotificationHelper notifier, RemoteViews views, h.j.h.i_2 builder) {
+    public NotificationIconTarget(ChatNotifier notifier, RemoteViews views, NotificationCompat.Builder builder) {
         super();
         this.notifier = notifier;
         this.views = views;
@@ -24,16 +27,16 @@ public class NotificationIconTarget extends j.d.a.p.j.c {
     }
 
     @Override
-    public void onResourceReady(final Object resource, j.d.a.p.k.b transition) {
+    public void onResourceReady(final Object resource, Transition transition) {
         // The request must keep yielding a Bitmap, or this cast throws.
         Bitmap bitmap = (Bitmap) resource;
         views.setImageViewBitmap(ImResourceIds.iv_head, bitmap);
-        builder.F.contentView = views;
-        Notification notification = builder.a();
-        notifier.notificationManager.notify(ChatNotificationHelper.NOTIFICATION_ID, notification);
+        builder.setContent(views);
+        Notification notification = builder.build();
+        notifier.notificationManager.notify(ChatNotifier.NOTIFICATION_ID, notification);
         // Advancing the id after posting makes the next message a new notification instead of
         // replacing this one.
-        ChatNotificationHelper.NOTIFICATION_ID++;
+        ChatNotifier.NOTIFICATION_ID++;
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class RecentSessionCallback implements VipStatusCache.VipStatusCallback {
 
-    public final ChatNotificationHelper notifier;
+    public final ChatNotifier notifier;
     public final IMMessage message;
 
-    public RecentSessionCallback(ChatNotificationHelper notifier,
+    public RecentSessionCallback(ChatNotifier notifier,
                                  IMMessage message) {
         this.notifier = notifier;
         this.message = message;
@@ -28,7 +28,7 @@ public class RecentSessionCallback implements VipStatusCache.VipStatusCallback {
         // message's session id, and continues toward the banner.
         if (status != 1) {
             List<String> list = Arrays.asList(new String[]{message.getSessionId()});
-            UserCache.instance.getUserBeans(notifier.toString(), list, new UserInfoNotifier(notifier, message));
+            UserCache.UserCacheHolder.instance.getUsers(notifier.toString(), list, new UserInfoNotifier(notifier, message));
         }
     }
 

@@ -13,12 +13,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  */
 public class ToastClickListener implements View.OnClickListener {
 
-    public final ChatNotificationHelper notifier;
+    public final ChatNotifier notifier;
     public final IMMessage message;
     public final FrameLayout layout;
     public final ItemInfoBinding holder;
 
-    public ToastClickListener(ChatNotificationHelper notifier,
+    public ToastClickListener(ChatNotifier notifier,
                               IMMessage message,
                               FrameLayout layout,
                               ItemInfoBinding holder) {

@@ -13,7 +13,7 @@ public class ToastDismissTask implements Runnable {
     public final ItemInfoBinding holder;
     public final FrameLayout layout;
 
-    public ToastDismissTask(ChatNotificationHelper notifier,
+    public ToastDismissTask(ChatNotifier notifier,
                             ItemInfoBinding holder,
                             FrameLayout layout) {
         this.holder = holder;

@@ -1,5 +1,11 @@
 package app.chat.audio;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -26,29 +32,29 @@ import java.io.File;
 
 /**
  * Shows an in-app banner over the current activity. All state is read from the shared
- * ChatNotificationHelper instance, not from the constructor argument.
+ * ChatNotifier instance, not from the constructor argument.
  */
-public class ToastIconLoader extends j.d.a.p.j.c {
+public class ToastIconLoader extends CustomTarget<Object> {
 
     public final IMMessage message;
     public final UserBean userBean;
 
-    public ToastIconLoader(ChatNotificationHelper notifier, IMMessage message, UserBean userBean) {
+    public ToastIconLoader(ChatNotifier notifier, IMMessage message, UserBean userBean) {
         super();
         this.message = message;
         this.userBean = userBean;
     }
 
     @Override
-    public void onResourceReady(final Object resource, j.d.a.p.k.b transition) {
+    public void onResourceReady(final Object resource, Transition transition) {
         // The load must keep yielding a File, or this cast throws.
         File file = (File) resource;
-        ChatNotificationHelper helper = ChatNotificationHelper.Holder.INSTANCE;
+        ChatNotifier helper = ChatNotifier.Holder.INSTANCE;
         String nickname = userBean.nickname;
         String content = ChatHelper.getMessageDigest(message);
         long currentTimeMillis = System.currentTimeMillis();
         //15秒内只弹一次
-        if (currentTimeMillis - helper.lastToastTime < 15000L) {
+        if (currentTimeMillis - helper.lastNotifyTime < 15000L) {
             return;
         }
         Activity activity = helper.currentActivity;
@@ -56,7 +62,7 @@ public class ToastIconLoader extends j.d.a.p.j.c {
             return;
         }
         //当前页面在忽略列表中则不弹
-        for (Class<?> activityClass : helper.ignoredActivities) {
+        for (Class<?> activityClass : helper.ignoredClasses) {
             if (activityClass == helper.currentActivity.getClass()) {
                 return;
             }
@@ -85,9 +91,9 @@ public class ToastIconLoader extends j.d.a.p.j.c {
                                 tvNickname, tvNotifyContent);
                         binding.tvNickname.setText(nickname);
                         binding.tvNotifyContent.setText(content);
-                        j.d.a.b.f(helper.application).c().I(file)
-                                .a(new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new j.d.a.l.s.c.k_2()))
-                                .m(80, 80).H(binding.ivHead);
+                        Glide.with(helper.application).asDrawable().load(file)
+                                .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop()))
+                                .override(80, 80).into(binding.ivHead);
                         binding.root.setOnClickListener(new ToastClickListener(helper, message, layout, binding));
                         layout.addView(binding.root);
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
@@ -103,7 +109,7 @@ public class ToastIconLoader extends j.d.a.p.j.c {
                         binding.root.startAnimation(animation);
                         // The banner removes itself after 5 seconds unless a tap removes it first.
                         helper.handler.postDelayed(new ToastDismissTask(helper, binding, layout), 5000L);
-                        helper.lastToastTime = currentTimeMillis;
+                        helper.lastNotifyTime = currentTimeMillis;
                         return;
                     }
                 }

@@ -1,8 +1,8 @@
 package app.chat.audio;
 
 import app.chat.util.ChatHelper;
-import app.log.AppLogger;
-import app.text.TextAppender;
+import shared.app.base.util.AppLogger;
+import util.text.TextAppender;
 
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -33,7 +33,7 @@ public class TransformCallback implements TransformListener {
     public void onTransformDone(String translate) {
         // The elapsed milliseconds since startTime are only logged.
         long now = System.currentTimeMillis();
-        AppLogger.log("sendHiMessage-Transform", TextAppender.appendAll("onTransformDone:", translate, "time=").append(now - startTime).toString());
+        AppLogger.log("sendHiMessage-Transform", TextAppender.newBuilder("onTransformDone:").append(translate).append("time=").append(now - startTime).toString());
         // Reuses the existing remote extension or creates one, so other keys survive.
         Map<String, Object> extention = message.getRemoteExtension();
         if (extention == null) {
@@ -48,7 +48,7 @@ public class TransformCallback implements TransformListener {
     @Override
     public void onTransformFailed(String content) {
         long now = System.currentTimeMillis();
-        AppLogger.log("sendHiMessage-Transform", TextAppender.appendAll("onTransformFailed:", content, "time=").append(now - startTime).toString());
+        AppLogger.log("sendHiMessage-Transform", TextAppender.newBuilder("onTransformFailed:").append(content).append("time=").append(now - startTime).toString());
         ChatHelper.sendSayHi(message, isForced, callback);
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.audio;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woodata.entities.UserBean;
 
@@ -13,10 +15,10 @@ import java.util.List;
  */
 public class UserInfoNotifier implements UserCache.UserCallback {
 
-    public final ChatNotificationHelper notifier;
+    public final ChatNotifier notifier;
     public final IMMessage message;
 
-    public UserInfoNotifier(ChatNotificationHelper notifier,
+    public UserInfoNotifier(ChatNotifier notifier,
                             IMMessage message) {
         this.notifier = notifier;
         this.message = message;
@@ -26,15 +28,12 @@ public class UserInfoNotifier implements UserCache.UserCallback {
     public void onGetUserBeans(final List<UserBean> list) {
         // A null or empty list silently ends the chain. Any profiles after the first are ignored.
         if (list != null && list.size() > 0) {
-            j.d.a.g_2 builder = j.d.a.b.f(notifier.application)
-                    .d()
-                    .I(list.get(0).smallIcon)
-                    .m(80, 80);
-            builder.G(
-                            new ToastIconLoader(notifier, message, list.get(0)),
-                            null,
-                            builder,
-                            j.d.a.r.e.a
+            RequestBuilder builder = Glide.with(notifier.application)
+                    .asFile()
+                    .load(list.get(0).smallIcon)
+                    .override(80, 80);
+            builder.into(
+                            new ToastIconLoader(notifier, message, list.get(0))
                     );
         }
     }

@@ -18,7 +18,7 @@ import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
 
 import app.strings.DimenIds;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,18 +97,16 @@ public class ActionPagerAdapter extends PagerAdapter {
         rv.setLayoutManager(gridLayoutManager);
 
         ActionItemAdapter adapter = new ActionItemAdapter();
-        adapter.s(pageData);
+        adapter.setList(pageData);
         rv.setAdapter(adapter);
         // The page index is stored as the tag so the click handler can map a grid cell back into
         // the full list.
         rv.setTag(position);
-        adapter.h_3 = new c() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void d(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
-                if (adapter.n_3 == null) {
-                    throw new IllegalStateException("Please get it after onAttachedToRecyclerView()".toString());
-                } else {
-                    ViewGroup recyclerView = adapter.n_3;
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
+                {
+                    ViewGroup recyclerView = adapter.getRecyclerView();
                     // Page 1, cell 2 gives 1 * 8 + 2 = 10 in the full action list.
                     int current = (int) recyclerView.getTag();
                     int realPosition = current * 8 + position;
@@ -121,33 +119,33 @@ public class ActionPagerAdapter extends PagerAdapter {
                     // is hidden; otherwise the keyboard, action panel and audio panel are hidden
                     // first, so only the picker shows.
                     if (action instanceof GiftAction) {
-                        InputPanel.showGiftPanel(chatListener.inputPanel);
+                        ChatFragment.toggleGiftPanel(chatListener.host);
                     } else if (action instanceof FaceAction) {
-                        InputPanel inputPanel = chatListener.inputPanel;
-                        LinearLayout emojiLayout = inputPanel.binding.inputBar.emojiPickerView;
+                        ChatFragment inputPanel = chatListener.host;
+                        LinearLayout emojiLayout = inputPanel.binding.inputArea.picker;
                         if (emojiLayout != null && emojiLayout.getVisibility() != View.GONE) {
-                            inputPanel.hideEmojiLayout();
+                            inputPanel.hideActionsLayout();
                         } else {
                             // 展开表情面板
-                            inputPanel.hideInputMethod();
-                            inputPanel.hideActionPanelLayout();
-                            inputPanel.hideAudioLayout();
-                            inputPanel.binding.inputBar.textInput.messageEditText.requestFocus();
+                            inputPanel.hideKeyboard();
+                            inputPanel.hideActionsView();
+                            inputPanel.hideGiftPanel();
+                            inputPanel.binding.inputArea.inputBar.input.requestFocus();
                             // The runnable fires 200 ms later, while the picker becomes visible at
                             // once on the next line.
-                            inputPanel.uiHandler.postDelayed(inputPanel.showEmojiRunnable, 200L);
-                            inputPanel.binding.inputBar.emojiPickerView.setVisibility(View.VISIBLE);
-                            EmojiUnicodePickerView pickerView = inputPanel.binding.inputBar.emojiPickerView;
+                            inputPanel.handler.postDelayed(inputPanel.hideActionsRunnable, 200L);
+                            inputPanel.binding.inputArea.picker.setVisibility(View.VISIBLE);
+                            EmojiUnicodePickerView pickerView = inputPanel.binding.inputArea.picker;
                             pickerView.setListener(inputPanel);
-                            if (!pickerView.loaded) {
-                                pickerView.loaded = true;
+                            if (!pickerView.initialized) {
+                                pickerView.initialized = true;
                             }
-                            inputPanel.container.proxy.onInputPanelExpand();
+                            inputPanel.container.listener.onInputPanelExpand();
                         }
                     }
                 }
             }
-        };
+        });
 
         container.addView(rv);
         return rv;

@@ -10,9 +10,8 @@ import com.lannelio.woodata.entities.Answer;
 
 import app.chat.gift.adapter.message.MessageAdapter;
 import app.chat.util.ChatHelper;
-import app.log.AppLogger;
+import shared.app.base.util.AppLogger;
 import app.media.VipStatusCache;
-import app.media.VipStatusCallback;
 
 import java.util.Map;
 
@@ -34,12 +33,12 @@ public class AnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The answer is sent only when the VIP query reports a status. Its value is never checked.
         // An error sends nothing and leaves the question panel open.
-        VipStatusCache.instance.queryVip(panel.session.activity.toString(), new VipStatusCallback() {
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(panel.session.activity.toString(), new VipStatusCache.VipStatusCallback() {
             @Override
             public void onStatus(Object who, int status) {
                 panel.hideQuestionPanel();
                 AnswerCustomMsgAttachment answerAttachment = new AnswerCustomMsgAttachment(answer.answer, answer.ids);
-                AppLogger.info("message sessionId:", message.getSessionId());
+                AppLogger.log("message sessionId:", message.getSessionId());
                 // Always sent as a one-to-one message to the question's session id, whatever that
                 // message's session type.
                 IMMessage answerMessage = MessageBuilder.createCustomMessage(message.getSessionId(), SessionTypeEnum.P2P, answerAttachment);
@@ -49,7 +48,7 @@ public class AnswerClickListener implements View.OnClickListener {
                 remote.put("qaAnswer", "1");
                 answerMessage.setRemoteExtension(remote);
                 if (panel.messageAdapter instanceof MessageAdapter) {
-                    panel.messageAdapter.session.listener.sendMessage(answerMessage);
+                    panel.messageAdapter.presenter.listener.sendMessage(answerMessage);
                 }
             }
 

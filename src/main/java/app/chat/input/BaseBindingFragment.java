@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.view.View;
 
 import app.ui.base2.BaseFragment;
-import h.d0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class to handle view binding.
  */
-public abstract class BaseBindingFragment<vb extends a> extends BaseFragment {
+public abstract class BaseBindingFragment<vb extends ViewBinding> extends BaseFragment {
     /**
      * Handler() binds to the looper of the thread that initialises the class. One handler is
      * shared by all subclasses.

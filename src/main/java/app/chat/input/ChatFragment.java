@@ -35,7 +35,7 @@ import com.lannelio.woodata.entities.request.DiamondEnoughReq;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 import com.lannelio.woodata.entities.response.FreeChatNumRe;
 
-import com.app.base.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import com.app.chat.R;
 import call.launcher.CallLauncher;
 import invent.gate.ToggleGate;
@@ -49,7 +49,6 @@ import http.request.MatchRequester;
 import app.dialog.BasePopup;
 import app.media.VipStatusCache;
 import app.media.ApiClient;
-import app.media.DiamondCallback;
 import app.chat.util.ChatHelper;
 
 import java.io.File;
@@ -95,7 +94,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ComposerBinding composer = binding.inputArea.composer;
+                ComposerBinding composer = binding.inputArea.inputBar;
                 if (v == composer.voice) {
                     showTextInput(ChatFragment.this, true);
                 } else if (v == composer.hint) {
@@ -163,7 +162,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
                     // The header is hidden locally after the listener is told. It stays hidden
                     // until something outside this class shows it again.
                     ChatFragment.this.container.listener.clickNoVipBack();
-                    ChatFragment.this.binding.header.root.setVisibility(View.GONE);
+                    ChatFragment.this.binding.header.rootView.setVisibility(View.GONE);
                 }
             }
         };
@@ -171,7 +170,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         hideActionsRunnable = new Runnable() {
             @Override
             public void run() {
-                ChatFragment.this.binding.inputArea.topBar.setVisibility(View.VISIBLE);
+                ChatFragment.this.binding.inputArea.picker.setVisibility(View.VISIBLE);
             }
         };
         // Shows the gift panel root. toggleGiftPanel posts it with a 200 ms delay and
@@ -191,7 +190,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         showKeyboardRunnable = new Runnable() {
             @Override
             public void run() {
-                EditText editor = ChatFragment.this.binding.inputArea.composer.input;
+                EditText editor = ChatFragment.this.binding.inputArea.inputBar.input;
                 editor.requestFocus();
                 // selectionDone is cleared by hideKeyboard, so only the first show after a hide
                 // moves the cursor to the end.
@@ -218,7 +217,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
 
 
         LayoutInflater inflater = LayoutInflater.from(container.activity);
-        ViewGroup actionsContainer = binding.inputArea.actionsContainer;
+        ViewGroup actionsContainer = binding.inputArea.container;
         // The layout is inflated with attachToRoot false and then added by hand, so root is the
         // inflated view itself and not the container.
         View root = inflater.inflate(R.layout.woo_im_msg_actions_layout, actionsContainer, false);
@@ -233,7 +232,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
             if (viewPager != null) {
                 actionsBinding = new TabPagerBinding(rootLayout, indicator, rootLayout, viewPager);
 
-                ComposerBinding composer = this.binding.inputArea.composer;
+                ComposerBinding composer = this.binding.inputArea.inputBar;
                 composer.voice.setVisibility(View.GONE);
                 composer.emoji.setVisibility(View.VISIBLE);
                 if (inputEnabled) {
@@ -244,9 +243,9 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
 
                 // The VIP reply and the free-chat reply below both set the header subtitle, so
                 // whichever arrives last wins.
-                VipStatusCache.Holder.INSTANCE.queryVip(toString(), new VipStatusListener(this));
+                VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new VipStatusListener(this));
 
-                MatchRequester.Holder.INSTANCE.client.post(
+                MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple(
                         "/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U3ztboDo7vHBoP9yNYIqXxE=", new Object(),
                         FreeChatNumRe.class, new FreeChatNumListener(this));
 
@@ -281,7 +280,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
 
                 // Created last, but hideGiftPanel dereferences giftPanel. Nothing that hides the
                 // gift panel may run before this line.
-                giftPanel = new GiftPanel(user, this.binding.inputArea.bannerBinding, this.container.listener,
+                giftPanel = new GiftPanel(user, this.binding.inputArea.bannerPanel, this.container.listener,
                         this.container.activity, 1);
                 return;
             }
@@ -298,13 +297,13 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         panel.hideActionsLayout();
         panel.hideActionsView();
         panel.hideGiftPanel();
-        ComposerBinding composer = panel.binding.inputArea.composer;
+        ComposerBinding composer = panel.binding.inputArea.inputBar;
         composer.send.setVisibility(View.GONE);
         composer.input.setVisibility(View.VISIBLE);
         composer.voice.setVisibility(View.GONE);
         composer.emoji.setVisibility(View.VISIBLE);
         composer.hint.setVisibility(View.VISIBLE);
-        composer.inputLayout.setVisibility(View.VISIBLE);
+        composer.bar.setVisibility(View.VISIBLE);
         if (showKeyboard) {
             panel.handler.postDelayed(panel.showKeyboardRunnable, 200L);
         } else {
@@ -318,7 +317,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
      * also disabled whenever the editor lacks focus.
      */
     public final void updateSendButton(EditText editor) {
-        ComposerBinding composer = binding.inputArea.composer;
+        ComposerBinding composer = binding.inputArea.inputBar;
         String input = editor.getText().toString();
         if (input != null) {
             StringBuilder stringBuilder = new StringBuilder(input.length());
@@ -355,9 +354,9 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
      * itself is posted, so they are still visible when this returns.
      */
     public boolean hideAllPanels(boolean animate) {
-        boolean visible = (binding.inputArea.topBar != null && binding.inputArea.topBar.getVisibility() == View.VISIBLE)
+        boolean visible = (binding.inputArea.picker != null && binding.inputArea.picker.getVisibility() == View.VISIBLE)
                 || (actionsBinding.tabs != null && actionsBinding.tabs.getVisibility() == View.VISIBLE)
-                || (binding.inputArea.bannerBinding.root.getVisibility() == View.VISIBLE);
+                || (binding.inputArea.bannerPanel.root.getVisibility() == View.VISIBLE);
         hideDelayed(animate);
         return visible;
     }
@@ -399,7 +398,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
     }
 
     public final void showTextMode() {
-        ComposerBinding composer = binding.inputArea.composer;
+        ComposerBinding composer = binding.inputArea.inputBar;
         composer.send.setVisibility(View.GONE);
         composer.input.setVisibility(View.VISIBLE);
         composer.voice.setVisibility(View.VISIBLE);
@@ -424,12 +423,12 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
     }
 
     /**
-     * Visibility is read from banner.giftLayout, while the delayed show targets
+     * Visibility is read from banner.root, while the delayed show targets
      * giftPanel.binding.root.
      */
     public static void toggleGiftPanel(ChatFragment panel) {
-        BannerBinding banner = panel.binding.inputArea.bannerBinding;
-        if (banner != null && banner.giftLayout.getVisibility() != View.GONE) {
+        BannerBinding banner = panel.binding.inputArea.bannerPanel;
+        if (banner != null && banner.root.getVisibility() != View.GONE) {
             panel.hideGiftPanel();
         } else {
             panel.hideKeyboard();
@@ -442,8 +441,8 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
 
     public final void hideActionsLayout() {
         handler.removeCallbacks(hideActionsRunnable);
-        if (binding.inputArea.topBar != null) {
-            binding.inputArea.topBar.setVisibility(View.GONE);
+        if (binding.inputArea.picker != null) {
+            binding.inputArea.picker.setVisibility(View.GONE);
         }
     }
 
@@ -457,11 +456,11 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
      * a "not enough" reply.
      */
     public void startCall(CallType type) {
-        if (ToggleGate.Holder.INSTANCE.isBusy()) return;
+        if (ToggleGate.ToggleGateHolder.instance.isEnabled()) return;
         DiamondEnoughReq checkDiamond = new DiamondEnoughReq();
         checkDiamond.type = type == CallType.VIDEO ? "videoChat" : "voiceChat";
         checkDiamond.stringId = user.userStringId;
-        ApiClient.INSTANCE.checkDiamondEnough(this.toString(), checkDiamond, null, new DiamondCallback() {
+        ApiClient.ApiClientHolder.instance.checkDiamondEnough(this.toString(), checkDiamond, null, new ApiClient.DiamondCallback() {
             @Override
             public void onDiamondFail(Object tag) {
                 openDiamondRecharge();
@@ -484,9 +483,9 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         selectionDone = false;
         handler.removeCallbacks(showKeyboardRunnable);
         ((InputMethodManager) container.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(binding.inputArea.composer.input.getWindowToken(), 0);
+                .hideSoftInputFromWindow(binding.inputArea.inputBar.input.getWindowToken(), 0);
 
-        binding.inputArea.composer.input.clearFocus();
+        binding.inputArea.inputBar.input.clearFocus();
     }
 
     @Override
@@ -501,8 +500,8 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         if (!touchHeld) {
             return;
         }
-        binding.inputArea.composer.send.setText(R.string.record_audio_end);
-        binding.inputArea.composer.send.setBackgroundResource(R.drawable.bg_chat_voice_pressed);
+        binding.inputArea.inputBar.send.setText(R.string.record_audio_end);
+        binding.inputArea.inputBar.send.setBackgroundResource(R.drawable.bg_chat_voice_pressed);
         setCancelTip(false);
         binding.topContainer.setVisibility(View.VISIBLE);
         binding.timer.setBase(SystemClock.elapsedRealtime());
@@ -523,8 +522,8 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         recording = false;
         container.activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRecorder.completeRecord(cancel);
-        binding.inputArea.composer.send.setText(R.string.record_audio);
-        binding.inputArea.composer.send.setBackgroundResource(R.drawable.bg_chat_voice_press);
+        binding.inputArea.inputBar.send.setText(R.string.record_audio);
+        binding.inputArea.inputBar.send.setBackgroundResource(R.drawable.bg_chat_voice_press);
         resetRecordTimer();
     }
 
@@ -541,11 +540,11 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
         resetRecordTimer();
         BasePopup dialog = new BasePopup(container.activity);
         String tip = container.activity.getString(R.string.recording_max_time);
-        dialog.contentText.setText(tip);
+        dialog.contentView.setText(tip);
         String cancel = container.activity.getString(R.string.cancel);
-        dialog.leftButton.setText(cancel);
+        dialog.cancelView.setText(cancel);
         String ok = container.activity.getString(R.string.switch_confirm);
-        dialog.rightButton.setText(ok);
+        dialog.confirmView.setText(ok);
         dialog.listener = new BasePopup.DialogListener() {
             @Override
             public void onCancel(PopupWindow window) {
@@ -580,7 +579,7 @@ public class ChatFragment implements EmojiPickerHost, IAudioRecordCallback {
     }
 
     public final void resetInput(boolean isReset) {
-        EditText editor = binding.inputArea.composer.input;
+        EditText editor = binding.inputArea.inputBar.input;
         if (isReset) {
             editor.setText("");
         }

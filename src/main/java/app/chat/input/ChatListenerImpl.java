@@ -3,7 +3,7 @@ package app.chat.input;
 /**
  * Has no methods of its own and only keeps the fragment.
  */
-public class ChatListenerImpl implements ChatActions.ActionListener{
+public class ChatListenerImpl implements ActionPagerAdapter.ActionListener{
 
     public final ChatFragment host;
 

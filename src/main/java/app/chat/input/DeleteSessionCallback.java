@@ -38,11 +38,11 @@ public class DeleteSessionCallback implements BasePopup.DialogListener {
         popupWindow.dismiss();
         msgService.deleteRecentContact(contact);
         msgService.clearChattingHistory(sessionId, sessionType, false);
-        owner.adapter.items.remove(position);
-        BaseFragment fragment = this.owner;
+        owner.adapter.getData().remove(position);
+        BaseBindingFragment fragment = this.owner;
         Runnable runnable = () -> MsgBoxFragment.refreshList(this.owner, true);
         // The refresh is posted and runs only if the fragment is still added when the message
         // runs.
-        BaseFragment.handler.postDelayed(() -> fragment.runIfAdded(runnable), 0L);
+        BaseBindingFragment.mainHandler.postDelayed(() -> fragment.runIfAdded(runnable), 0L);
     }
 }

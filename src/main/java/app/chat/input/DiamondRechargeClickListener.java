@@ -22,7 +22,7 @@ public class DiamondRechargeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Resolved by action string; if no activity declares it, startActivity throws
         // ActivityNotFoundException.
-        Intent intent = new Intent("com.spark.chat.diamondrecharge");
+        Intent intent = new Intent("com.bridatra.chat.diamondrecharge");
         panel.lifecycleOwner.startActivity(intent);
     }
 }

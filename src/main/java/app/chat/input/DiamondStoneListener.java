@@ -18,7 +18,7 @@ public class DiamondStoneListener implements HttpResponeListener {
         if (panel.diamonds < 0) {
             panel.diamonds = 0;
         }
-        panel.binding.inputArea.bannerBinding.diamonds.setText(String.valueOf(panel.diamonds));
+        panel.binding.inputArea.bannerPanel.diamonds.setText(String.valueOf(panel.diamonds));
     }
 
     @Override

@@ -55,25 +55,12 @@ public class GiftListCallback extends HttpResponeListenerImpl {
         }
         BGABanner v = panel.binding.banner;
         int layoutResId = LayoutIds.layout_gift_page;
-        v.c = new ArrayList();
         // One view per gift group, each built from layout_gift_page.
-        for (int i = 0; i < giftGroups.size(); i++) {
-            v.c.add(v.a(layoutResId));
-        }
-        // When v.g is set and fewer than 3 views exist, v.b is padded: 0 views give 1 entry, 1
-        // gives 2, 2 give 3.
-        if (v.g && v.c.size() < 3) {
-            v.b = new ArrayList(v.c);
-            v.b.add(v.a(layoutResId));
-            if (v.b.size() == 2) {
-                v.b.add(v.a(layoutResId));
-            }
-        }
-        v.d(v.c, giftGroups, null);
+        v.setData(layoutResId, giftGroups, null);
         if (isRtl) {
             panel.binding.banner.setCurrentItem(giftGroups.size() - 1);
         }
         // The same groups go to giftAdapter, in the same possibly reversed order.
-        panel.giftAdapter.s(giftGroups);
+        panel.giftAdapter.setList(giftGroups);
     }
 }

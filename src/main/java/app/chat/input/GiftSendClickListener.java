@@ -31,7 +31,7 @@ public class GiftSendClickListener implements View.OnClickListener {
             SendGiftReq req = new SendGiftReq(panel.user.userStringId, panel.selectedGift.id);
             panel.activityContext.showLoading(StringIds.send);
             panel.hideBanner();
-            ApiClient.instance.api.sendGift(panel.lifecycleOwner.toString(), req, new SendGiftCallback(panel));
+            ApiClient.ApiClientHolder.instance.sendGift(panel.lifecycleOwner.toString(), req, new SendGiftCallback(panel));
         }
     }
 

@@ -7,7 +7,7 @@ import com.lannelio.woochat.chat.fragment.GiftPanel;
 
 import app.chat.gift.adapter.GiftAdapter;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * <p>
  * Description: 选择礼物，还原选中项
  */
-public class GiftTabClickListener implements c {
+public class GiftTabClickListener implements OnItemClickListener {
 
     public final GiftPanel panel;
     public final Map giftAdapterArray;
@@ -31,7 +31,7 @@ public class GiftTabClickListener implements c {
      * tapped one marks its position. Map values must be GiftAdapter.
      */
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         // 清除所有页的上一次选中状态
         for (Object element : giftAdapterArray.entrySet()) {
             Map.Entry entry = (Map.Entry) element;
@@ -43,6 +43,6 @@ public class GiftTabClickListener implements c {
         ga.selectedPosition = position;
         adapter.notifyDataSetChanged();
         // Read by the send button; it stays set after the first tap.
-        panel.selectedGift = ga.a_4.get(position);
+        panel.selectedGift = ga.getData().get(position);
     }
 }

@@ -39,13 +39,13 @@ public class InputLimitWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         ChatFragment host = this.host;
         // 更新发送按钮状态
-        host.updateSendButton(host.binding.inputArea.inputPanel.editText);
+        host.updateSendButton(host.binding.inputArea.inputBar.input);
 
         // The cursor end is where trimming starts; each pass deletes the char just before it.
-        int editStart = host.binding.inputArea.inputPanel.editText.getSelectionEnd();
+        int editStart = host.binding.inputArea.inputBar.input.getSelectionEnd();
 
         // 先去掉监听器，否则会出现栈溢出
-        host.binding.inputArea.inputPanel.editText.removeTextChangedListener(this);
+        host.binding.inputArea.inputBar.input.removeTextChangedListener(this);
 
         // 当输入字符个数超过限制的大小时，进行截断操作
         while (true) {
@@ -66,7 +66,7 @@ public class InputLimitWatcher implements TextWatcher {
             }
             // Stops at the start of the text, so chars after the cursor are never removed and the
             // text can stay over the limit.
-            if (length <= NimGlobals.config.maxLength || editStart <= 0) {
+            if (length <= NimGlobals.uikitOptions.voiceTimeoutMs || editStart <= 0) {
                 break;
             }
             editStart--;
@@ -74,17 +74,17 @@ public class InputLimitWatcher implements TextWatcher {
         }
 
         // Puts the cursor where the deletions stopped.
-        host.binding.inputArea.inputPanel.editText.setSelection(editStart);
+        host.binding.inputArea.inputBar.input.setSelection(editStart);
         // 恢复监听器
-        host.binding.inputArea.inputPanel.editText.addTextChangedListener(this);
+        host.binding.inputArea.inputBar.input.addTextChangedListener(this);
 
-        if(host.binding.inputArea.inputPanel.editText.getText().toString().length() > 0){
+        if(host.binding.inputArea.inputBar.input.getText().toString().length() > 0){
             // 最多每2秒向在线的对方发送一次自定义通知
-            if (System.currentTimeMillis() - host.lastNotifyTime > 2000L) {
-                host.lastNotifyTime = System.currentTimeMillis();
+            if (System.currentTimeMillis() - host.timestamp > 2000L) {
+                host.timestamp = System.currentTimeMillis();
                 CustomNotification notification = new CustomNotification();
-                notification.setSessionId(host.sessionInfo.sessionId);
-                notification.setSessionType(host.sessionInfo.sessionType);
+                notification.setSessionId(host.container.sessionId);
+                notification.setSessionType(host.container.sessionType);
                 CustomNotificationConfig config = new CustomNotificationConfig();
                 config.enablePush = false;
                 config.enableUnreadCount = false;

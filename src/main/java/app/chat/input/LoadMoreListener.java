@@ -2,13 +2,13 @@ package app.chat.input;
 
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import app.refresh.api.RefreshLayout;
-import app.refresh.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Loads the next older page in the same mode the first load used.
  */
-public class LoadMoreListener implements RefreshListener {
+public class LoadMoreListener implements OnRefreshListener {
 
     public final MessageListPanel panel;
 

@@ -70,26 +70,25 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import app.core.text.helper.TextAppender;
+import util.text.TextAppender;
 import app.chat.util.ChatHelper;
 import app.ui.base.BaseActivity;
 import app.media.ApiClient;
 import app.media.VipStatusCache;
 import app.main.chat.R;
-import app.main.chat.databinding.BottomLayoutBinding;
+import app.ui.binding2.InputAreaBinding;
 import app.ui.binding2.ChatRoomBinding;
-import app.main.chat.databinding.LayoutGiftBinding;
-import app.main.chat.databinding.MsgTextLayoutBinding;
-import app.main.chat.databinding.NoVipLayoutBinding;
+import app.ui.binding2.BannerBinding;
+import app.ui.binding2.ComposerBinding;
+import app.ui.binding2.HeaderBinding;
 import app.chat.gift.adapter.message.MessageAdapter;
 import app.chat.audio.AudioController;
 import app.chat.popup.DiamondNotEnoughPopup;
 import app.chat.popup.UnlockPrivatePhotoPopup;
 import app.chat.session.ChatPanelCallback;
 import app.chat.session.SessionParams;
-import app.main.common.util.AppLogger;
-import app.main.common.util.DebugLog;
-import app.main.common.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 import http.request.MatchRequester;
 
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     public SessionTypeEnum sessionType;
 
     public MessageListPanel listPanel;
-    public InputPanel sendLayout;
+    public ChatFragment sendLayout;
 
 
     public UserBean user;
@@ -154,11 +153,11 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             return;
         }
         MessageListPanel panel = listPanel;
-        int lastVisiblePosition = ((LinearLayoutManager) panel.binding.msgList.getLayoutManager())
+        int lastVisiblePosition = ((LinearLayoutManager) panel.binding.recycler.getLayoutManager())
                 .findLastCompletelyVisibleItemPosition();
         // This must be read before any message is added, because adding raises the item count. On
         // an empty list both sides are -1, so the list counts as at the bottom.
-        boolean atBottom = lastVisiblePosition >= panel.adapter.getItemCount() - 1;
+        boolean atBottom = lastVisiblePosition >= panel.messageAdapter.getItemCount() - 1;
         boolean added = false;
         List<IMMessage> addedMessages = new ArrayList<>(messages.size());
         for (IMMessage message : messages) {
@@ -171,24 +170,24 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             }
             // The observer delivers every incoming message, so only messages that belong to this
             // session are added to the list.
-            if (panel.isSessionMessage(message)) {
-                panel.items.add(message);
+            if (panel.isCurrentSession(message)) {
+                panel.messages.add(message);
                 addedMessages.add(message);
                 added = true;
             }
         }
         if (added) {
-            if (panel.items.size() != 0) {
+            if (panel.messages.size() != 0) {
                 // New messages are appended and then the whole list is re-sorted, so rows can move
                 // anywhere. That is why a full refresh follows instead of item inserts.
-                Collections.sort(panel.items, MessageListPanel.comparator);
+                Collections.sort(panel.messages, MessageListPanel.messageTimeComparator);
             }
-            panel.adapter.notifyDataSetChanged();
-            panel.refreshViewState();
+            panel.messageAdapter.notifyDataSetChanged();
+            panel.updateQuestionPanel();
         }
         // Only the last message of the batch decides the scroll. The batch is known to be
         // non-empty from the check at the top.
-        if (panel.isSessionMessage(messages.get(messages.size() - 1)) && atBottom) {
+        if (panel.isCurrentSession(messages.get(messages.size() - 1)) && atBottom) {
             panel.scrollToBottom();
         }
     }
@@ -205,7 +204,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         System.currentTimeMillis();
-        DebugLog.log("MessageFragment"," onActivityCreated time="+ChatHelper.currentTime());
+        AppLogger.log("MessageFragment"," onActivityCreated time="+ChatHelper.getCurrentTimestamp());
         Bundle arguments = this.getArguments();
         account = arguments.getString("account");
         sessionType = (SessionTypeEnum) arguments.getSerializable("type");
@@ -216,19 +215,19 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         //init message list
         SessionParams params = new SessionParams(getActivity(), account, sessionType,this,true);
         // When the panels survive from an earlier onActivityCreated, they are reused. The panel
-        // gets the new params, the a_4 list is emptied and refreshed, and the panel reloads around
+        // gets the new params, the adapter's list is emptied and refreshed, and the panel reloads around
         // the anchor.
         if(listPanel == null){
             listPanel = new MessageListPanel(params,  binding, anchor, false, false,user);
         } else {
-            listPanel.params = params;
-            MessageAdapter adapter = listPanel.adapter;
+            listPanel.session = params;
+            MessageAdapter adapter = listPanel.messageAdapter;
             if (adapter != null) {
-                adapter.a_4.clear();
-                listPanel.adapter.notifyDataSetChanged();
+                adapter.getData().clear();
+                listPanel.messageAdapter.notifyDataSetChanged();
             }
-            listPanel.reload(anchor);
-            TextAppender.appendAndLog(new StringBuilder().append("reload() method, sessionId:"), params.account, ",time=", "MessageListPanelEx");
+            listPanel.loadInitialMessages(anchor);
+            TextAppender.appendAndLog(new StringBuilder().append("reload() method, sessionId:"), params.sessionId, ",time=", "MessageListPanelEx");
         }
 
         //init send message layout
@@ -251,9 +250,9 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             }
             // The actions are built only once. A reused input panel keeps its original action
             // list, so request-code indexes stay valid.
-            sendLayout = new InputPanel(params, binding, actions);
+            sendLayout = new ChatFragment(params, binding, actions);
         } else {
-            sendLayout.params = params;
+            sendLayout.container = params;
         }
         // A new popup is created on every call, bound to the current activity.
         diamondPanel = new DiamondNotEnoughPopup(getActivity());
@@ -262,7 +261,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, true);
         // The response fills photoConfig. Until it arrives, unLockPhoto always shows the
         // confirmation dialog.
-        MatchRequester.MatchRequesterHolder.instance.httpClient.request(
+        MatchRequester.MatchRequesterHolder.instance.client.postJson(
                 "/WGmq9Vu1s_lCuLgGgjWEEw==/df6_twED3GtGRk7bdtf_Up5THEF7h0qYo_IP9xm2jpZ6qYzJxn5wxNXPHn6nxZkT",
                 new PrivatePhotoConfigReq(this.user.userStringId), PrivatePhotoConfigRsp.class, this,
                 new PhotoConfigCallback(this));
@@ -276,17 +275,17 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     public void setVipStatus(int vipStatus) {
         // vipStatus is set before refreshViewState reads it. Only the value 1 counts as VIP for
         // the adapter.
-        listPanel.vipStatus = vipStatus;
-        listPanel.refreshViewState();
-        listPanel.adapter.isVip = vipStatus == 1;
-        listPanel.adapter.notifyDataSetChanged();
+        listPanel.inputState = vipStatus;
+        listPanel.updateQuestionPanel();
+        listPanel.messageAdapter.isVip = vipStatus == 1;
+        listPanel.messageAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onInputPanelExpand() {
         // The scroll is posted 200 ms later instead of run now, so pending layout changes from the
         // expanded panel apply first.
-        listPanel.listView.postDelayed(new ScrollToBottomRunnable(listPanel), 200L);
+        listPanel.binding.recycler.postDelayed(new PanelReloadTask(listPanel), 200L);
     }
 
     @Override
@@ -325,19 +324,19 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
 
     @Override
     public void onSaveIM2Local(IMMessage msg) {
-        int index = listPanel.getItemIndex(msg.getUuid());
+        int index = listPanel.indexOfUuid(msg.getUuid());
         // A uuid that is not found, or an index past the adapter's count, falls back to a full
         // refresh.
-        if (index >= 0 && index < listPanel.adapter.getItemCount()) {
-            listPanel.adapter.notifyItemChanged(index);
+        if (index >= 0 && index < listPanel.messageAdapter.getItemCount()) {
+            listPanel.messageAdapter.notifyItemChanged(index);
         } else {
-            listPanel.adapter.notifyDataSetChanged();
+            listPanel.messageAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clickNoVipBack() {
-        listPanel.noVipBackClicked = true;
+        listPanel.inputPanelHidden = true;
     }
 
     @Override
@@ -345,15 +344,15 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         // When sending is allowed, the free-chat title shows the diamond cost and the talk count.
         // Otherwise the input panel is hidden and the not-enough-diamonds popup opens.
         if(canSend){
-            InputPanel panel = sendLayout;
-            String title = String.format(panel.params.activity.getString(R.string.free_chat_title),
+            ChatFragment panel = sendLayout;
+            String title = String.format(panel.container.activity.getString(R.string.free_chat_title),
                     delFreeChatNumberRe.consumeDiamonds, delFreeChatNumberRe.talkNumber);
-            panel.layoutBinding.freeChatLayout.tvFreeChatTitle.setText(title);
+            panel.binding.header.subtitle.setText(title);
         }else{
             sendLayout.hideDelayed(true);
             String title = String.format(this.getString(R.string.diamond_no_enough_title),
                     delFreeChatNumberRe.consumeDiamonds + "");
-            TextView content = diamondPanel.tvContent;
+            TextView content = diamondPanel.noEnoughTitleView;
             if (content != null) {
                 content.setText(Html.fromHtml(title));
             }
@@ -370,7 +369,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
 
     @Override
     public void scrollToBottom() {
-        listPanel.listView.postDelayed(new ScrollToBottomRunnable(listPanel), 200L);
+        listPanel.binding.recycler.postDelayed(new PanelReloadTask(listPanel), 200L);
     }
 
     @Override
@@ -410,8 +409,8 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        boolean earphoneMode = ChatHelper.getPrefs().getBoolean("KEY_EARPHONE_MODE", false);
-        AudioController.getInstance(listPanel.params.activity).setEarphoneMode(earphoneMode);
+        boolean earphoneMode = ChatHelper.getUIKitPreferences().getBoolean("KEY_EARPHONE_MODE", false);
+        AudioController.getInstance(listPanel.session.activity).setEarphoneMode(earphoneMode);
         // The SDK is told which session is open only while the fragment is visible; onPause clears
         // it again.
         NIMClient.getService(MsgService.class).setChattingAccount(account, sessionType);
@@ -420,11 +419,11 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         if(sendLayout!=null){
             // The diamond balance is requested again on every resume. Unlike request(), this call
             // passes no owner; its callback holds sendLayout.
-            MatchRequester.MatchRequesterHolder.instance.httpClient.requestDetached(
+            MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple(
                     "/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
-                    DiamondRe.class, new DiamondCallback(sendLayout));
+                    DiamondRe.class, new DiamondStoneListener(sendLayout));
         }
-        DebugLog.log("MessageFragment","onResume,time="+ChatHelper.currentTime());
+        AppLogger.log("MessageFragment","onResume,time="+ChatHelper.getCurrentTimestamp());
     }
 
     @Override
@@ -433,10 +432,10 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         // Any recording still running is stopped when the fragment leaves the foreground.
         if (sendLayout.audioRecorder != null) {
-            sendLayout.stopRecording(true);
+            sendLayout.finishRecord(true);
         }
-        AudioController.getInstance(listPanel.params.activity).stop();
-        DebugLog.log("MessageFragment","onPause,time="+ChatHelper.currentTime());
+        AudioController.getInstance(listPanel.session.activity).stop();
+        AppLogger.log("MessageFragment","onPause,time="+ChatHelper.getCurrentTimestamp());
     }
 
     @Override
@@ -461,13 +460,13 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         EventBus.getDefault().unregister(this);
         // Callbacks are keyed by the owner's toString() string. The keys removed here must match
         // the ones used when registering, such as sendLayout.toString() in onMessageEvent.
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
         ApiClient.ApiClientHolder.instance.clearCallbacks(this.toString());
         if( sendLayout!=null ){
-            VipStatusCache.VipStatusHolder.instance.removeCallbacks(sendLayout.toString());
+            VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(sendLayout.toString());
             ApiClient.ApiClientHolder.instance.clearCallbacks(sendLayout.toString());
         }
-        listPanel.release(false);
+        listPanel.registerObservers(false);
         // Passing false unregisters, and it must be the same observer instance that was registered
         // in onActivityCreated.
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
@@ -481,17 +480,17 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
                 audioRecorder.destroyAudioRecorder();
             }
         }
-        DebugLog.log("MessageFragment","onDestroy,time="+ChatHelper.currentTime());
+        AppLogger.log("MessageFragment","onDestroy,time="+ChatHelper.getCurrentTimestamp());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayFinishEvent event) {
-        DebugLog.log("MessageFragment","onMessageEvent start,time="+ChatHelper.currentTime());
-        VipStatusCache vipStatusCache = VipStatusCache.VipStatusHolder.instance;
+        AppLogger.log("MessageFragment","onMessageEvent start,time="+ChatHelper.getCurrentTimestamp());
+        VipStatusCache vipStatusCache = VipStatusCache.VipStatusHolder.INSTANCE;
         // The cached status is set to -1 before querying, because the payment may have changed it.
-        vipStatusCache.status = -1;
-        vipStatusCache.queryStatus(sendLayout.toString(), new VipStatusCallback(sendLayout));
-        DebugLog.log("MessageFragment","onMessageEvent end,time="+ChatHelper.currentTime());
+        vipStatusCache.vipStatus = -1;
+        vipStatusCache.queryVip(sendLayout.toString(), new VipStatusListener(sendLayout));
+        AppLogger.log("MessageFragment","onMessageEvent end,time="+ChatHelper.getCurrentTimestamp());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -499,10 +498,10 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         if(listPanel!=null){
             // Only the first message with a matching uuid is marked read and redrawn.
             int index = 0;
-            for (IMMessage item : listPanel.adapter.a_4) {
+            for (IMMessage item : listPanel.messageAdapter.getData()) {
                 if (item.getUuid().equals(msg.getUuid())) {
                     item.setStatus(MsgStatusEnum.read);
-                    listPanel.adapter.notifyItemChanged(index);
+                    listPanel.messageAdapter.notifyItemChanged(index);
                     return;
                 }
                 index++;
@@ -514,17 +513,17 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     public void onShowMsgEvent(LocationUpdateEvent<IMMessage> event) {
         IMMessage updated = event.t;
         int index = 0;
-        for (IMMessage item : listPanel.adapter.a_4) {
+        for (IMMessage item : listPanel.messageAdapter.getData()) {
             if (!item.getUuid().equals(updated.getUuid())) {
                 index++;
                 continue;
             }
-            MessageAdapter adapter = listPanel.adapter;
-            if (index < adapter.a_4.size()) {
-                adapter.a_4.set(index, updated);
+            MessageAdapter adapter = listPanel.messageAdapter;
+            if (index < adapter.getData().size()) {
+                adapter.getData().set(index, updated);
                 // The adapter position is shifted by one when adapter.m() returns true. The row is
                 // replaced with the event's instance, not just refreshed.
-                adapter.notifyItemChanged((adapter.m() ? 1 : 0) + index);
+                adapter.notifyItemChanged((adapter.hasHeaderLayout() ? 1 : 0) + index);
             }
             break;
         }
@@ -557,7 +556,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             if (giftView == null) {
                 break missingView;
             }
-            LayoutGiftBinding giftBinding = LayoutGiftBinding.bind(giftView);
+            BannerBinding giftBinding = BannerBinding.bind(giftView);
             id = R.id.messageActivityBottomLayout;
             LinearLayout bottomBarLayout = (LinearLayout) bottomView.findViewById(id);
             if (bottomBarLayout == null) {
@@ -622,10 +621,10 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             // The msg_text_layout, bottom_layout and rl_no_vip views must be RelativeLayouts, and
             // the root must be a LinearLayout, for these casts to work.
             RelativeLayout msgTextLayout = (RelativeLayout) msgTextView;
-            MsgTextLayoutBinding msgTextBinding = new MsgTextLayoutBinding(msgTextLayout, audioRecord,
+            ComposerBinding msgTextBinding = new ComposerBinding(msgTextLayout, audioRecord,
                     audioTextSwitchFL, btnAudioMsg, btnMoreFunction, btnTextMsg, buttonSendMessage,
                     editTextMsg, moreFL, sendFL, switchFL, msgTextLayout);
-            BottomLayoutBinding bottomBinding = new BottomLayoutBinding((RelativeLayout) bottomView,
+            InputAreaBinding bottomBinding = new InputAreaBinding((RelativeLayout) bottomView,
                     emojiPickerView, giftBinding, bottomBarLayout, msgTextBinding);
             parent = view;
             id = R.id.fl_audio_chat;
@@ -719,7 +718,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             if (tvVip == null) {
                 break missingView;
             }
-            NoVipLayoutBinding noVipBinding = new NoVipLayoutBinding((RelativeLayout) noVipView,
+            HeaderBinding noVipBinding = new HeaderBinding((RelativeLayout) noVipView,
                     ivBack, tvDiamond, tvTitle, tvVip);
             parent = view;
             id = R.id.rlt_qa;
@@ -778,13 +777,13 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             // 交易提醒显示showTime毫秒后隐藏
             TransactionReminderRsp transactionReminder = KeyValueData.getInstance().getTransactionReminder();
             if (transactionReminder != null && transactionReminder.showFlag) {
-                binding.tvTransactionReminder.setText(transactionReminder.tradeWarningWords);
-                binding.tvTransactionReminder.setVisibility(View.VISIBLE);
+                binding.hint.setText(transactionReminder.tradeWarningWords);
+                binding.hint.setVisibility(View.VISIBLE);
                 // The reminder hides after showTime milliseconds.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.tvTransactionReminder.setVisibility(View.GONE);
+                        binding.hint.setVisibility(View.GONE);
                     }
                 }, transactionReminder.showTime);
             }
@@ -865,23 +864,27 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
         tipWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0);
         // The listener is replaced on each call, so the buy button always acts on the message
         // passed in most recently.
-        tipWindow.onUnlockListener = new UnlockPrivatePhotoPopup.OnUnlockListener() {
-            @Override
-            public void buyPrivatePhotoNow(boolean selectFlag) {
-                MessageFragment.this.buyPrivatePhotoNow(msg);
-            }
+        tipWindow.listener = new UnlockDialogListener(this, msg);
+    }
 
-            @Override
-            public void cancel(boolean selectFlag) {
-            }
-        };
+    /**
+     * The popup's buy and close buttons act through this on the fragment and the photo message.
+     */
+    public static class UnlockDialogListener implements UnlockPrivatePhotoPopup.OnUnlockListener {
+        public final MessageFragment fragment;
+        public final IMMessage message;
+
+        public UnlockDialogListener(MessageFragment fragment, IMMessage message) {
+            this.fragment = fragment;
+            this.message = message;
+        }
     }
 
     public final void buyPrivatePhotoNow(IMMessage msg){
         // The attachment must be a CustomMsgStrategyPictureAttachment, and its photo id must parse
         // as a long. Otherwise this throws before any request is sent.
         CustomMsgStrategyPictureAttachment msgStrategyPictureAttachment = (CustomMsgStrategyPictureAttachment) msg.getAttachment();
-        MatchRequester.MatchRequesterHolder.instance.httpClient.request(
+        MatchRequester.MatchRequesterHolder.instance.client.postJson(
                 "/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=",
                 new BuyPrivatePhotoReq(Long.parseLong(msgStrategyPictureAttachment.getPhotoId()),account,
                     msg.getUuid()), BuyPrivatePhotoRe.class, this, new HttpResponeListenerImpl() {
@@ -907,14 +910,14 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
                         msg.setLocalExtension(localExtensionMap);
                         //解锁后，更新IM消息
                         NIMClient.getService(MsgService.class).updateIMMessage(msg);
-                        MessageAdapter adapter = listPanel.adapter;
+                        MessageAdapter adapter = listPanel.messageAdapter;
                         if (adapter != null) {
                             int index = 0;
                             // The loop does not stop at the first match; every row with this uuid
                             // is redrawn.
-                            for (IMMessage item : adapter.a_4) {
+                            for (IMMessage item : adapter.getData()) {
                                 if (msg.getUuid().equals(item.getUuid())) {
-                                    listPanel.adapter.notifyItemChanged(index);
+                                    listPanel.messageAdapter.notifyItemChanged(index);
                                 }
                                 index++;
                             }

@@ -38,14 +38,14 @@ import app.chat.gift.adapter.message.MessageAdapter;
 import app.chat.session.DataListener;
 import app.chat.session.SessionParams;
 import app.chat.util.ChatHelper;
-import app.log.AppLogger;
+import shared.app.base.util.AppLogger;
 import j.q.a.sdk.NimSdkInitializer;
 import app.nim.userinfo.NimGlobals;
 import app.strings.DimenIds;
 import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
 import app.ui.binding2.ChatRoomBinding;
-import app.util.TextAppender;
+import util.text.TextAppender;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class MessageListPanel {
         binding.recycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Pull-to-refresh fetches the next older page through historyLoader.
-        binding.refresh.refreshListener = new LoadMoreListener(this);
+        binding.refresh.setOnRefreshListener(new LoadMoreListener(this));
 
         binding.recycler.addOnScrollListener(new BottomReachedScrollListener(this));
 
@@ -120,7 +120,7 @@ public class MessageListPanel {
         // before setAdapter.
         messages = new ArrayList<>();
         messageAdapter = new MessageAdapter(messages, this.session, this.currentUser);
-        messageAdapter.resendListener = new ResendCallback();
+        messageAdapter.listener = new ResendCallback();
         loadInitialMessages(anchor);
         binding.recycler.setAdapter(messageAdapter);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -135,6 +135,7 @@ public class MessageListPanel {
     /* ---------------- data loading ---------------- */
 
     public class HistoryLoader {
+        public final MessageListPanel panel = MessageListPanel.this;
 
         public final IMMessage anchorMessage;
         public final boolean initialPull;
@@ -142,7 +143,7 @@ public class MessageListPanel {
          * A page shorter than this counts as the last one. For example, pageSize 20 with 12
          * returned sets noMore.
          */
-        public final int pageSize = NimGlobals.options.pageSize;
+        public final int pageSize = NimGlobals.uikitOptions.maxTextLength;
         public QueryDirectionEnum queryDirection = null;
 
         public boolean firstLoad = true;
@@ -232,7 +233,7 @@ public class MessageListPanel {
                                 int index = 0;
                                 for (IMMessage e : messages) {
                                     if (e.isTheSame(msg)) {
-                                        messageAdapter.q(index);
+                                        messageAdapter.removeAt(index);
                                         break;
                                     }
                                     index++;
@@ -259,15 +260,15 @@ public class MessageListPanel {
 
                         if (oldQuery) {
                             if (noMore) {
-                                messageAdapter.b(0, result);
+                                messageAdapter.addData(0, result);
                             } else {
-                                messageAdapter.b(0, result);
+                                messageAdapter.addData(0, result);
                             }
                         } else {
                             if (noMore) {
-                                messageAdapter.b(0, result);
+                                messageAdapter.addData(0, result);
                             } else {
-                                messageAdapter.b(0, result);
+                                messageAdapter.addData(0, result);
                             }
                         }
 
@@ -333,14 +334,9 @@ public class MessageListPanel {
     }
 
     public final void loadInitialMessages(@Nullable IMMessage anchor) {
-        HistoryLoader loader = new HistoryLoader(anchor, pullHistoryOnInit);
-        // Kept so LoadMoreListener can page in the same mode as the first load.
-        historyLoader = loader;
-        if (loader.initialPull) {
-            loader.pullHistory();
-        } else {
-            loader.queryHistory(QueryDirectionEnum.QUERY_OLD);
-        }
+        // The loader's constructor starts the first load. It is kept so LoadMoreListener can page
+        // in the same mode.
+        historyLoader = new HistoryLoader(anchor, pullHistoryOnInit);
     }
 
     /**
@@ -378,13 +374,13 @@ public class MessageListPanel {
         }
         if (oldMsg != null) {
             int index = 0;
-            Iterator<IMMessage> iterator = messageAdapter.a_4.iterator();
+            Iterator<IMMessage> iterator = messageAdapter.getData().iterator();
             // index counts the rows before the first match.
             while (iterator.hasNext() && !iterator.next().isTheSame(oldMsg)) {
                 index++;
             }
             if (index < messageAdapter.getItemCount()) {
-                messageAdapter.q(index);
+                messageAdapter.removeAt(index);
             }
         }
     }
@@ -410,11 +406,11 @@ public class MessageListPanel {
      * empty adapter only updates the header.
      */
     public final void updateQuestionPanel() {
-        if (messageAdapter.a_4.size() <= 0) {
+        if (messageAdapter.getData().size() <= 0) {
             updateInputVisibility();
             return;
         }
-        IMMessage last = messageAdapter.getItem(messageAdapter.a_4.size() - 1);
+        IMMessage last = messageAdapter.getItem(messageAdapter.getData().size() - 1);
         if (last.getAttachment() instanceof CustomMsgQuestionAttachment) {
             binding.overlay.setVisibility(View.VISIBLE);
             CustomMsgQuestionAttachment qa = (CustomMsgQuestionAttachment) last.getAttachment();
@@ -438,18 +434,18 @@ public class MessageListPanel {
                     answerViw1.setOnClickListener(new AnswerClickListener(this, answer, last));
                 }
             }
-            binding.inputArea.inputBar.root.setVisibility(View.GONE);
-            binding.header.root.setVisibility(View.GONE);
+            binding.inputArea.inputBar.rootView.setVisibility(View.GONE);
+            binding.header.rootView.setVisibility(View.GONE);
         } else if (last.getAttachment() instanceof AnswerCustomMsgAttachment && last.getStatus().getValue() == MsgStatusEnum.success.getValue()) {
             hideQuestionPanel();
-            binding.inputArea.inputBar.root.setVisibility(View.VISIBLE);
+            binding.inputArea.inputBar.rootView.setVisibility(View.VISIBLE);
             updateInputVisibility();
         } else if (last.getAttachment() instanceof AnswerCustomMsgAttachment && last.getStatus().getValue() == MsgStatusEnum.fail.getValue()) {
             hideQuestionPanel();
-            binding.inputArea.inputBar.root.setVisibility(View.VISIBLE);
+            binding.inputArea.inputBar.rootView.setVisibility(View.VISIBLE);
             updateInputVisibility();
         } else {
-            binding.inputArea.inputBar.root.setVisibility(View.VISIBLE);
+            binding.inputArea.inputBar.rootView.setVisibility(View.VISIBLE);
             updateInputVisibility();
             hideQuestionPanel();
         }
@@ -461,7 +457,7 @@ public class MessageListPanel {
         if (currentSessionId.equals(message.getSessionId())) {
             List<IMMessage> list = new ArrayList<>(1);
             list.add(message);
-            messageAdapter.c(message);
+            messageAdapter.addData(message);
             scrollToBottom();
         }
     }
@@ -470,9 +466,9 @@ public class MessageListPanel {
         // In states -1 (the initial value) and 1 the header is always hidden. In other states it
         // follows inputPanelHidden.
         if (inputState != 1 && inputState != -1) {
-            binding.header.root.setVisibility(inputPanelHidden ? View.GONE : View.VISIBLE);
+            binding.header.rootView.setVisibility(inputPanelHidden ? View.GONE : View.VISIBLE);
         } else {
-            binding.header.root.setVisibility(View.GONE);
+            binding.header.rootView.setVisibility(View.GONE);
         }
     }
 
@@ -515,7 +511,8 @@ public class MessageListPanel {
                             i++;
                         }
                         messages.add(i, message);
-                        notifyItemChangedAsync(i);
+                        final int inserted = i;
+                        mainHandler.post(() -> messageAdapter.notifyItemInserted(inserted));
                     }
                 }
             } else {
@@ -569,11 +566,11 @@ public class MessageListPanel {
             }
         }
 
-        if (!ChatHelper.isEmpty(deletedMessages)) {
+        if (!ChatHelper.isNullOrEmpty(deletedMessages)) {
             int index = 0;
             List<Integer> positions = new ArrayList<>(deletedMessages.size());
             Set<String> deletedUuids = MessageUuids.collectUuids(deletedMessages);
-            List<IMMessage> data = messageAdapter.a_4;
+            List<IMMessage> data = messageAdapter.getData();
             // Positions are collected in ascending order, which the reverse loop below depends on.
             // For example, [2, 5] removes 5 and then 2.
             for (IMMessage msg : data) {
@@ -588,7 +585,7 @@ public class MessageListPanel {
                 while (--size >= 0) {
                     int position = positions.get(size);
                     IMMessage removed = data.get(position);
-                    messageAdapter.q(position);
+                    messageAdapter.removeAt(position);
                 }
             }
         }
@@ -610,8 +607,8 @@ public class MessageListPanel {
             if (session.sessionId.equals(sessionId) && session.sessionType == type) {
                 NIMClient.getService(MsgService.class).deleteRangeHistory(sessionId, type, 0L, uptoTime);
                 if (uptoTime > 0L && 0L < uptoTime) {
-                    List<IMMessage> data = messageAdapter.a_4;
-                    if (ChatHelper.isEmpty(data)) {
+                    List<IMMessage> data = messageAdapter.getData();
+                    if (ChatHelper.isNullOrEmpty(data)) {
                         continue;
                     }
                     // Walks backwards so previousIndex still matches the adapter position after
@@ -640,7 +637,7 @@ public class MessageListPanel {
             // A one-to-one chat redraws only when the peer or the own account changed. Other
             // session types always redraw.
             if (session.sessionType == SessionTypeEnum.P2P) {
-                if (accounts.contains(session.sessionId) || accounts.contains(NimGlobals.account)) {
+                if (accounts.contains(session.sessionId) || accounts.contains(NimGlobals.currentAccount)) {
                     messageAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -684,7 +681,7 @@ public class MessageListPanel {
         svc.observeDeleteMsgSelf(deleteMessageObserver, enable);
         svc.observeDeleteMsgSelfBatch(batchDeleteObserver, enable);
         svc.observeDeleteSessionHistoryMsgs(sessionDeleteObserver, enable);
-        NimSdkInitializer.getDataCache().registerObserver(onlineStatusListener, enable);
+        NimSdkInitializer.getDataCache().register(onlineStatusListener, enable);
         // the shared registry is created on first use
         if (ListenerRegistry.instance == null) {
             ListenerRegistry.instance = new ListenerRegistry();

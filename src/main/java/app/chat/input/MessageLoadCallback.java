@@ -28,24 +28,24 @@ public class MessageLoadCallback extends RequestCallbackWrapper<List<IMMessage>>
     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
         if (code != 200 || exception != null) return;
         if (messages == null) return;
-        if (state.reverse) {
+        if (state.initialPull) {
             Collections.reverse(messages);
         }
         // The size is taken before the anchor is added, so the limit check counts only fetched
         // messages.
         int size = messages.size();
         if (state.firstLoad) {
-            IMMessage anchor = state.anchor;
+            IMMessage anchor = state.anchorMessage;
             if (anchor != null) {
                 messages.add(0, anchor);
             }
         }
-        BaseQuickAdapter adapter = state.panel.adapter;
+        BaseQuickAdapter adapter = state.panel.messageAdapter;
         // 返回数量不足时插入到列表头部
-        if (size < state.limit) {
-            adapter.b(0, messages);
+        if (size < state.pageSize) {
+            adapter.addData(0, messages);
         } else {
-            adapter.d(messages);
+            adapter.addData(messages);
         }
         // Only a delivered result clears firstLoad, so the anchor is prepended at most once.
         state.firstLoad = false;

@@ -14,7 +14,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.lannelio.woochat.entities.MsgBoxBean;
 
-import app.core.StringHelper;
 
 import app.chat.util.ChatHelper;
 import app.emoji.EmojiLinkParser;
@@ -144,7 +143,7 @@ public class MsgBoxAdapter extends BaseQuickAdapter<MsgBoxBean, BaseViewHolder> 
                 }
             } else {
                 digest = recent.getSessionType() == SessionTypeEnum.Ysf
-                        ? recent.getContent() : StringHelper.getString(StringIds.unknown_message);
+                        ? recent.getContent() : getContext().getString(StringIds.unknown_message);
             }
         }
 

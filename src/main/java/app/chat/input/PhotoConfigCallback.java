@@ -25,7 +25,7 @@ public class PhotoConfigCallback extends HttpResponeListenerImpl {
             // Also stored in the static tipText, so popups opened later reuse it. It is rendered
             // as HTML.
             String promptMsg = UnlockPrivatePhotoPopup.tipText = rsp.promptMsg;
-            this.owner.tipWindow.binding.promptText.setText(Html.fromHtml(promptMsg));
+            this.owner.tipWindow.binding.subtitle.setText(Html.fromHtml(promptMsg));
         }
 
         if(this.owner.listPanel!=null){

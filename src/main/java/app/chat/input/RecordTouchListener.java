@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.netease.nimlib.sdk.media.record.AudioRecorder;
 
-import com.app.base.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import com.app.chat.R;
 import invent.gate.ToggleGate;
 import app.nim.userinfo.NimGlobals;
@@ -23,7 +23,7 @@ public class RecordTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 按下电话时，不允许录音
-        if (ToggleGate.Holder.INSTANCE.answering) {
+        if (ToggleGate.ToggleGateHolder.instance.enabled) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ToastUtil.show(R.string.answer_ing, Toast.LENGTH_SHORT);
             }

@@ -15,8 +15,8 @@ public class SearchFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        this.owner.binding.inputLayout.inputContainer.editText.setHint("");
+        this.owner.binding.inputArea.inputBar.input.setHint("");
         this.owner.updateSendButton(
-                this.owner.binding.inputLayout.inputContainer.editText);
+                this.owner.binding.inputArea.inputBar.input);
     }
 }

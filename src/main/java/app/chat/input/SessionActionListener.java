@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.lannelio.woochat.entities.MsgBoxBean;
 
-import com.nav.core.page.ChatNavigator;
+import j.q.a.sdk.NimSdkInitializer;
 
 /**
  * Only a box click does anything: it opens the chat for that user. The digest methods return null
@@ -21,7 +21,7 @@ public class SessionActionListener implements MsgBoxListener {
 
     @Override
     public void onBoxClick(MsgBoxBean bean) {
-        ChatNavigator.openChat(owner.getActivity(), bean.userBean, null);
+        NimSdkInitializer.openP2PChat(owner.getActivity(), bean.userBean);
     }
 
 

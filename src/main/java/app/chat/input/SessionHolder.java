@@ -1,11 +1,20 @@
 package app.chat.input;
 
-import j.e.a.d.a.d.d;
+import android.view.View;
+
+import com.bridatra.chat.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import app.dialog.BasePopup;
 
 /**
- * Keeps a reference to the owning fragment and adds no behaviour.
+ * A long press on a conversation asks whether to delete it.
  */
-public class SessionHolder implements d {
+public class SessionHolder implements OnItemLongClickListener {
 
     public final MsgBoxFragment owner;
 
@@ -13,4 +22,14 @@ public class SessionHolder implements d {
         this.owner = fragment;
     }
 
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        RecentContact contact = owner.msgBoxBeans.get(position).recentContact;
+        BasePopup popup = new BasePopup(owner.getActivity());
+        popup.contentView.setText(R.string.msg_box_delete_confirm);
+        popup.listener = new DeleteSessionCallback(owner, NIMClient.getService(MsgService.class), contact,
+                contact.getContactId(), contact.getSessionType(), position);
+        popup.show();
+        return true;
+    }
 }

@@ -3,9 +3,9 @@ package app.chat.input;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.chat.fragment.MessageSendUtils;
 
-import app.core.AppLogger;
+import shared.app.base.util.AppLogger;
 
-import http.request.transform.TransformUtil;
+import http.request.transform.listener.TransformListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * <p>
  * Description: 文本内容转换，转换结束后继续发送消息
  */
-public class TransformCallback implements TransformUtil.TransformListener {
+public class TransformCallback implements TransformListener {
 
     public final MessageSendUtils utils;
     public final IMMessage message;

@@ -17,11 +17,11 @@ public class DeleteConfirmListener implements VipStatusCache.VipStatusCallback {
 
     @Override
     public void onStatus(Object ctx, int status) {
-        IndexFragment.handleTabSelect(this.presenter, status, this.position);
+        IndexFragment.selectCountry(this.presenter, status, this.position);
     }
 
     @Override
     public void onError(Object ctx) {
-        IndexFragment.handleTabSelect(this.presenter, 0, this.position);
+        IndexFragment.selectCountry(this.presenter, 0, this.position);
     }
 }

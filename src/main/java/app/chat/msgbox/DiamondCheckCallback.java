@@ -7,7 +7,7 @@ import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 
 import app.media.ApiClient;
 import call.launcher.CallLauncher;
-import common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
 /**
  * Starts a call only when the balance is enough. The tag t picks audio ("voiceChat") or video

@@ -3,12 +3,12 @@ package app.chat.msgbox;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Takes the activity but keeps no reference to it.
  */
-public class ErrorDataObserver implements o_2 {
+public class ErrorDataObserver implements Observer {
     public ErrorDataObserver(MainActivity activity) {
     }
 

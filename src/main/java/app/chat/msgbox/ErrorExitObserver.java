@@ -3,9 +3,9 @@ package app.chat.msgbox;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ErrorExitObserver implements o_2 {
+public class ErrorExitObserver implements Observer {
 
     public final MainActivity activity;
 

@@ -31,7 +31,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import app.adapter.CountryAdapter;
 import app.adapter.FragmentListPagerAdapter;
-import app.follow.ui.FollowListFragment;
+import app.follow.ui.ChatFragment;
 import app.media.VipStatusCache;
 import app.popular.ui.AutoRefreshTask;
 import app.popular.ui.PopularFragment;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the popular and follow pages in a ViewPager, plus a country drawer. Choosing a country
  * there depends on VIP status.
  */
-public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerBinding> implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerBinding, Object> implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     public List<Fragment> fragments;
 
@@ -62,6 +62,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
     public boolean rtl;
 
     public CountryAdapter countryAdapter;
+    public ItemDrawerBinding bi;
 
     public IndexFragment() {
     }
@@ -71,7 +72,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
      * pending callbacks.
      */
     public static void requestCountrySelect(IndexFragment fragment, int position) {
-        VipStatusCache.VipStatusHolder.instance.queryVip(fragment.toString(), new DeleteConfirmListener(fragment, position));
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(fragment.toString(), new DeleteConfirmListener(fragment, position));
     }
 
     /**
@@ -82,10 +83,10 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         if (status == 1) {
             CountryAdapter adapter = fragment.countryAdapter;
             if (adapter != null) {
-                List data = adapter.a_4;
+                List data = adapter.getData();
                 // Positions beyond the current list are ignored.
                 if (data != null && position < data.size()) {
-                    adapter.selectedValue = adapter.a_4.get(position).value;
+                    adapter.selectedValue = adapter.getData().get(position).value;
                     adapter.notifyDataSetChanged();
                     fragment.refreshIndexFragment(fragment.countryAdapter.selectedValue);
                 }
@@ -93,10 +94,10 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         } else {
             CountryAdapter adapter = fragment.countryAdapter;
             if (adapter != null) {
-                List data = adapter.a_4;
+                List data = adapter.getData();
                 // only the user's own country may be picked without VIP
                 if (data != null && position < data.size()
-                        && !KeyValueData.getInstance().getLoginUser().country.equals(adapter.a_4.get(position).value)) {
+                        && !KeyValueData.getInstance().getLoginUser().country.equals(adapter.getData().get(position).value)) {
                     VipActivity.start(fragment.getContext(), "6");
                 }
             }
@@ -114,11 +115,11 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
         rtl = direction == ViewCompat.LAYOUT_DIRECTION_RTL;
         if (rtl) {
-            fragments.add(new FollowListFragment());
+            fragments.add(new ChatFragment());
             fragments.add(new PopularFragment());
         } else {
             fragments.add(new PopularFragment());
-            fragments.add(new FollowListFragment());
+            fragments.add(new ChatFragment());
         }
 
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
@@ -150,7 +151,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         countryAdapter = new CountryAdapter();
         bi.countryList.setLayoutManager(new LinearLayoutManager(getContext()));
         bi.countryList.setAdapter(countryAdapter);
-        countryAdapter.h_3 = new CountryItemClickListener(this);
+        countryAdapter.setOnItemClickListener(new ItemChildClickListener(this));
 
         // Any request start shows the loader. Any error hides it, shows retry and hides the top
         // bar.
@@ -188,7 +189,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         re.value = "";
         // The list is shown only after VIP status arrives, because that status decides the initial
         // selection.
-        VipStatusCache.VipStatusHolder.instance.queryVip(toString(),new CountryListCallback(this,re,list));
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(),new CountryListCallback(this,re,list));
     }
 
     @Override
@@ -258,7 +259,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         // Drops pending VIP callbacks keyed by this fragment, so none reaches a destroyed view.
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(toString());
     }
 
     @Override
@@ -341,7 +342,7 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         // Inserted after the selection step, so the "all" row is always index 0 for the positions
         // selectCountry receives.
         nl.add(0, country);
-        fragment.countryAdapter.s(nl);
+        fragment.countryAdapter.setList(nl);
 
         fragment.selectedCountry = fragment.countryAdapter.selectedValue;
         fragment.refreshIndexFragment(fragment.selectedCountry);
@@ -357,10 +358,10 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         Fragment obj = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, index);
         if (obj != null && obj instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) obj;
-            SmartRefreshLayout refreshLayout = popularFragment.bi.refreshLayout;
+            SmartRefreshLayout refreshLayout = popularFragment.binding.refreshLayout;
             if (refreshLayout != null) {
-                refreshLayout.B = true;
-                refreshLayout.v(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
                 // The country is set before the delayed task is posted, so the task runs 400 ms
                 // later with the new value.
                 popularFragment.country = country;
@@ -379,6 +380,6 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFinishEvent(PayFinishEvent payFinishEvent) {
         // After a payment, VIP status is checked again for position 0, the "all" row.
-        VipStatusCache.VipStatusHolder.instance.queryVip(toString(),new DeleteConfirmListener(this,0));
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(),new DeleteConfirmListener(this,0));
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Forwards an item-child click to IndexFragment.postTabSelect with the clicked position.
  */
-public class ItemChildClickListener implements c {
+public class ItemChildClickListener implements OnItemClickListener {
     public final IndexFragment presenter;
 
     public ItemChildClickListener(IndexFragment presenter) {
@@ -17,7 +17,7 @@ public class ItemChildClickListener implements c {
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        IndexFragment.postTabSelect(this.presenter, position);
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        IndexFragment.requestCountrySelect(this.presenter, position);
     }
 }

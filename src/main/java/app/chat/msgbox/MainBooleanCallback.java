@@ -16,14 +16,14 @@ public class MainBooleanCallback extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object object) {
         // The result is passed on without a null check.
         Boolean b = (Boolean) object;
-        viewModel.boolLiveData.i(b);
+        viewModel.accountTipData.postValue(b);
     }
 
     @Override
     public void onFailure(String url, int errorNo, Throwable e) {
         // Failures go to the general errorLiveData. e must be non-null because its message is
         // read.
-        viewModel.errorLiveData.i(new ErrorData(errorNo, e.getMessage(), url));
+        viewModel.accountTipError.postValue(new ErrorData(errorNo, e.getMessage(), url));
     }
 
     @Override

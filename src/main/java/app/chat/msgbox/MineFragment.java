@@ -40,14 +40,14 @@ import app.setting.UserInfoLevelListener;
 import app.ui.base2.ObservingFragment;
 import app.ui.binding.ProfileBinding;
 import app.ui.popup.PopupSelector;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import http.request.MatchRequester;
 
 /**
  * Profile screen. It shows the user, visitor badge, follow counts, level and stone balance, and
  * each row opens its own screen.
  */
-public class MineFragment extends ObservingFragment {
+public class MineFragment extends ObservingFragment<UserInformationViewModel, ProfileBinding, Object> {
     public UserBean currentUser;
     public Observer<MyLevelRe> levelObserver;
 
@@ -79,7 +79,7 @@ public class MineFragment extends ObservingFragment {
                 // currentUser is set. The id is turned into a string by concatenation.
                 ClipData mClipData = ClipData.newPlainText("id", "" + currentUser.userId);
                 clipboardManager.setPrimaryClip(mClipData);
-                ToastUtil.showRes(R.string.copy_done, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.copy_done, Toast.LENGTH_SHORT);
             }
         };
         ((ProfileBinding)binding).idItem.setOnClickListener(v -> showIdPopup(selector, v));
@@ -171,7 +171,7 @@ public class MineFragment extends ObservingFragment {
     @Override
     public void onErrorData(ErrorData errorData) {
         // Every error reported through the view model shows the same upload-failed toast.
-        ToastUtil.show(getResources().getString(R.string.failed_upload), Toast.LENGTH_SHORT);
+        ToastUtil.showText(getResources().getString(R.string.failed_upload), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -232,19 +232,19 @@ public class MineFragment extends ObservingFragment {
         // on return. Each listener writes its result into the view model.
         super.onResume();
         ((UserInformationViewModel)viewModel).loadUserInfo();
-        MatchRequester.Holder.INSTANCE.api.request("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, new UserFollowListener((UserInformationViewModel) viewModel));
-        MatchRequester.Holder.INSTANCE.api.request("/x3L6n_NEc4iuPsPGQilT1g==/YUvl3Sj9lt1vfyEiqX7m1A==", new Object(), MyLevelRe.class, new UserInfoLevelListener((UserInformationViewModel) viewModel));
-        MatchRequester.Holder.INSTANCE.api.request("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, new UserDiamondListener((UserInformationViewModel) viewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, new UserFollowListener((UserInformationViewModel) viewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/YUvl3Sj9lt1vfyEiqX7m1A==", new Object(), MyLevelRe.class, new UserInfoLevelListener((UserInformationViewModel) viewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, new UserDiamondListener((UserInformationViewModel) viewModel));
         // This fragment's toString() is the callback key. onDestroyView removes by the same key,
         // so both must stay on the same instance's string.
-        VipStatusCache.Holder.INSTANCE.queryVip(toString(), new TimeVisibilityListener(this));
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new TimeVisibilityListener(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the pending VIP callbacks so none arrive after the views are gone.
-        VipStatusCache.Holder.INSTANCE.removeCallbacks(this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
     }
 
     public void showIdPopup(PopupSelector selector, View target) {
@@ -254,7 +254,7 @@ public class MineFragment extends ObservingFragment {
             // The popup is shown only if it exists, is not already showing and its activity is not
             // destroyed. The casts require the selector to be built from an Activity context.
             if (popupWindow != null && !popupWindow.isShowing() && !((Activity) selector.context).isDestroyed()) {
-                selector.idText.setText(s);
+                selector.subtitleView.setText(s);
                 selector.popupWindow.update();
                 selector.popupWindow.showAtLocation(((Activity) selector.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
@@ -266,6 +266,6 @@ public class MineFragment extends ObservingFragment {
         ((ProfileBinding) binding).visitorAvatarsLayout.setVisibility(View.GONE);
         // The badge is hidden at once, before the VIP query answers. RecentVisitorsConfirmListener
         // handles what happens next.
-        VipStatusCache.Holder.INSTANCE.queryVip(toString(), new RecentVisitorsConfirmListener(this));
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new RecentVisitorsConfirmListener(this));
     }
 }

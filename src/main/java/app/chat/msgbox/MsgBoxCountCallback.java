@@ -17,14 +17,14 @@ public class MsgBoxCountCallback implements HttpResponeListener {
 
     @Override
     public void onStart(String key) {
-        viewModel.onRequestStart(key);
+        viewModel.postUrl(key);
     }
 
     @Override
     public void onSuccess(String key, Object data) {
         // The payload is assumed to be an Integer. Any other type throws ClassCastException.
         Integer msgBoxCount = (Integer) data;
-        viewModel.countData.i(msgBoxCount);
+        viewModel.countLiveData.postValue(msgBoxCount);
     }
 
     @Override

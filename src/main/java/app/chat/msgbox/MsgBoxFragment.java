@@ -22,12 +22,11 @@ import com.bridatra.chat.ui.main.MsgBoxViewModel;
 import com.bridatra.chat.ui.setting.SystemMsgActivity;
 import com.lannelio.woodata.entities.UserBean;
 
-import h.p.a.j_2;
 
-import app.util.AppLogger;
-import app.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 
-import http.request.HttpRequester;
+import http.request.MatchRequester;
 
 import app.session2.SessionManager;
 import app.ui.base2.ObservingFragment;
@@ -42,7 +41,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
  * Message tab. It shows a banner driven by the IM online status, shows a badge driven by
  * countLiveData, and hosts the message list as a child fragment.
  */
-public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBinding> {
+public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBinding, Object> {
 
     /**
      * Created once and reused across view recreations. Refetched whenever the status falls through
@@ -99,7 +98,7 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
         editor.commit();
 
         if (code == StatusCode.PWD_ERROR) {
-            AppLogger.warn("Auth", "user password error");
+            AppLogger.log("Auth", "user password error");
             ToastUtil.show(2131886382, Toast.LENGTH_SHORT);
         } else {
             AppLogger.error("Auth", "Kicked!");
@@ -183,10 +182,10 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
     @Override
     public void onResume() {
         super.onResume();
-        HttpRequester requester = HttpRequester.Holder.instance;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         MsgBoxCountCallback callback = new MsgBoxCountCallback(viewModel);
         // The count is requested on every resume. MsgBoxCountCallback receives the Integer result.
-        requester.client.request("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", new Object(), Integer.class, callback);
+        requester.client.postJsonSimple("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", new Object(), Integer.class, callback);
     }
 
     @Override
@@ -199,14 +198,14 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
         }
         msgListFragment.pendingCount = R.id.framelayout1;
         msgListFragment.listener = new MsgBoxItemHandler(this);
-        j_2 childFragmentManager = (j_2) getChildFragmentManager();
-        h.p.a.s_2 fragmentTransaction = new h.p.a.a(childFragmentManager);
-        fragmentTransaction.i(R.id.framelayout1, msgListFragment);
-        fragmentTransaction.c();
+        androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.framelayout1, msgListFragment);
+        fragmentTransaction.commit();
 
         // The badge shows only for a positive count, and zero or below hides it. A null value
         // would throw on unboxing.
-        viewModel.countLiveData.e(this, integer -> {
+        viewModel.countLiveData.observe(this, integer -> {
             binding.textView1.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
         });
     }

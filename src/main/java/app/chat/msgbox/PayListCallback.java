@@ -5,12 +5,11 @@ import com.bridatra.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import j.d.a.b;
-import j.d.a.g_2;
-import j.d.a.h_2;
-import j.d.a.l.l_2;
-import j.d.a.l.q.k_2;
-import j.d.a.q.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -31,13 +30,10 @@ public class PayListCallback implements HttpResponeListener {
                 // Fetch each icon ahead of time, without a view to show it in.
                 String icon = list.get(i).icon;
                 Priority priority = Priority.NORMAL;
-                c options = c.b;
-                new l_2();
-                g_2 requestBuilder = ((g_2) b.e(activity).d().g(k_2.b)).I(icon);
-                h_2 requestManager = requestBuilder.B;
+                RequestBuilder<File> requestBuilder = Glide.with(activity).asFile().diskCacheStrategy(DiskCacheStrategy.DATA).load(icon);
                 // Each icon gets its own request per callback, so a repeated callback requests the
                 // icons again.
-                requestBuilder.G(new j.d.a.p.j.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, requestBuilder, j.d.a.r.e.a);
+                requestBuilder.preload();
             }
         }
     }

@@ -4,9 +4,9 @@ import app.dialog.BasePopup;
 
 import com.bridatra.chat.ui.main.MainActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class PostOnChangedObserver implements o_2 {
+public class PostOnChangedObserver implements Observer {
 
     public final MainActivity activity;
     public final BasePopup source;

@@ -16,7 +16,7 @@ public class RegisterGuideCallback extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object object) {
         RegisterGuideRe re = (RegisterGuideRe) object;
         // Passed on without a null check. RegisterGuidePopupObserver skips null values.
-        viewModel.registerGuideLiveData.i(re);
+        viewModel.registerGuideData.postValue(re);
     }
 
     /**

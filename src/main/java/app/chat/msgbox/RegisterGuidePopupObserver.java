@@ -8,9 +8,9 @@ import com.lannelio.woodata.entities.response.RegisterGuideRe;
 
 import app.dialog.RegisterGuidePopup;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class RegisterGuidePopupObserver implements o_2 {
+public class RegisterGuidePopupObserver implements Observer {
 
     public final MainActivity activity;
 
@@ -28,7 +28,7 @@ public class RegisterGuidePopupObserver implements o_2 {
             RegisterGuidePopup popup = activity.pendingRequest;
             popup.contentView.setText(registerGuideRe.content);
             popup.titleView.setText(registerGuideRe.title);
-            popup.adapter.setData(registerGuideRe.users);
+            popup.adapter.setList(registerGuideRe.users);
             // Only show while the activity window is attached and alive.
             if (popup.activity.getWindow().getDecorView().getRootView().getWindowToken() != null) {
                 PopupWindow popupWindow = popup.popupWindow;

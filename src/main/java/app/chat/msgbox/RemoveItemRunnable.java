@@ -15,7 +15,7 @@ public class RemoveItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.adapter.a_4.remove(this.position);
+        this.fragment.adapter.getData().remove(this.position);
         this.fragment.adapter.notifyItemRemoved(this.position);
     }
 }

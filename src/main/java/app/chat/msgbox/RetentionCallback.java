@@ -17,13 +17,13 @@ public class RetentionCallback extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object object) {
         BlissRetentionRsp rsp = (BlissRetentionRsp) object;
         // Success and failure feed their own LiveData, kept apart from errorLiveData.
-        viewModel.retentionLiveData.i(rsp);
+        viewModel.retentionData.postValue(rsp);
     }
 
     @Override
     public void onFailure(String url, int errorNo, Throwable e) {
         // e must be non-null because its message is read.
-        viewModel.retentionErrorLiveData.i(new ErrorData(errorNo, e.getMessage(), url));
+        viewModel.retentionError.postValue(new ErrorData(errorNo, e.getMessage(), url));
     }
 
     @Override

@@ -14,9 +14,9 @@ import app.res.DrawableRes;
 
 import app.chat.util.ChatHelper;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class RetentionObserver implements o_2 {
+public class RetentionObserver implements Observer {
 
     public final MainActivity activity;
     public final RetentionPopup views;

@@ -31,7 +31,7 @@ public class TimeVisibilityListener implements VipStatusCache.VipStatusCallback 
             TextView timeView = ((ProfileBinding) this.fragment.binding).vipTimeText;
             // outTime is read as epoch milliseconds and shown to the minute in the device's
             // default time zone.
-            long outTime = VipStatusCache.VipStatusHolder.instance.outTime;
+            long outTime = VipStatusCache.VipStatusHolder.INSTANCE.outTime;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = new Date(outTime);
             format.setTimeZone(TimeZone.getDefault());

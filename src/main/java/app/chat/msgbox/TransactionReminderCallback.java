@@ -16,7 +16,7 @@ public class TransactionReminderCallback extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object object) {
         TransactionReminderRsp rsp = (TransactionReminderRsp) object;
         // The reminder is passed on as received, without a null check.
-        viewModel.transactionReminderLiveData.i(rsp);
+        viewModel.transactionReminderData.postValue(rsp);
     }
 
     /**

@@ -29,7 +29,7 @@ public class VideoHelloCallback extends HttpResponeListenerImpl {
         // must be non-null because its message is read.
         ErrorData errorData = new ErrorData(errorNo, e.getMessage(), url);
         errorData.data = position;
-        viewModel.helloErrorLiveData.i(errorData);
+        viewModel.hiErrorData.postValue(errorData);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class VideoHelloCallback extends HttpResponeListenerImpl {
         super.onSuccess(url, helloRe);
         // Bundles the original bean with the response and position for sayHiLiveData observers.
         SayHiBack sayHiBack = new SayHiBack(bean, helloRe, position);
-        viewModel.sayHiLiveData.i(sayHiBack);
+        viewModel.sayHiData.postValue(sayHiBack);
     }
 }

@@ -35,11 +35,10 @@ import com.lannelio.woodata.entities.vmbean.SayHiBack;
 import com.lannelio.woodata.event.BlockEvent;
 import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 
-import h.s.LifecycleRegistry;
-import h.s.Observer;
+import androidx.lifecycle.Observer;
 
-import app.text.TextAppender;
-import j.e.a.d.a.d.OnItemChildClickListener;
+import util.text.TextAppender;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import j.q.a.sdk.NimSdkInitializer;
 import app.adapter.VideoUserAdapter;
 import http.request.MatchRequester;
@@ -52,11 +51,11 @@ import app.ui.binding.RefreshPagerBinding;
 import app.chat.util.ChatHelper;
 import app.chat.audio.util.DpUtil;
 import ui.listeners.PlaybackController;
-import app.util.AppLogger;
-import app.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collection;
 import java.util.List;
@@ -69,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Vertical pager of user videos. It loads pages through the view model, ties playback to the
  * lifecycle, and handles per-item actions: profile, chat, voice or video call, say hi and dislike.
  */
-public class VideoListFragment extends ListFragment implements OnItemChildClickListener {
+public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPagerBinding, VideoBean> implements OnItemChildClickListener {
     public String playingVideoId;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public VideoUserAdapter adapter;
@@ -82,8 +81,8 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
      * items at position 14 leaves 6 remaining, so a load is requested.
      */
     public final void playVideo(int position) {
-        AppLogger.info("playVideo", "----");
-        WooVideoPlayer player = (WooVideoPlayer) adapter.k(position, 2131363064);
+        AppLogger.log("playVideo", "----");
+        WooVideoPlayer player = (WooVideoPlayer) adapter.getViewByPosition(position, 2131363064);
         if (player != null) {
             playingVideoId = adapter.playerKeys.get(position);
             player.startPlayLogic();
@@ -121,19 +120,17 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The event bus registration from onViewCreated is dropped only here, together with all
-        // playback.
-        EventBus.getDefault().unregister(this);
         PlaybackController.instance.stopAll();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Callbacks are keyed by this fragment's toString(). Dropping them means late VIP or
         // diamond answers never reach a destroyed binding. Clearing the handler also cancels
         // pending delayed item removals.
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(VideoListFragment.this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(VideoListFragment.this.toString());
         ApiClient.ApiClientHolder.instance.clearCallbacks(toString());
         mainHandler.removeCallbacksAndMessages(null);
     }
@@ -141,7 +138,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.info("---", "onPause");
+        AppLogger.log("---", "onPause");
         // Playback is only touched once a video has started.
         if (playingVideoId != null) {
             PlaybackController.instance.pause(getContext().toString());
@@ -151,7 +148,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.info("---", "onResume");
+        AppLogger.log("---", "onResume");
         if (playingVideoId != null) {
             PlaybackController.instance.resume(playingVideoId);
         }
@@ -160,7 +157,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.info("---", "onStop");
+        AppLogger.log("---", "onStop");
 
     }
 
@@ -172,31 +169,31 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((RefreshPagerBinding) binding).title.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
         ((RefreshPagerBinding) binding).title.setLayoutParams(layoutParams);
-        ((RefreshPagerBinding) binding).refreshLayout.x(this);
+        ((RefreshPagerBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new VideoUserAdapter();
         ((RefreshPagerBinding) binding).pager.setAdapter(adapter);
         ((RefreshPagerBinding) binding).pager.registerOnPageChangeCallback(pageChangeListener);
 
         // These child view ids are the ones onItemChildClick switches on.
-        adapter.a(2131362237, 2131362216, 2131362416, 2131362432, 2131362239);
-        adapter.j_4 = this;
-        adapter.listener = new VideoUserAdapter.OnItemActionListener() {
+        adapter.addChildClickViewIds(2131362237, 2131362216, 2131362416, 2131362432, 2131362239);
+        adapter.setOnItemChildClickListener(this);
+        adapter.listener = new VideoItemActionCallback(this) {
             @Override
-            public void onProfileClick(VideoBean item, int pos) {
+            public void onPrimaryAction(VideoBean item, int pos) {
                 VideoViewModel videoViewModel = (VideoViewModel) VideoListFragment.this.viewModel;
                 final String userId = item.user.userStringId;
                 ItInfoReq infoReq = new ItInfoReq();
                 infoReq.userStringId = userId;
                 MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
-                ItInfoResponseListener infoListener = new ItInfoResponseListener(videoViewModel, userId);
+                VideoUrlCallback infoListener = new VideoUrlCallback(videoViewModel, userId);
                 // The profile response is handed to ItInfoResponseListener together with the view
                 // model and the user id.
-                requester.httpClient.post("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", infoReq, Object.class, infoListener);
+                requester.client.postJsonSimple("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", infoReq, Object.class, infoListener);
             }
 
             @Override
-            public void onDislikeClick(VideoBean item, int pos) {
+            public void onSecondaryAction(VideoBean item, int pos) {
                 VideoListFragment fragment = VideoListFragment.this;
                 int videoId = item.videoId;
                 DislikeVideoReq dislikeReq = new DislikeVideoReq();
@@ -205,17 +202,17 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
                 DislikeResponseListener dislikeListener = new DislikeResponseListener(fragment, videoId);
                 // On success, DislikeResponseListener removes the video by id. The dislikeData
                 // observer removes by id as well.
-                requester.httpClient.post("/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==", dislikeReq, Object.class, dislikeListener);
+                requester.client.postJsonSimple("/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==", dislikeReq, Object.class, dislikeListener);
             }
         };
 
         ((VideoViewModel) viewModel).pageReq.pageNum = 1;
         ((VideoViewModel) viewModel).fetchPage();
 
-        ((VideoViewModel) this.viewModel).sayHiData.e(this.getViewLifecycleOwner(), new Observer<SayHiBack>() {
+        ((VideoViewModel) this.viewModel).sayHiData.observe(this.getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack value) {
-                ToastUtil.showRes(2131886453, 0);
+                ToastUtil.show(2131886453, 0);
                 // The flag is set before the rebind so the item shows the greeted state. The
                 // "sayHi" payload allows a partial rebind. A text message then goes to the user's
                 // imId.
@@ -229,13 +226,13 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
             }
         });
 
-        ((VideoViewModel) this.viewModel).errorData.e(VideoListFragment.this, new Observer<ErrorData>() {
+        ((VideoViewModel) this.viewModel).errorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
-                ((RefreshPagerBinding) VideoListFragment.this.binding).refreshLayout.m();
+                ((RefreshPagerBinding) VideoListFragment.this.binding).refreshLayout.finishRefresh();
             }
         });
-        ((VideoViewModel) this.viewModel).hiErrorData.e(VideoListFragment.this.getViewLifecycleOwner(), new Observer<ErrorData>() {
+        ((VideoViewModel) this.viewModel).hiErrorData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
                 // Code 14 opens the diamond dialog. For code 27, data is read as the item position
@@ -249,16 +246,16 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
                         VideoListFragment.this.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.showRes(2131886608, 0);
+                    ToastUtil.show(2131886608, 0);
                 }
             }
         });
-        ((VideoViewModel) this.viewModel).playUrlData.e(this, new Observer<UrlData>() {
+        ((VideoViewModel) this.viewModel).playUrlData.observe(this, new Observer<UrlData>() {
             @Override
             public void onChanged(UrlData urlData) {
             }
         });
-        ((VideoViewModel) this.viewModel).blockUserData.e(this, new Observer<String>() {
+        ((VideoViewModel) this.viewModel).blockUserData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userStringId) {
                 // Blocks are sent through the event bus, so this fragment's own block also reaches
@@ -267,19 +264,19 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
                 EventBus.getDefault().post(blockEvent);
             }
         });
-        ((VideoViewModel) this.viewModel).toastData.e(this, new Observer<Object>() {
+        ((VideoViewModel) this.viewModel).toastData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object urlData) {
-                ToastUtil.showRes(2131886160, 0);
+                ToastUtil.show(2131886160, 0);
             }
         });
 
-        ((VideoViewModel) this.viewModel).downloadUrlData.e(VideoListFragment.this, new Observer<UrlData>() {
+        ((VideoViewModel) this.viewModel).downloadUrlData.observe(VideoListFragment.this, new Observer<UrlData>() {
             @Override
             public void onChanged(UrlData arg0) {
             }
         });
-        ((VideoViewModel) this.viewModel).dislikeData.e(VideoListFragment.this, new Observer<Integer>() {
+        ((VideoViewModel) this.viewModel).dislikeData.observe(VideoListFragment.this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer videoId) {
                 Log.d(VideoListFragment.this.tag, "dislikeLiveData: onChanged:" + videoId);
@@ -287,7 +284,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
             }
         });
 
-        ((VideoViewModel) this.viewModel).dislikeErrorData.e(VideoListFragment.this, new Observer<ErrorData>() {
+        ((VideoViewModel) this.viewModel).dislikeErrorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
                 Log.d(VideoListFragment.this.tag, "dislikeErrorLiveData: onChanged:");
@@ -296,21 +293,21 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void onDataChanged(PageRe data) {
         PageRe pageRe = (PageRe) data;
         // Page 1 replaces the list and finishes the refresh; later pages append and finish
         // load-more. After a non-empty refresh other than the very first load,
         // AfterRefreshRunnable runs 200 ms later.
         if (pageRe.getPageReq().pageNum == 1) {
-            adapter.s((List) pageRe.getResponse());
-            ((RefreshPagerBinding) binding).refreshLayout.m();
+            adapter.setList((List) pageRe.getResponse());
+            ((RefreshPagerBinding) binding).refreshLayout.finishRefresh();
             if (!firstLoad && ((List) pageRe.getResponse()).size() > 0) {
-                ((RefreshPagerBinding) binding).refreshLayout.postDelayed(new AfterRefreshRunnable(this), 200);
+                ((RefreshPagerBinding) binding).refreshLayout.postDelayed(new ShowTabRunnable(this), 200);
             }
             firstLoad = false;
         } else {
-            adapter.d((Collection) pageRe.getResponse());
-            ((RefreshPagerBinding) binding).refreshLayout.k();
+            adapter.addData((Collection) pageRe.getResponse());
+            ((RefreshPagerBinding) binding).refreshLayout.finishLoadMore();
         }
     }
 
@@ -320,9 +317,9 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
      * RemoveItemRunnable removes whatever item holds that index when it runs.
      */
     public static void removeVideoById(VideoListFragment fragment, int videoId) {
-        TextAppender.logVideoId("deleteVideo: videoId:", videoId, fragment.tag);
-        for (int i = 0; i < fragment.adapter.a_4.size(); i++) {
-            if (fragment.adapter.a_4.get(i).videoId == videoId) {
+        TextAppender.logWithCode("deleteVideo: videoId:", videoId, fragment.tag);
+        for (int i = 0; i < fragment.adapter.getData().size(); i++) {
+            if (fragment.adapter.getData().get(i).videoId == videoId) {
                 if (fragment.playingVideoId != null) {
                     PlaybackController.instance.stopAll();
                 }
@@ -343,9 +340,9 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportEvent(BlockEvent event) {
-        if (adapter != null && adapter.a_4.size() > 0) {
-            for (int i = 0; i < adapter.a_4.size(); i++) {
-                if (adapter.a_4.get(i).user.userStringId.equals(event.userStringId)) {
+        if (adapter != null && adapter.getData().size() > 0) {
+            for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+                if (adapter.getData().get(i).user.userStringId.equals(event.userStringId)) {
                     if (playingVideoId != null) {
                         PlaybackController.instance.stopAll();
                     }
@@ -353,7 +350,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            VideoListFragment.this.adapter.a_4.remove(position);
+                            VideoListFragment.this.adapter.getData().remove(position);
                             VideoListFragment.this.adapter.notifyItemRemoved(position);
                         }
                     }, 200);
@@ -428,11 +425,11 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
      * ResumePlayObserver is added to start this position later instead of playing now.
      */
     public static void playWhenResumed(VideoListFragment fragment, int position) {
-        AppLogger.debug(fragment.tag, TextAppender.startMessage("VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:").append(((LifecycleRegistry) fragment.getLifecycle()).mState).toString());
-        if (((LifecycleRegistry) fragment.getLifecycle()).mState == Lifecycle.State.RESUMED) {
+        AppLogger.log(fragment.tag, TextAppender.newBuilder("VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:").append(fragment.getLifecycle().getCurrentState()).toString());
+        if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             fragment.playVideo(position);
         } else {
-            fragment.getLifecycle().a(new ResumePlayObserver(fragment, position));
+            fragment.getLifecycle().addObserver(new ResumePlayObserver(fragment, position));
         }
     }
 
@@ -442,7 +439,7 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        final VideoBean video = (VideoBean) VideoListFragment.this.adapter.a_4.get(position);
+        final VideoBean video = (VideoBean) VideoListFragment.this.adapter.getData().get(position);
         switch (view.getId()) {
             case 2131362239:
                 ItInfoActivity.start(VideoListFragment.this.getActivity(), video.user.userStringId);
@@ -452,15 +449,15 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
             case 2131362416:
                 DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                 diamondEnoughReq.type = "voiceChat";
-                diamondEnoughReq.stringId = ((VideoBean) VideoListFragment.this.adapter.a_4.get(position)).user.userStringId;
-                UserBean user = ((VideoBean) VideoListFragment.this.adapter.a_4.get(position)).user;
+                diamondEnoughReq.stringId = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user.userStringId;
+                UserBean user = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user;
                 ApiClient.ApiClientHolder.instance.checkDiamondEnough(VideoListFragment.this.toString(), diamondEnoughReq, "voiceChat", new DiamondCheckCallback(VideoListFragment.this, user));
                 break;
             case 2131362432:
                 DiamondEnoughReq diamondEnoughReq2 = new DiamondEnoughReq();
                 diamondEnoughReq2.type = "videoChat";
-                diamondEnoughReq2.stringId = ((VideoBean) VideoListFragment.this.adapter.a_4.get(position)).user.userStringId;
-                UserBean user2 = ((VideoBean) VideoListFragment.this.adapter.a_4.get(position)).user;
+                diamondEnoughReq2.stringId = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user.userStringId;
+                UserBean user2 = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user;
                 ApiClient.ApiClientHolder.instance.checkDiamondEnough(VideoListFragment.this.toString(), diamondEnoughReq2, "videoChat", new DiamondCheckCallback(VideoListFragment.this, user2));
                 break;
             case 2131362216:
@@ -469,14 +466,14 @@ public class VideoListFragment extends ListFragment implements OnItemChildClickL
             case 2131362237:
                 // The returned status value is not checked. Any answer sends the greeting, and
                 // only a failed VIP query shows a toast instead.
-                VipStatusCache.VipStatusHolder.instance.queryVip(VideoListFragment.this.toString(), new VipStatusCache.VipStatusCallback() {
+                VipStatusCache.VipStatusHolder.INSTANCE.queryVip(VideoListFragment.this.toString(), new VipStatusCache.VipStatusCallback() {
                     @Override
                     public void onStatus(Object ctx, int status) {
                         VideoViewModel videoViewModel = (VideoViewModel) VideoListFragment.this.viewModel;
                         OnlyUserStringId userId = new OnlyUserStringId(video.user.userStringId);
                         MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
-                        HelloResponseListener helloListener = new HelloResponseListener(videoViewModel, video, position);
-                        requester.httpClient.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", userId, HelloRe.class, helloListener);
+                        VideoHelloCallback helloListener = new VideoHelloCallback(videoViewModel, video, position);
+                        requester.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", userId, HelloRe.class, helloListener);
                     }
 
                     @Override

@@ -19,13 +19,13 @@ public class VideoUrlCallback implements HttpResponeListener<Object> {
     @Override
     public void onSuccess(String url, Object object) {
         // Posts the URL given to the constructor, not the one this callback receives.
-        viewModel.playUrlLiveData.i(this.url);
+        viewModel.blockUserData.postValue(this.url);
     }
 
     @Override
     public void onStart(String url) {
         // Publishes the request URL as UrlData before any result arrives.
-        viewModel.urlLiveData.i(new UrlData(url));
+        viewModel.playUrlData.postValue(new UrlData(url));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class VideoUrlCallback implements HttpResponeListener<Object> {
     public void onFailure(String url, int errorNo, Throwable e) {
         ErrorData errorData = new ErrorData(errorNo, e.getMessage(), url);
         // Failures go to their own LiveData, apart from playUrlLiveData. e must be non-null.
-        viewModel.urlErrorLiveData.i(errorData);
+        viewModel.toastData.postValue(errorData);
     }
 }

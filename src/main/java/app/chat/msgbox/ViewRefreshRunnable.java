@@ -12,6 +12,6 @@ public class ViewRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.source.reload();
+        fragment.source.show();
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.popup;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import app.chat.util.ChatHelper;
 import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
-import app.util.TextAppender;
 
 /**
  * Full-screen popup offering either a VIP page or a diamond recharge. Each choice opens its screen
@@ -35,7 +35,7 @@ public class DiamondNotEnoughPopup {
         this.vipView = contentView.findViewById(ImResourceIds.tv_vip);
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextAppender.applyBackground(0, popupWindow);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         // Focusable so the popup takes key input such as back. Outside touches are also allowed to
         // reach and close it.
         popupWindow.setFocusable(true);

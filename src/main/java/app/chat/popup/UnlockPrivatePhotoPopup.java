@@ -49,7 +49,7 @@ public class UnlockPrivatePhotoPopup extends PopupWindow {
                     TextView tv_content = (TextView) root.findViewById(id = ImResourceIds.tv_content);
                     if (tv_content != null) {
                         binding = new CardBinding((RelativeLayout) root, iv, iv_top, tv_confirm, tv_content);
-                        setContentView(binding.root);
+                        setContentView(binding.rootView);
                         // Transparent, so only the inflated layout shows across the full-screen
                         // window.
                         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -78,7 +78,7 @@ public class UnlockPrivatePhotoPopup extends PopupWindow {
                                 OnUnlockListener listener = UnlockPrivatePhotoPopup.this.listener;
                                 if (listener != null) {
                                     MessageFragment.UnlockDialogListener unlockDialogListener = (MessageFragment.UnlockDialogListener) listener;
-                                    MessageFragment.buyPrivatePhotoNow(unlockDialogListener.fragment, unlockDialogListener.message);
+                                    unlockDialogListener.fragment.buyPrivatePhotoNow(unlockDialogListener.message);
                                     PrivatePhotoConfigRsp photoConfig = unlockDialogListener.fragment.photoConfig;
                                     // Without forced prompting, each purchase adds 1 to the
                                     // shown-dialog count, for example 2 becomes 3. When

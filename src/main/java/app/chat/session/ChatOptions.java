@@ -27,6 +27,8 @@ public class ChatOptions {
      public int maxVoiceSeconds;
      public boolean showAvatar;
      public boolean compactMode;
+     public boolean hideUnreadIndicator;
+     public boolean listModeDisabled;
 
      public ChatOptions() {
           this.showNickname = false;

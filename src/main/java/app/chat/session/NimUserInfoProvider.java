@@ -44,7 +44,7 @@ public class NimUserInfoProvider implements UserInfoProvider {
         final CountDownLatch latch = new CountDownLatch(1);
         List<String> accounts = new ArrayList<>();
         accounts.add(account);
-        ((UserCache.UserCacheHolder) null).INSTANCE.getUsers(toString(), accounts, new NotifierAvatarCallback(this, bitmaps, latch));
+        UserCache.UserCacheHolder.instance.getUsers(toString(), accounts, new NotifierAvatarCallback(this, bitmaps, latch));
         // Wait up to 10 seconds for the avatar to load
         try {
             // Blocks the calling thread. After an interrupt or a timeout it goes on to the

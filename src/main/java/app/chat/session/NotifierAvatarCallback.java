@@ -1,14 +1,17 @@
 package app.chat.session;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Bitmap;
 
 import com.lannelio.woodata.entities.UserBean;
 
 import app.media.UserCache;
 import app.chat.audio.AudioContextHolder;
-import app.util.DpUtil;
-import j.d.a.g_2;
-import j.d.a.l.s.c.x;
+import app.chat.audio.util.DpUtil;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -40,9 +43,9 @@ public class NotifierAvatarCallback implements UserCache.UserCallback {
             // The corner radius is 16 dp in pixels, for example 48 px at a density of 3.
             UserBean ub = beans.get(0);
             // Load the small icon as an 80x80 bitmap with center crop and rounded corners
-            g_2 builder = (g_2) j.d.a.b.f(AudioContextHolder.Holder.INSTANCE.context).b().I(ub.smallIcon)
-                    .a(new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new x(DpUtil.INSTANCE.dpToPx(16.0F)))).m(80, 80);
-            builder.G(new NotifierAvatarTarget(this), null, builder, j.d.a.r.e.a);
+            RequestBuilder builder = (RequestBuilder) Glide.with(AudioContextHolder.Holder.INSTANCE.context).asBitmap().load(ub.smallIcon)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DpUtil.dp2px(16.0F)))).override(80, 80);
+            builder.into(new NotifierAvatarTarget(this));
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.chat.session;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class NotifierAvatarTarget extends j.d.a.p.j.c {
+public class NotifierAvatarTarget extends CustomTarget<Object> {
     public final NotifierAvatarCallback callback;
 
     public NotifierAvatarTarget(NotifierAvatarCallback callback) {
@@ -22,7 +24,7 @@ public class NotifierAvatarTarget extends j.d.a.p.j.c {
     }
 
     @Override
-    public void onResourceReady(Object resource, j.d.a.p.k.b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Stored before countDown, so the waiter sees the bitmap once await returns.
         this.callback.bitmaps[0] = bitmap;

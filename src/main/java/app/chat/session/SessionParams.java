@@ -1,5 +1,7 @@
 package app.chat.session;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /**
@@ -7,12 +9,12 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
  * callback.
  */
 public class SessionParams {
-    public final h.p.a.d activity;
+    public final FragmentActivity activity;
     public final String sessionId;
     public final SessionTypeEnum sessionType;
     public final ChatPanelCallback listener;
 
-    public SessionParams(h.p.a.d activity, String sessionId, SessionTypeEnum sessionType, ChatPanelCallback listener, boolean flag) {
+    public SessionParams(FragmentActivity activity, String sessionId, SessionTypeEnum sessionType, ChatPanelCallback listener, boolean flag) {
         this.activity = activity;
         this.sessionId = sessionId;
         this.sessionType = sessionType;

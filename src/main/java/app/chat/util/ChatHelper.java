@@ -12,8 +12,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import androidx.lifecycle.Lifecycle;
+import android.graphics.drawable.Drawable;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NotificationFoldStyle;
@@ -27,6 +32,8 @@ import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.RxConverter;
+import com.rxjava.rxlife.RxLife;
 import com.lannelio.woochat.chat.atcholder.AnswerCustomMsgAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomAskForGiftAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomMsgBuyPictureAttachment;
@@ -39,23 +46,29 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.ReportErrorReq;
 import com.lannelio.woodata.local.KeyValueData;
 
-import app.im.base.util.AppLogger;
-import app.im.base.util.StringResolver;
-import app.im.chat.ArrayIds;
+import shared.app.base.util.AppLogger;
+import app.strings.ArrayRes;
 import app.strings.StatusDrawableRes;
 import app.strings.StringIds;
 import app.nim.userinfo.NimGlobals;
-import app.im.chat.kit.cache.UserInfoManager;
+import app.nim.userinfo.UserInfoCache;
 import app.chat.audio.TransformCallback;
 import app.chat.session.UIKitSessionCache;
 import app.media.VipStatusCache;
 import http.request.MatchRequester;
-import app.im.net.api.transform.TransformRequester;
+import http.request.transform.TransformUtil;
 import app.media.image.cache.ImageCache;
 import app.media.image.loader.ImageLoader;
 import j.q.a.sdk.NimSdkInitializer;
 
-import j.d.a.l.s.c.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -210,7 +223,7 @@ public class ChatHelper {
         // saveStatusBarNotificationConfig, including the lowercase LED keys.
         String configString = getDemoPreferences().getString("KEY_STATUS_BAR_NOTIFICATION_CONFIG", "");
         try {
-            JSONObject jsonObject = j.a.a.a.parseObject(configString);
+            JSONObject jsonObject = JSON.parseObject(configString);
             // A null parse result returns null rather than a default config. An exception partway
             // through returns the partly filled config.
             if (jsonObject == null) {
@@ -292,15 +305,15 @@ public class ChatHelper {
         req.type = type;
         // The request is fire-and-forget: no callback is given and the response body is read as a
         // plain Object.
-        MatchRequester.Holder.INSTANCE.client.request("/Gix6S7ZQep1MZ5D1LaJ6Lg==/OvG6R-Jkg3ZjaoBi2ZxmmQ==", req, Object.class, null);
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/Gix6S7ZQep1MZ5D1LaJ6Lg==/OvG6R-Jkg3ZjaoBi2ZxmmQ==", req, Object.class, null);
     }
 
     public static void sendHiMessage(IMMessage message, boolean resend, String from, RequestCallback<Void> callback) {
         // The start time is handed to the callback so it can measure the transform round trip; the
         // message is not sent until the transform returns.
         long time = System.currentTimeMillis();
-        AppLogger.uiTrace("sendHiMessage", "start-");
-        TransformRequester.getInstance().transform(from, message.getContent(), new TransformCallback(time, message, resend, callback));
+        AppLogger.log("sendHiMessage", "start-");
+        TransformUtil.getInstance().transform(from, message.getContent(), new TransformCallback(time, message, resend, callback));
     }
 
     public static void sendSayHi(IMMessage message, boolean resend, RequestCallback callback) {
@@ -331,7 +344,7 @@ public class ChatHelper {
     }
 
     public static void resetSessionState() {
-        UserInfoManager.clear();
+        UserInfoCache.SingletonHolder.INSTANCE.userInfoMap.clear();
         UIKitSessionCache sessionCache = UIKitSessionCache.getInstance();
         sessionCache.syncStatus = LoginSyncStatus.NO_BEGIN;
         sessionCache.observers.clear();
@@ -346,11 +359,11 @@ public class ChatHelper {
             case 9:
                 return msg.getContent();
             case 2:
-                return StringResolver.resolve(StringIds.picture_message);
+                return NimGlobals.context.getString(StringIds.picture_message);
             case 3:
-                return StringResolver.resolve(StringIds.audio_message);
+                return NimGlobals.context.getString(StringIds.audio_message);
             case 4:
-                return StringResolver.resolve(StringIds.video_message);
+                return NimGlobals.context.getString(StringIds.video_message);
             case 8:
                 return "";
             default:
@@ -367,36 +380,36 @@ public class ChatHelper {
                         return customMsg.getAnswer();
                     }
                     if (msgAttachment instanceof CustomAskForGiftAttachment) {
-                        return StringResolver.resolve(StringIds.ask_for_gift);
+                        return NimGlobals.context.getString(StringIds.ask_for_gift);
                     }
                     if (msgAttachment instanceof CustomMsgSendGiftAttachment) {
-                        return StringResolver.resolve(StringIds.gift_message);
+                        return NimGlobals.context.getString(StringIds.gift_message);
                     }
                     if (msgAttachment instanceof CustomMsgStrategyPictureAttachment) {
-                        return StringResolver.resolve(StringIds.picture_message);
+                        return NimGlobals.context.getString(StringIds.picture_message);
                     }
                     if (msgAttachment instanceof CustomMsgBuyPictureAttachment) {
-                        return StringResolver.resolve(StringIds.unlock_photo_message);
+                        return NimGlobals.context.getString(StringIds.unlock_photo_message);
                     }
                     if (msgAttachment instanceof CustomNERTCMsgAttachment) {
                         // A call type of 1 is shown as a voice call; every other value is shown as
                         // a video call.
                         if (((CustomNERTCMsgAttachment) msgAttachment).getCallType() == 1) {
-                            return StringResolver.resolve(StringIds.voice_chat);
+                            return NimGlobals.context.getString(StringIds.voice_chat);
                         }
-                        return StringResolver.resolve(StringIds.video_chat);
+                        return NimGlobals.context.getString(StringIds.video_chat);
                     }
                     if (msgAttachment instanceof NetCallAttachment) {
                         if (((NetCallAttachment) msgAttachment).getType() == ChannelType.AUDIO.getValue()) {
-                            return StringResolver.resolve(StringIds.voice_chat);
+                            return NimGlobals.context.getString(StringIds.voice_chat);
                         }
-                        return StringResolver.resolve(StringIds.video_chat);
+                        return NimGlobals.context.getString(StringIds.video_chat);
                     }
                     if (msgAttachment instanceof CustomMsgLocationAttachment) {
-                        return StringResolver.resolve(StringIds.location_message);
+                        return NimGlobals.context.getString(StringIds.location_message);
                     }
                 }
-                return StringResolver.resolve(StringIds.unknown_message);
+                return NimGlobals.context.getString(StringIds.unknown_message);
         }
     }
 
@@ -424,165 +437,165 @@ public class ChatHelper {
     }
 
     public static void loadImageFromView(View view, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.g(view).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(view).asDrawable().load(model);
         applyImageOptions(builder, target, width, height, error, place);
     }
 
     public static void loadImageFromContextSized(Context context, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.f(context).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(model);
         applyImageOptions(builder, target, width, height, error, place);
     }
 
     public static void loadImageFromContext(Context context, Object model, ImageView target) {
-        j.d.a.g_2 builder = j.d.a.b.f(context).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(model);
         // Zero size and -1 drawables mean no resize, no error image and no placeholder.
         applyImageOptions(builder, target, 0, 0, -1, -1);
     }
 
-    public static void loadImageFromFragment(h.p.a.d fragment, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.h(fragment).c().I(model);
+    public static void loadImageFromFragment(FragmentActivity fragment, Object model, ImageView target, int width, int height, int error, int place) {
+        RequestBuilder<Drawable> builder = Glide.with(fragment).asDrawable().load(model);
         applyImageOptions(builder, target, width, height, error, place);
     }
 
     public static void loadImageFromActivity(Activity activity, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.e(activity).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(model);
         applyImageOptions(builder, target, width, height, error, place);
     }
 
     public static void loadRoundedImageFromContext(Context context, Object model, ImageView target, int radius, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.f(context).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(model);
         applyRoundedOptions(builder, target, radius, width, height, error, place);
     }
 
     public static void loadRoundedImageFromView(View view, Object model, ImageView target, int radius) {
-        j.d.a.g_2 builder = j.d.a.b.g(view).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(view).asDrawable().load(model);
         applyRoundedOptions(builder, target, radius, 0, 0, -1, -1);
     }
 
     public static void loadPlainImageFromViewSized(View view, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.g(view).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(view).asDrawable().load(model);
         applyPlainOptions(builder, target, width, height, error, place);
     }
 
     public static void loadPlainImageFromContextSized(Context context, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.f(context).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(model);
         applyPlainOptions(builder, target, width, height, error, place);
     }
 
     public static void loadPlainImageFromView(View view, Object model, ImageView target) {
-        j.d.a.g_2 builder = j.d.a.b.g(view).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(view).asDrawable().load(model);
         applyPlainOptions(builder, target, 0, 0, -1, -1);
     }
 
-    public static void loadPlainImageFromFragmentSized(h.p.a.d fragment, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.h(fragment).c().I(model);
+    public static void loadPlainImageFromFragmentSized(FragmentActivity fragment, Object model, ImageView target, int width, int height, int error, int place) {
+        RequestBuilder<Drawable> builder = Glide.with(fragment).asDrawable().load(model);
         applyPlainOptions(builder, target, width, height, error, place);
     }
 
     public static void loadPlainImageFromContext(Context context, Object model, ImageView target) {
-        j.d.a.g_2 builder = j.d.a.b.f(context).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(model);
         applyPlainOptions(builder, target, 0, 0, -1, -1);
     }
 
-    public static void loadPlainImageFromFragment(h.p.a.d fragment, Object model, ImageView target) {
-        j.d.a.g_2 builder = j.d.a.b.h(fragment).c().I(model);
+    public static void loadPlainImageFromFragment(FragmentActivity fragment, Object model, ImageView target) {
+        RequestBuilder<Drawable> builder = Glide.with(fragment).asDrawable().load(model);
         applyPlainOptions(builder, target, 0, 0, -1, -1);
     }
 
     public static void loadPlainImageFromActivity(Activity activity, Object model, ImageView target, int width, int height, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.e(activity).c().I(model);
+        RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(model);
         applyPlainOptions(builder, target, width, height, error, place);
     }
 
     public static void loadBlurredImage(View view, Object model, ImageView target, int radius, int error, int place) {
-        j.d.a.g_2 builder = j.d.a.b.g(view).c().I(model);
-        builder.g(j.d.a.l.q.k_2.b);
-        x transformation = new x(radius);
-        j.d.a.p.a options = new j.d.a.p.f_2().y(new BlurTransformation(), new j.d.a.l.s.c.i_2(), transformation);
-        builder.a(options);
+        RequestBuilder<Drawable> builder = Glide.with(view).asDrawable().load(model);
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        BaseRequestOptions<?> options = new RequestOptions().transform(new BlurTransformation(), new CenterCrop(), transformation);
+        builder.apply(options);
         // -1 means no error drawable; any other value is passed as a resource id. The same rule
         // applies to place.
         if (error != -1) {
-            builder.n(error);
+            builder.error(error);
         }
         if (place != -1) {
-            builder.i(place);
+            builder.placeholder(place);
         }
-        builder.H(target);
+        builder.into(target);
     }
 
-    public static void applyBlurOptions(j.d.a.g_2 builder, ImageView target, int width, int height, int error, int place) {
-        builder.g(j.d.a.l.q.k_2.b);
-        j.d.a.p.a options = new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new j.d.a.l.s.c.k_2(), new BlurTransformation());
+    public static void applyBlurOptions(RequestBuilder<?> builder, ImageView target, int width, int height, int error, int place) {
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        BaseRequestOptions<?> options = new RequestOptions().transform(new CenterCrop(), new CircleCrop(), new BlurTransformation());
         // A target size is applied only when both dimensions are positive, so 0 or a negative
         // value keeps the source size.
         if (width > 0 && height > 0) {
-            options.m(width, height);
+            options.override(width, height);
         }
-        builder.a(options);
+        builder.apply(options);
         if (error != -1) {
-            builder.n(error);
+            builder.error(error);
         }
         if (place != -1) {
-            builder.i(place);
+            builder.placeholder(place);
         }
-        builder.H(target);
+        builder.into(target);
     }
 
-    public static void applyRoundedOptions(j.d.a.g_2 builder, ImageView target, int radius, int width, int height, int error, int place) {
-        j.d.a.p.a options;
-        builder.g(j.d.a.l.q.k_2.b);
-        x transformation = new x(radius);
-        options = new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), transformation);
+    public static void applyRoundedOptions(RequestBuilder<?> builder, ImageView target, int radius, int width, int height, int error, int place) {
+        BaseRequestOptions<?> options;
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        options = new RequestOptions().transform(new CenterCrop(), transformation);
         if (width > 0 && height > 0) {
-            options.m(width, height);
+            options.override(width, height);
         }
-        builder.d().a(options);
+        builder.dontAnimate().apply(options);
         if (error != -1) {
-            builder.n(error);
+            builder.error(error);
         }
         if (place != -1) {
-            builder.i(place);
+            builder.placeholder(place);
         }
-        builder.H(target);
+        builder.into(target);
     }
 
-    public static void applyImageOptions(j.d.a.g_2 builder, ImageView target, int width, int height, int error, int place) {
-        builder.g(j.d.a.l.q.k_2.b);
-        j.d.a.p.a options = new j.d.a.p.f_2().y(new j.d.a.l.s.c.i_2(), new j.d.a.l.s.c.k_2());
+    public static void applyImageOptions(RequestBuilder<?> builder, ImageView target, int width, int height, int error, int place) {
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        BaseRequestOptions<?> options = new RequestOptions().transform(new CenterCrop(), new CircleCrop());
         if (width > 0 && height > 0) {
-            options.m(width, height);
+            options.override(width, height);
         }
-        builder.a(options);
+        builder.apply(options);
         if (error != -1) {
-            builder.n(error);
+            builder.error(error);
         }
         if (place != -1) {
-            builder.i(place);
+            builder.placeholder(place);
         }
-        builder.H(target);
+        builder.into(target);
     }
 
-    public static void applyPlainOptions(j.d.a.g_2 builder, ImageView target, int width, int height, int error, int place) {
-        builder.g(j.d.a.l.q.k_2.b);
+    public static void applyPlainOptions(RequestBuilder<?> builder, ImageView target, int width, int height, int error, int place) {
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         if (error != -1) {
-            builder.n(error);
+            builder.error(error);
         }
         if (place != -1) {
-            builder.i(place);
+            builder.placeholder(place);
         }
         // Unlike the other option helpers, the size and drawables here go straight onto the
         // builder, with no transformations.
         if (width > 0 && height > 0) {
-            builder.m(width, height);
+            builder.override(width, height);
         }
-        builder.H(target);
+        builder.into(target);
     }
 
     public static SharedPreferences getDemoPreferences() {
         // The file name depends on appKey, so values stored under one app key are not visible
         // under another.
-        return NimSdkInitializer.context.getSharedPreferences("Demo." + NimSdkInitializer.appKey, Context.MODE_PRIVATE);
+        return NimSdkInitializer.appContext.getSharedPreferences("Demo." + NimSdkInitializer.appKey, Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getUIKitPreferences() {
@@ -590,10 +603,10 @@ public class ChatHelper {
     }
 
     // converter that ends the subscription when the owner is destroyed
-    public static <T> j.n.a.d<T> bindLifecycle(h.s.i_2 owner) {
+    public static <T> RxConverter<T> bindLifecycle(LifecycleOwner owner) {
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         LifecycleScope scope = new LifecycleScope(owner.getLifecycle(), event);
-        return new j.n.a.e(scope, false);
+        return RxLife.as(scope);
     }
 
     public static boolean isNullOrEmpty(Collection<?> collection) {
@@ -612,33 +625,24 @@ public class ChatHelper {
     }
 
     public static <T> List<T> emptyMutableList() {
-        return new j.r.a.h.b<>(Collections.<T>emptyList());
+        return new ArrayList<>(Collections.<T>emptyList());
     }
 
     public static <T> List<T> mutableCopy(String name, List<T> list) {
         if (list == null) {
             throw new NullPointerException(name + " == null");
         }
-        // The shared empty list and lists of the j.r.a.h.a type are wrapped instead of copied;
-        // anything else is copied into an ArrayList.
-        if (list != Collections.<T>emptyList() && !(list instanceof j.r.a.h.a)) {
-            return new ArrayList<>(list);
-        }
-        return new j.r.a.h.b<>(list);
+        return new ArrayList<>(list);
     }
 
     public static <T> List<T> immutableCopy(String name, List<T> list) {
         if (list == null) {
             throw new NullPointerException(name + " == null");
         }
-        // unwrap a mutable wrapper before copying
-        if (list instanceof j.r.a.h.b) {
-            list = ((j.r.a.h.b<T>) list).b;
-        }
-        // Null elements are rejected only when a new copy is made. The shared empty list and
-        // existing j.r.a.h.a lists are returned as they are.
-        if (list != Collections.<T>emptyList() && !(list instanceof j.r.a.h.a)) {
-            List<T> copy = new j.r.a.h.a<>(list);
+        // Null elements are rejected only when a new copy is made. The shared empty list is
+        // returned as it is.
+        if (list != Collections.<T>emptyList()) {
+            List<T> copy = Collections.unmodifiableList(new ArrayList<>(list));
             if (copy.contains(null)) {
                 throw new IllegalArgumentException(name + ".contains(null)");
             }
@@ -762,9 +766,9 @@ public class ChatHelper {
         // Anything at or after local midnight counts as today, including timestamps later than
         // now.
         if (!msgTime.before(todayStart)) {
-            dateStr = StringResolver.resolve(StringIds.today);
+            dateStr = NimGlobals.context.getString(StringIds.today);
         } else if (!msgTime.before(yesterdayStart)) {
-            dateStr = StringResolver.resolve(StringIds.yesterday);
+            dateStr = NimGlobals.context.getString(StringIds.yesterday);
         } else {
             Calendar msgTimeCalendar = Calendar.getInstance();
             Calendar currentDayCalendar = Calendar.getInstance();
@@ -793,7 +797,7 @@ public class ChatHelper {
             }
 
             if (isCurrentWeek) {
-                String[] timeDays = StringResolver.Holder.INSTANCE.context.getResources().getStringArray(ArrayIds.week);
+                String[] timeDays = NimGlobals.context.getResources().getStringArray(ArrayRes.week);
                 int dayOfWeek = 0;
                 Calendar c = Calendar.getInstance();
                 c.setTime(msgTime);

@@ -28,10 +28,10 @@ import com.lannelio.woodata.entities.vmbean.FollowListWrapBean;
 import com.lannelio.woodata.event.FollowEvent;
 import com.lannelio.woodata.event.SayHiEvent;
 
-import j.e.a.d.a.d.c;
-import j.o.a.a.a.a;
-import j.o.a.a.c.a.f_2;
-import j.o.a.a.c.d.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ui.binding.ItemRefreshBinding;
 import app.ui.binding.SimpleRootBinding;
 import app.ui.binding3.TitleLayoutBinding;
@@ -42,9 +42,9 @@ import app.media.ApiClient;
 import app.media.VipStatusCache;
 import http.request.MatchRequester;
 import call.launcher.CallLauncher;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import j.q.a.sdk.NimSdkInitializer;
-import s.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Follow list shown as a two-column grid with pull-to-refresh and load-more. Every page request
  * asks for 30 items.
  */
-public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefreshBinding> implements g_2, c {
+public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefreshBinding> implements OnRefreshLoadMoreListener, OnItemClickListener {
 
 
     /**
@@ -65,12 +65,12 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     /**
      * Any follow change reloads the whole list from page 1.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFollowEvent(FollowEvent event) {
         reload();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHiEvent(SayHiEvent event) {
 
         //举手问候结果回调-制作不可用卡片
@@ -91,15 +91,15 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     public void initData() {
 
         // The matching l(this) call is in onDestroyView, so keep the two calls paired.
-        s.a.a.c.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        ((FollowViewModel) viewModel).followList.e(this, this::onFollowListLoaded);
-        ((FollowViewModel) viewModel).followListError.e(this, this::onFollowListError);
+        ((FollowViewModel) viewModel).followList.observe(this, this::onFollowListLoaded);
+        ((FollowViewModel) viewModel).followListError.observe(this, this::onFollowListError);
 
         //问候结果监听
-        ((FollowViewModel) viewModel).sayHiResult.e(this, new SayHiObserver(this));
+        ((FollowViewModel) viewModel).sayHiResult.observe(this, new SayHiObserver(this));
 
-        ((FollowViewModel) viewModel).followError.e(this, new FollowErrorObserver(this));
+        ((FollowViewModel) viewModel).followError.observe(this, new FollowErrorObserver(this));
 
 
         ((ItemRefreshBinding) binding).retryBinding.content.setOnClickListener(view -> {
@@ -109,9 +109,9 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
 
         });
 
-        ((ItemRefreshBinding) binding).refreshLayout.B(new MaterialHeader(getActivity(), null), 0, 0);
-        ((ItemRefreshBinding) binding).refreshLayout.z(new a(getActivity()), 0, 0);
-        ((ItemRefreshBinding) binding).refreshLayout.x(this);
+        ((ItemRefreshBinding) binding).refreshLayout.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        ((ItemRefreshBinding) binding).refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
+        ((ItemRefreshBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
 
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
@@ -123,21 +123,21 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         ((ItemRefreshBinding) binding).recyclerView.setAdapter(adapter);
 
         // 列表头部
-        ViewGroup parent = adapter.n_3;
+        ViewGroup parent = adapter.getRecyclerViewOrNull();
         if (parent != null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_follow_fragment_head, parent, false);
-            adapter.r(view);
+            adapter.addHeaderView(view);
         }
 
         //点击聊天|打招呼|视频按钮
-        adapter.a(R.id.text_chat_btn, R.id.greet_btn, R.id.video_chat_btn);
+        adapter.addChildClickViewIds(R.id.text_chat_btn, R.id.greet_btn, R.id.video_chat_btn);
 
-        adapter.h_3 = this;
-        // Taps on the whole card go to d(). Taps on the three buttons registered above go to
+        adapter.setOnItemClickListener(this);
+        // Taps on the whole card go to onItemClick(). Taps on the three buttons registered above go to
         // onItemChildClick.
-        adapter.j_4 = this::onItemChildClick;
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        ((ItemRefreshBinding) binding).refreshLayout.i();
+        ((ItemRefreshBinding) binding).refreshLayout.autoRefresh();
 
     }
 
@@ -147,7 +147,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      * list instead of appending.
      */
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         pageNo = 1;
         viewModel.loadFollowList(pageNo, 30, "refresh");
@@ -158,14 +158,14 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      * advanced, so the same page is asked for again.
      */
     @Override
-    public void c(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         viewModel.loadFollowList(pageNo, 30, "loadmore");
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        UserBean userBean = this.adapter.a_4.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        UserBean userBean = this.adapter.getData().get(position);
 
         ItInfoActivity.start(getActivity(), userBean.userStringId);
     }
@@ -173,7 +173,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     public void onItemChildClick(BaseQuickAdapter adapterInner, View view, int position) {
         if (view.getId() == R.id.text_chat_btn) {
 
-            UserBean userBean = adapter.a_4.get(position);
+            UserBean userBean = adapter.getData().get(position);
 
             NimSdkInitializer.openP2PChat(getActivity(), userBean);
 
@@ -188,8 +188,8 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
             // onDiamondSuccess only acts on the exact strings "voiceChat" and "videoChat". Any
             // other value does nothing.
             diamondEnoughReq.type = "videoChat";
-            diamondEnoughReq.stringId = adapter.a_4.get(position).userStringId;
-            checkDiamondAndCall(adapter.a_4.get(position), diamondEnoughReq, "videoChat");
+            diamondEnoughReq.stringId = adapter.getData().get(position).userStringId;
+            checkDiamondAndCall(adapter.getData().get(position), diamondEnoughReq, "videoChat");
 
         }
     }
@@ -200,7 +200,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      */
     public final void sayHi(int position) {
 
-        VipStatusCache.VipStatusHolder.instance.queryVip(this.toString(), new VipStatusCache.VipStatusCallback() {
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(this.toString(), new VipStatusCache.VipStatusCallback() {
             @Override
             public void onStatus(Object tag, int status) {
 
@@ -210,8 +210,8 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
                 MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
                 // The position travels with the request so that the result can be mapped back to
                 // the tapped card.
-                HelloCallback callback = new HelloCallback(followViewModel, position);
-                requester.client.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", body, HelloRe.class, callback);
+                HelloResponseListener callback = new HelloResponseListener(followViewModel, position);
+                requester.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", body, HelloRe.class, callback);
             }
 
             @Override
@@ -262,9 +262,9 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        s.a.a.c.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Uses the same toString() key as sayHi and checkDiamondAndCall registered under.
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
     }
 
     /**
@@ -277,7 +277,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
             @Override
             public void onDiamondFail(Object tag) {
 
-                ToastUtil.showRes(R.string.request_failed, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.request_failed, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     public static void showDiamondDialog(ChatFragment fragment) {
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.insufficient_diamonds_hint));
-        popup.rechargeListener = new DiamondConfirmListener(fragment);
+        popup.listener = new DiamondConfirmListener(fragment);
         popup.show(((ItemRefreshBinding) fragment.binding).root);
     }
 
@@ -323,7 +323,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
     public static void showVipDialog(ChatFragment fragment) {
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.vip_service_dialog_hint));
-        popup.rechargeListener = new VipConfirmListener(fragment);
+        popup.listener = new VipConfirmListener(fragment);
         popup.show(((ItemRefreshBinding) fragment.binding).root);
     }
 
@@ -337,17 +337,17 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // "refresh" replaces the adapter data and ends the refresh animation. Any other type
         // appends the data and ends load-more.
         if (wrapBean.requestType.equalsIgnoreCase("refresh")) {
-            adapter.s(wrapBean.list);
-            ((ItemRefreshBinding) binding).refreshLayout.m();
+            adapter.setList(wrapBean.list);
+            ((ItemRefreshBinding) binding).refreshLayout.finishRefresh();
         } else {
-            adapter.d(wrapBean.list);
-            ((ItemRefreshBinding) binding).refreshLayout.k();
+            adapter.addData(wrapBean.list);
+            ((ItemRefreshBinding) binding).refreshLayout.finishLoadMore();
         }
 
         ((ItemRefreshBinding) binding).retryBinding.root.setVisibility(View.GONE);
         ((ItemRefreshBinding) binding).titleBinding.containerView.setVisibility(View.GONE);
         ((ItemRefreshBinding) binding).emptyLayout.setVisibility(View.VISIBLE);
-        ((ItemRefreshBinding) binding).refreshLayout.v(true);
+        ((ItemRefreshBinding) binding).refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -355,21 +355,21 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      * load-more.
      */
     public void onFollowListError(ErrorData errorData) {
-        ((ItemRefreshBinding) binding).refreshLayout.m();
-        ((ItemRefreshBinding) binding).refreshLayout.k();
+        ((ItemRefreshBinding) binding).refreshLayout.finishRefresh();
+        ((ItemRefreshBinding) binding).refreshLayout.finishLoadMore();
 
         ((ItemRefreshBinding) binding).titleBinding.containerView.setVisibility(View.GONE);
 
         // When items are already shown, they stay and only a message appears. When the list is
         // empty, the retry view replaces the list. v(false) stays in effect until a later success
         // calls v(true).
-        if (adapter != null && adapter.a_4.size() > 0) {
-            ToastUtil.showMessage(R.string.limit_reached);
+        if (adapter != null && adapter.getData().size() > 0) {
+            ToastUtil.show(R.string.limit_reached, 0);
         } else {
             ((ItemRefreshBinding) binding).retryBinding.root.setVisibility(View.VISIBLE);
             ((ItemRefreshBinding) binding).emptyLayout.setVisibility(View.GONE);
 
-            ((ItemRefreshBinding) binding).refreshLayout.v(false);
+            ((ItemRefreshBinding) binding).refreshLayout.setEnableLoadMore(false);
         }
 
     }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.entities.ErrorData;
 
-import app.util.ToastUtil;
-import h.s.o_2;
+import shared.app.base.util.ToastUtil;
+import androidx.lifecycle.Observer;
 
 /**
  * Branches on errorData.code: 14 opens the VIP popup, 27 marks a card as greeted, and any other
  * code shows the mutual-greeting hint.
  */
-public class FollowErrorObserver implements o_2 {
+public class FollowErrorObserver implements Observer {
 
     public final ChatFragment fragment;
 

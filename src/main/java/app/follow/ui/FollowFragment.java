@@ -26,11 +26,10 @@ import com.lannelio.woodata.entities.request.UserRelationReq;
 import com.lannelio.woodata.event.FollowEvent;
 
 import app.ui.binding.ItemRecyclerBinding;
-import app.ui.binding3.ErrorViewBinding;
-import app.ui.binding3.LoadingViewBinding;
+import app.ui.binding3.TitleOnlyBinding;
+import app.ui.binding3.TitleLayoutBinding;
 import app.ui.base2.ViewModelFragment;
 import app.session2.FollowManager;
-import h.a0.t_2;
 import http.request.MatchRequester;
 
 import java.util.ArrayList;
@@ -38,8 +37,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.c;
-import s.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists users of one relation type with search, follow and unfollow, and follow-state updates
@@ -75,7 +74,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
     /**
      * Runs on the main thread. It returns early before the adapter exists or while it is empty.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFollowEvent(FollowEvent event) {
         if (adapter == null) {
             return;
@@ -108,11 +107,11 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
                 id = R.id.loadingLayout;
                 View loadingView = v.findViewById(R.id.loadingLayout);
                 if (loadingView != null) {
-                    LoadingViewBinding loadingLayout = LoadingViewBinding.bind(loadingView);
+                    TitleLayoutBinding loadingLayout = TitleLayoutBinding.bind(loadingView);
                     id = R.id.errorLayout;
                     View errorView = v.findViewById(R.id.errorLayout);
                     if (errorView != null) {
-                        ErrorViewBinding errorLayout = ErrorViewBinding.bind(errorView);
+                        TitleOnlyBinding errorLayout = TitleOnlyBinding.bind(errorView);
                         id = R.id.topLayout;
                         LinearLayout topLayout = v.findViewById(R.id.topLayout);
                         if (topLayout != null) {
@@ -152,8 +151,8 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         } else {
             title.setText(R.string.space_follow_num);
         }
-        adapter.r(view);
-        adapter.a(R.id.friendHello, R.id.userFollow);
+        adapter.addHeaderView(view);
+        adapter.addChildClickViewIds(R.id.friendHello, R.id.userFollow);
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.friendHello) {
                 binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
@@ -170,21 +169,21 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         loadUsers();
         // Starts empty, so the filter has a non-null list before the first result arrives.
         users = new ArrayList<>();
-        viewModel.usersData.e(this, this::onUsersLoaded);
-        viewModel.usersError.e(this, this::onLoadError);
+        viewModel.usersData.observe(this, this::onUsersLoaded);
+        viewModel.usersError.observe(this, this::onLoadError);
         binding.errorLayout.root.setOnClickListener(v -> {
             loadUsers();
         });
         // Register with the event bus only once
-        c eventBus = c.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         // The check reads b while holding the eventBus monitor. onActivityCreated can run again
         // for the same fragment, so j is called only when this fragment is not already a key.
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            c.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -193,7 +192,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
      */
     public void onUsersLoaded(List<UserBean> result) {
         users = result;
-        adapter.s(result);
+        adapter.setList(result);
         binding.errorLayout.root.setVisibility(View.GONE);
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
@@ -214,7 +213,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         // toString() is the tag given to follow and unfollow, so callbacks are cleared under the
         // same key.
         FollowManager.getInstance().clearCallbacks(toString());
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,7 +224,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
             throw new NullPointerException("Argument 'view' of type View (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
         }
         // Hides the keyboard from the search field whenever the fragment pauses.
-        InputMethodManager imm = (InputMethodManager) t_2.k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         }
@@ -233,12 +232,12 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
 
     public final void loadUsers() {
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
-        MatchRequester requester = MatchRequester.Holder.INSTANCE;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         // Results come back through usersData or usersError, which the observers registered in
         // onActivityCreated handle.
         UserRelationReq req = new UserRelationReq(1, Integer.MAX_VALUE, type);
         UsersResponseListener listener = new UsersResponseListener(viewModel);
-        requester.api.postList("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", req, UserBean.class, listener);
+        requester.client.postJsonListSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", req, UserBean.class, listener);
     }
 
     public class UserFilter extends Filter {
@@ -267,7 +266,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the adapter data only; users stays unfiltered.
-            adapter.s((List<UserBean>) results.values);
+            adapter.setList((List<UserBean>) results.values);
         }
     }
 }

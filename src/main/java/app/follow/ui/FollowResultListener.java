@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.session2.FollowManager;
 
 /**
@@ -24,7 +24,7 @@ public class FollowResultListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSuccess3() {
         ToastUtil.show(R.string.com_followok, Toast.LENGTH_SHORT);
         // Hides the loading view shown when the request started.
         fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ public class FollowResultListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure3() {
         fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
         ToastUtil.show(R.string.com_followrr, Toast.LENGTH_SHORT);
     }

@@ -25,7 +25,7 @@ public class HelloResponseListener extends HttpResponeListenerImpl {
         super.onFailure(tag, errcode, t);
         ErrorData errorData = new ErrorData(errcode, t.getMessage(), tag);
         errorData.data = position;
-        viewModel.helloError.i(errorData);
+        viewModel.followError.postValue(errorData);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class HelloResponseListener extends HttpResponeListenerImpl {
         super.onSuccess(tag, result);
         // position is set after the superclass handler has already received the result.
         result.position = position;
-        viewModel.helloData.i(result);
+        viewModel.sayHiResult.postValue(result);
     }
 }

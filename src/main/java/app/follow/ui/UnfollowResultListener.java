@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.session2.FollowManager;
 
 /**
@@ -24,7 +24,7 @@ public class UnfollowResultListener implements FollowManager.UnfollowCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSuccess2() {
         ToastUtil.show(R.string.com_cancelok, Toast.LENGTH_SHORT);
         // Hides the loading view shown when the request started.
         fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class UnfollowResultListener implements FollowManager.UnfollowCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
         ToastUtil.show(R.string.com_cancelrr, Toast.LENGTH_SHORT);
     }

@@ -25,14 +25,14 @@ public class UsersResponseListener implements HttpResponeListener {
     @Override
     public void onFailure(String tag, int errcode, Throwable t) {
         // t must be non-null, since getMessage is called on it.
-        viewModel.usersError.i(new ErrorData(errcode, t.getMessage(), tag));
+        viewModel.usersError.postValue(new ErrorData(errcode, t.getMessage(), tag));
     }
 
     @Override
     public void onSuccess(String tag, Object success) {
         // success is assumed to be a List of UserBean. The unchecked cast does not check elements.
         List<UserBean> list = (List<UserBean>) success;
-        viewModel.usersData.i(list);
+        viewModel.usersData.postValue(list);
     }
 
     @Override

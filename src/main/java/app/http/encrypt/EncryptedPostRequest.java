@@ -1,6 +1,6 @@
 package app.http.encrypt;
 
-import app.common.log.AppLogger;
+import shared.app.base.util.AppLogger;
 import app.http.crypto.AES;
 
 import com.google.gson.Gson;
@@ -10,26 +10,25 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import q.b0;
-import q.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
+import rxhttp.wrapper.param.JsonParam;
 import rxhttp.wrapper.param.Method;
 
-import u.f0.f.j_2;
-
-public class EncryptedPostRequest extends j_2 {
-    public b0 mediaType;
+public class EncryptedPostRequest extends JsonParam {
+    public MediaType mediaType;
     public Gson gson;
 
     public EncryptedPostRequest(String url) {
         super(url, Method.POST);
-        mediaType = b0.f.b("application/json; charset=utf-8");
+        mediaType = MediaType.get("application/json; charset=utf-8");
         gson = new Gson();
     }
 
     @Override
-    public i0 h() {
-        byte[] srcBytes = gson.toJson(i).getBytes(StandardCharsets.UTF_8);
+    public RequestBody getRequestBody() {
+        byte[] srcBytes = gson.toJson(getParams()).getBytes(StandardCharsets.UTF_8);
         String key = AES.getKey();
         byte[] decryptByte = null;
         try {
@@ -40,6 +39,6 @@ public class EncryptedPostRequest extends j_2 {
         } catch (Exception e) {
             AppLogger.error("EncryptUtil", e.getMessage());
         }
-        return i0.c(mediaType, decryptByte);
+        return RequestBody.create(mediaType, decryptByte);
     }
 }

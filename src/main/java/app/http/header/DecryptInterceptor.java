@@ -1,6 +1,6 @@
 package app.http.header;
 
-import app.common.log.AppLogger;
+import shared.app.base.util.AppLogger;
 import app.http.crypto.AES;
 
 import java.io.IOException;

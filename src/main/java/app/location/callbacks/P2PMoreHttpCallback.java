@@ -13,7 +13,7 @@ public class P2PMoreHttpCallback extends HttpResponeListenerImpl<Object> {
   @Override
   public void onSuccess(String moduleName, Object result) {
     // The result is forwarded unchanged, null included; no filtering happens here.
-    viewModel.resultData.i(result);
+    viewModel.resultData.postValue(result);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
-import common.util.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import j.q.a.sdk.NimSdkInitializer;
 
@@ -39,10 +39,10 @@ public class FacebookLoginListener extends HttpResponeListenerImpl {
         }
         // The session is saved only in ImLoginCallback, after the IM login succeeds.
         if (loginRe.dataComplete) {
-            NimSdkInitializer.login(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0), new ImLoginCallback(this, loginRe));
+            NimSdkInitializer.login2(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0), new ImLoginCallback(this, loginRe));
         } else {
             KeyValueData.getInstance().setLoginToken(loginRe.accessToken);
-            viewModel.pageData.i(loginRe);
+            viewModel.pageData.postValue(loginRe);
         }
     }
 

@@ -4,8 +4,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.woodata.entities.response.LoginRe;
 
-import call.nim.cache.ImAccountCache;
-import common.util.AppLogger;
+import app.nim.userinfo.NimGlobals;
+import shared.app.base.util.AppLogger;
 
 import j.q.a.sdk.NimSdkInitializer;
 
@@ -27,12 +27,12 @@ public class GoogleImLoginCallback implements RequestCallback {
         LoginInfo info = (LoginInfo) o;
         try {
             // The IM id goes into both account holders before the view model hears of the success.
-            ImAccountCache.account = NimSdkInitializer.currentAccount = loginRe.user.imId;
+            NimGlobals.currentAccount = NimSdkInitializer.appKey = loginRe.user.imId;
 
-            viewModel.viewModel.onImLoginSuccess();
+            viewModel.viewModel.clearLoginState();
             viewModel.viewModel.saveLoginInfo(loginRe.accessToken,loginRe.imAccessToken,loginRe.user,loginRe.dataComplete,loginRe.hasPw);
-            viewModel.viewModel.postResult(loginRe, 2, "");
-            viewModel.viewModel.loginLiveData.i(loginRe);
+            viewModel.viewModel.onLoginSuccess(loginRe, 2, "");
+            viewModel.viewModel.loginLiveData.postValue(loginRe);
         } catch (Exception e) {
             viewModel.viewModel.postError(-1, "", "");
         }

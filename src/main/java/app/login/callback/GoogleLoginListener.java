@@ -6,7 +6,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
-import common.util.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import j.q.a.sdk.NimSdkInitializer;
 
@@ -38,10 +38,10 @@ public class GoogleLoginListener extends HttpResponeListenerImpl {
             return;
         }
         if (loginRe.dataComplete) {
-            NimSdkInitializer.login(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0), new GoogleImLoginCallback(this, loginRe));
+            NimSdkInitializer.login2(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0), new GoogleImLoginCallback(this, loginRe));
         } else {
             KeyValueData.getInstance().setLoginToken(loginRe.accessToken);
-            viewModel.loginLiveData.i(loginRe);
+            viewModel.loginLiveData.postValue(loginRe);
         }
     }
 

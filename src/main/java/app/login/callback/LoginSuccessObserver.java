@@ -2,10 +2,12 @@ package app.login.callback;
 
 import androidx.lifecycle.Observer;
 
+import com.bridatra.chat.ui.login.CompleteUserInfoActivity;
 import com.bridatra.chat.ui.login_index.LoginIndexActivity;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
+import com.google.gson.Gson;
 
 import app.chat.util.ChatHelper;
 
@@ -28,6 +30,11 @@ public class LoginSuccessObserver implements Observer {
         LoginRe re = (LoginRe) t;
         ChatHelper.hideKeyboard(activity.getWindow().getDecorView());
         activity.loadingHide();
+        // A profile without age and gender is completed first.
+        if (!re.dataComplete) {
+            CompleteUserInfoActivity.start(activity, new Gson().toJson(re));
+            return;
+        }
         MainActivity.start(activity);
         EventBus.getDefault().post(new FinishLoginEvent());
         activity.finish();

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import app.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.ui.binding.ItemListRefreshBinding;
 
 /**
- * Reloads popular users from page 1, 30 per page, tagged "refresh". The view model is called
+ * Reloads popular users from page 1, 20 per page, tagged "refresh". The view model is called
  * directly when the layout is loading or has just finished.
  */
 public class AutoRefreshTask implements Runnable {
@@ -23,14 +23,14 @@ public class AutoRefreshTask implements Runnable {
             return;
         }
         // While the layout is busy or just finished, reload the first page directly
-        if (binding.refreshLayout.r()
-                || (binding.refreshLayout.E0 == RefreshState.Loading)
+        if (binding.refreshLayout.isRefreshing()
+                || (binding.refreshLayout.getState() == RefreshState.Loading)
                 || binding.refreshLayout.getState() == RefreshState.LoadFinish
                 || binding.refreshLayout.getState() == RefreshState.RefreshFinish) {
             fragment.page = 1;
-            fragment.viewModel.loadUsers(1, 30, fragment.country, "refresh");
+            fragment.viewModel.loadPopularList(1, 20, fragment.country, "refresh");
         } else {
-            binding.refreshLayout.i();
+            binding.refreshLayout.autoRefresh();
         }
     }
 }

@@ -21,7 +21,7 @@ public class BannerResponseListener extends HttpResponeListenerImpl {
         super.onFailure(url, errorNo, e);
 
         ErrorData errorData = new ErrorData(errorNo, e.getMessage(), url);
-        viewModel.bannerErrorData.i(errorData);
+        viewModel.bannerErrorData.postValue(errorData);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class BannerResponseListener extends HttpResponeListenerImpl {
         // The cast assumes this listener is only attached to the banner request.
         GetRandomUser4Banner getRandomUser4BannerRe = (GetRandomUser4Banner) o;
         super.onSuccess(s, getRandomUser4BannerRe);
-        viewModel.bannerData.i(getRandomUser4BannerRe);
+        viewModel.bannerData.postValue(getRandomUser4BannerRe);
     }
 }

@@ -14,12 +14,12 @@ public class DialogResultListener implements VipStatusCache.VipStatusCallback {
     @Override
     public void onStatus(Object key, int vip) {
         popup.setSayHi(vip == 1);
-        popup.showPopup();
+        popup.show();
     }
 
     @Override
     public void onError(Object key) {
         popup.setSayHi(false);
-        popup.showPopup();
+        popup.show();
     }
 }

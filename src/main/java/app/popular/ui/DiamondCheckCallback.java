@@ -9,7 +9,7 @@ import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 
 import app.media.ApiClient;
 import call.launcher.CallLauncher;
-import common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
 /**
  * Starts a call when the diamond check reports enough, otherwise shows the diamond popup. A failed
@@ -24,7 +24,7 @@ public class DiamondCheckCallback implements ApiClient.DiamondCallback {
     }
     @Override
     public void onDiamondFail(Object key) {
-        ToastUtil.showRes(R.string.network_exception, Toast.LENGTH_SHORT);
+        ToastUtil.show(R.string.network_exception, Toast.LENGTH_SHORT);
     }
 
     @Override

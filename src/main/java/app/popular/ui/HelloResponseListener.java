@@ -24,7 +24,7 @@ public class HelloResponseListener extends HttpResponeListenerImpl {
         super.onSuccess(url, helloRe);
         // Set before posting, so observers always receive it.
         helloRe.position = position;
-        viewModel.helloData.i(helloRe);
+        viewModel.helloData.postValue(helloRe);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class HelloResponseListener extends HttpResponeListenerImpl {
         super.onFailure(s, errorNo, e);
         ErrorData<Integer> errorData = new ErrorData<>(errorNo, e.getMessage(), s);
         errorData.data = position;
-        viewModel.helloErrorData.i(errorData);
+        viewModel.helloErrorData.postValue(errorData);
     }
 }

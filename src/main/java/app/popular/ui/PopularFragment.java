@@ -37,8 +37,8 @@ import app.ui.base2.ViewModelFragment;
 import app.ui.binding.ItemAvatarBinding;
 import app.ui.binding.ItemListRefreshBinding;
 import app.ui.binding.RecyclerPanelBinding;
-import common.util.AppLogger;
-import common.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 import http.request.MatchRequester;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -138,8 +138,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         //注册订阅事件
         EventBus.getDefault().register(this);
         //刷新相关状态
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.v(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         popularObserver = new Observer<PopularListWrapBean>() {
             @Override
@@ -155,14 +155,14 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                     // A response for a country other than the current one is ignored. A late reply
                     // after a country switch then cannot overwrite the list.
                     if (bean.prevalentReq.country.equals(country)) {
-                        popularAdapter.s(bean.list);
+                        popularAdapter.setList(bean.list);
                     }
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     if (bean.prevalentReq.country.equals(country)) {
-                        popularAdapter.d(bean.list);
+                        popularAdapter.addData(bean.list);
                     }
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -171,8 +171,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         errorObserver = new Observer<ErrorData>() {
             @Override
             public void onChanged(@Nullable ErrorData errorData) {
-                binding.refreshLayout.m();
-                binding.refreshLayout.k();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         };
         urlObserver = new Observer<UrlData>() {
@@ -187,7 +187,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         viewModel.helloData.observe(getViewLifecycleOwner(), new Observer<HelloRe>() {
             @Override
             public void onChanged(HelloRe helloRe) {
-                ToastUtil.showRes(R.string.say_hi_success, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.say_hi_success, Toast.LENGTH_SHORT);
                 // The position in the response indexes the grid adapter. If no row is there any
                 // more, only the toast is shown.
                 if (null == popularAdapter.getItem(helloRe.position)) return;
@@ -223,7 +223,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         });
         //刷新布局
         binding.refreshLayout.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
-        binding.refreshLayout.setRefreshFooter(new j.o.a.a.a.a(getActivity()), 0, 0);
+        binding.refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(getActivity()), 0, 0);
         //刷新
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
@@ -265,23 +265,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         //添加header
         OnlineUserGridAdapter gridAdapter = this.popularAdapter;
         View headerRoot = binding2.root;
-        // The header container is created once. It is vertical, full width (-1, MATCH_PARENT) and
-        // wrap-content high (-2, WRAP_CONTENT).
-        if (gridAdapter.mHeaderLayout == null) {
-            gridAdapter.mHeaderLayout = new LinearLayout(headerRoot.getContext());
-            gridAdapter.mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            gridAdapter.mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        }
-        int childCount = gridAdapter.mHeaderLayout.getChildCount();
-        gridAdapter.mHeaderLayout.addView(headerRoot, childCount);
-        // Only the first header view needs an insert notification, and none is sent when
-        // gridAdapter.l() returns true.
-        if (gridAdapter.mHeaderLayout.getChildCount() == 1) {
-            int headerPosition = gridAdapter.l() ? -1 : 0;
-            if (headerPosition != -1) {
-                gridAdapter.notifyItemInserted(headerPosition);
-            }
-        }
+        gridAdapter.addHeaderView(headerRoot);
 
         LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding2.recyclerView.setLayoutManager(bannerLayoutManager);
@@ -293,25 +277,25 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         //设置子items点击
         binding.recyclerView.setAdapter(popularAdapter);
         // Only these three child views report child clicks. The click position indexes
-        // popularAdapter.data.
+        // popularAdapter.getData().
         popularAdapter.addChildClickViewIds(R.id.icon_message, R.id.icon_voice, R.id.icon_video);
-        popularAdapter.mOnItemClickListener = this;
-        popularAdapter.mOnItemChildClickListener = new OnItemChildClickListener() {
+        popularAdapter.setOnItemClickListener(this);
+        popularAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, final int position) {
                 if (view.getId() == R.id.icon_message) {
-                    NimSdkInitializer.openP2PChat(getActivity(), popularAdapter.data.get(position));
+                    NimSdkInitializer.openP2PChat(getActivity(), popularAdapter.getData().get(position));
                 } else if (view.getId() == R.id.icon_voice) {
                     //檢查VIP狀態
-                    VipStatusCache.VipStatusHolder.instance.queryVip(PopularFragment.this.toString(), new VipStatusCache.VipStatusCallback() {
+                    VipStatusCache.VipStatusHolder.INSTANCE.queryVip(PopularFragment.this.toString(), new VipStatusCache.VipStatusCallback() {
                         @Override
                         public void onStatus(Object key, int vip) {
                             // The vip value is not read here. The hello request is sent whenever
                             // the status query succeeds.
                             PrevalentViewModel prevalentViewModel = viewModel;
                             OnlyUserStringId onlyUserStringId = new OnlyUserStringId(popularAdapter.getItem(position).userStringId);
-                            MatchRequester.MatchRequesterHolder.instance.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==",
-                                    onlyUserStringId, HelloRe.class, new HelloRequestCallback(prevalentViewModel, position));
+                            MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==",
+                                    onlyUserStringId, HelloRe.class, new HelloResponseListener(prevalentViewModel, position));
                         }
 
                         @Override
@@ -324,13 +308,13 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                     // DiamondCheckCallback starts the call or shows the diamond popup.
                     DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                     diamondEnoughReq.type = "videoChat";
-                    diamondEnoughReq.stringId = popularAdapter.data.get(position).userStringId;
-                    UserBean user = popularAdapter.data.get(position);
+                    diamondEnoughReq.stringId = popularAdapter.getData().get(position).userStringId;
+                    UserBean user = popularAdapter.getData().get(position);
                     // The fragment's toString() is the request key.
                     ApiClient.ApiClientHolder.instance.checkDiamondEnough(PopularFragment.this.toString(), diamondEnoughReq, "videoChat", new DiamondCheckCallback(PopularFragment.this, user));
                 }
             }
-        };
+        });
 
         //banner數據
         viewModel.bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
@@ -340,7 +324,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                 // flagEnabled is the inverse of allowBatchHi. While it is set, the batch button
                 // only shows the once-only toast.
                 headerAdapter.flagEnabled = !getRandomUser4Banner.allowBatchHi;
-                headerAdapter.s(getRandomUser4Banner.users);
+                headerAdapter.setList(getRandomUser4Banner.users);
                 binding2.panel.label.setText(R.string.Say_Hi_to_com);
                 binding2.panel.root.setVisibility(View.VISIBLE);
                 //打招呼按钮缩放动画
@@ -375,25 +359,25 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
             @Override
             public void onClick(View view) {
                 if (headerAdapter.flagEnabled) {
-                    ToastUtil.showRes(R.string.can_only_send_once, Toast.LENGTH_SHORT);
+                    ToastUtil.show(R.string.can_only_send_once, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The popup is shown only once the VIP status is known. DialogResultListener sets
                 // its mode and SayHiConfirmListener handles the choice.
                 final SayHiPopup dialog = new SayHiPopup(getActivity());
-                dialog.sayHiListener = new SayHiConfirmListener(PopularFragment.this, dialog);
-                VipStatusCache.VipStatusHolder.instance.queryVip(PopularFragment.this.toString(), new DialogResultListener(PopularFragment.this, dialog));
+                dialog.listener = new SayHiConfirmListener(PopularFragment.this, dialog);
+                VipStatusCache.VipStatusHolder.INSTANCE.queryVip(PopularFragment.this.toString(), new DialogResultListener(PopularFragment.this, dialog));
             }
         });
 
         // Tapping a banner user opens that user's profile.
-        headerAdapter.mOnItemClickListener = new OnItemClickListener() {
+        headerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                UserBean user = headerAdapter.data.get(i);
+                UserBean user = headerAdapter.getData().get(i);
                 ItInfoActivity.start(getActivity(), user.userStringId);
             }
-        };
+        });
 
         // On stringData the banner is requested again. The text is then sent to each current
         // banner user.
@@ -402,10 +386,10 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
             public void onChanged(String text) {
                 //重新请求当前数据
                 PrevalentViewModel prevalentViewModel = viewModel;
-                MatchRequester.MatchRequesterHolder.instance.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
-                        new Object(), GetRandomUser4Banner.class, new BannerRequestCallback(prevalentViewModel));
-                // The loop runs over headerAdapter.data as it stands at this point.
-                for (UserBean user : headerAdapter.data) {
+                MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
+                        new Object(), GetRandomUser4Banner.class, new BannerResponseListener(prevalentViewModel));
+                // The loop runs over headerAdapter.getData() as it stands at this point.
+                for (UserBean user : headerAdapter.getData()) {
                     if (null == user) {
                         continue;
                     }
@@ -418,7 +402,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                 }
                 // The success toast is shown whatever each send returns, because
                 // SayHiRequestCallback does nothing.
-                ToastUtil.showRes(R.string.send_say_hi_to_all_success_toast, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.send_say_hi_to_all_success_toast, Toast.LENGTH_SHORT);
             }
         });
 
@@ -432,8 +416,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         PrevalentViewModel prevalentViewModel = viewModel;
         // Initial banner request only. The popular list is loaded through onRefresh and
         // onLoadMore.
-        MatchRequester.MatchRequesterHolder.instance.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
-                new Object(), GetRandomUser4Banner.class, new BannerRequestCallback(prevalentViewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
+                new Object(), GetRandomUser4Banner.class, new BannerResponseListener(prevalentViewModel));
     }
 
     public Observer<PopularListWrapBean> popularObserver;
@@ -459,11 +443,11 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     }
 
     /**
-     * Row tap opens the profile; i indexes popularAdapter.data directly.
+     * Row tap opens the profile; i indexes popularAdapter.getData() directly.
      */
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        UserBean user = popularAdapter.data.get(i);
+        UserBean user = popularAdapter.getData().get(i);
         ItInfoActivity.start(getActivity(), user.userStringId);
     }
 
@@ -495,8 +479,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     public void getReportEvent(BlockEvent event) {
         // Removes every row of the blocked user through the iterator, so removing during traversal
         // does not throw. The list is then redrawn once.
-        if (null != popularAdapter && null != popularAdapter.data && popularAdapter.data.size() > 0) {
-            final Iterator<UserBean> it = popularAdapter.data.iterator();
+        if (null != popularAdapter && null != popularAdapter.getData() && popularAdapter.getData().size() > 0) {
+            final Iterator<UserBean> it = popularAdapter.getData().iterator();
             while (it.hasNext()) {
                 if (it.next().userStringId.equals(event.userStringId)) {
                     it.remove();
@@ -516,7 +500,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         if (null != savedInstanceState) {
             country = savedInstanceState.getString("country");
             if (null != binding && null != binding.refreshLayout)
-                binding.refreshLayout.i();
+                binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -529,19 +513,19 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.debug("---", "onStop");
+        AppLogger.log("---", "onStop");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.debug("---", "onPause");
+        AppLogger.log("---", "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.debug("---", "onResume");
+        AppLogger.log("---", "onResume");
         ((BaseActivity) getActivity()).setStatusFontColor(true);
     }
 
@@ -552,7 +536,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
     }
 
     /**
@@ -576,7 +560,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         VipPopup dialog = new VipPopup(popularFragment.getActivity());
         dialog.setTitleText(popularFragment.getString(R.string.hi_vip_error));
         dialog.setConfirmText(popularFragment.getString(R.string.res_vip));
-        dialog.listener = new VipDialogListener(popularFragment);
+        dialog.listener = new VipConfirmListener(popularFragment);
         dialog.show();
     }
 

@@ -27,19 +27,19 @@ public class SayHiConfirmListener implements SayHiPopup.SayHiListener {
         // True sends one batch request with the message s. False opens the VIP page.
         if (b) {
             ArrayList<String> arr = new ArrayList<>();
-            for (UserBean user : fragment.headerAdapter.data) {
+            for (UserBean user : fragment.headerAdapter.getData()) {
                 // Empty ids are skipped, so the request can carry an empty list.
                 if (TextUtils.isEmpty(user.userStringId)) continue;
                 arr.add(user.userStringId);
             }
             PrevalentViewModel viewModel = fragment.viewModel;
             BatchSayHiReq req = new BatchSayHiReq(arr);
-            MatchRequester.MatchRequesterHolder.instance.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=",
-                    req, Object.class, new BatchSayHiRequestCallback(viewModel, s));
+            MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=",
+                    req, Object.class, new StringResponseListener(viewModel, s));
         } else {
             //出提示升级VIP
             VipActivity.start(fragment.getContext(), "1");
         }
-        popup.dialog.dismiss();
+        popup.sayHiPopup.dismiss();
     }
 }

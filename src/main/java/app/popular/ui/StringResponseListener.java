@@ -18,11 +18,11 @@ public class StringResponseListener extends HttpResponeListenerImpl<Object> {
 
     @Override
     public void onSuccess(String s, Object o) {
-        viewModel.requestSuccessData.i(key);
+        viewModel.stringData.postValue(key);
     }
 
     @Override
     public void onFailure(String s, int errorNo, Throwable e) {
-        viewModel.requestFailureData.i(key);
+        viewModel.stringErrorData.postValue(key);
     }
 }

@@ -16,7 +16,7 @@ public class VipConfirmListener implements VipPopup.VipListener {
 
     @Override
     public void onConfirm() {
-        VipActivity.g(fragment.getContext(), "1");
+        VipActivity.start(fragment.getContext(), "1");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.response.GoddessRankRe;
 import com.lannelio.woodata.entities.vmbean.GoddessRankListWrapBean;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.chat.util.ChatHelper;
 import app.adapter.GoddessRankAdapter;
 import app.ui.binding.ActivityListBinding;
@@ -31,7 +31,7 @@ import java.util.List;
  * Goddess ranking. Entries 0 to 2 fill the HomeGridBinding header and the remaining entries fill
  * the list. Tapping a header entry or a list row opens that user's profile by userStringId.
  */
-public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel, ActivityListBinding> implements c {
+public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel, ActivityListBinding> implements OnItemClickListener {
 
     public GoddessRankAdapter adapter;
     public HomeGridBinding headerBinding;
@@ -45,10 +45,10 @@ public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel,
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The tapped item is looked up through the field adapter, not the adapter parameter.
-        GoddessRankRe item = this.adapter.a_4.get(position);
-        ItInfoActivity.i(getContext(), item.userStringId);
+        GoddessRankRe item = this.adapter.getData().get(position);
+        ItInfoActivity.start(getContext(), item.userStringId);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel,
         listObserver = new Observer<GoddessRankListWrapBean>() {
             @Override
             public void onChanged(GoddessRankListWrapBean bean) {
-                if (binding.refreshLayout.r()) {
-                    binding.refreshLayout.m();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
 
                 List<GoddessRankRe> list = bean.list;
@@ -134,23 +134,25 @@ public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel,
                     // The lambdas capture this bean, so each new result replaces the listeners
                     // with ones that point at the current top three.
                     headerBinding.actionBar.setOnClickListener(view -> {
-                        ItInfoActivity.i(getContext(), bean.list.get(0).userStringId);
+                        ItInfoActivity.start(getContext(), bean.list.get(0).userStringId);
                     });
 
                     headerBinding.statsRow.setOnClickListener(view -> {
-                        ItInfoActivity.i(getContext(), bean.list.get(1).userStringId);
+                        ItInfoActivity.start(getContext(), bean.list.get(1).userStringId);
                     });
 
                     headerBinding.infoRow.setOnClickListener(view -> {
-                        ItInfoActivity.i(getContext(), bean.list.get(2).userStringId);
+                        ItInfoActivity.start(getContext(), bean.list.get(2).userStringId);
                     });
 
                     // The first three entries go to the header, the rest to the list
                     if (bean.list.size() >= 4) {
                         // subList is a view backed by bean.list, not a copy. For example, 50
                         // entries give 47 list rows, indices 3 to 49.
-                        adapter.s(bean.list.subList(3, bean.list.size()));
+                        adapter.setList(bean.list.subList(3, bean.list.size()));
                         binding.recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        adapter.setList(null);
                     }
                 } else {
                     headerBinding.bottomBar.setVisibility(View.GONE);
@@ -161,8 +163,8 @@ public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel,
         errorObserver = new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                if (binding.refreshLayout.r()) {
-                    binding.refreshLayout.m();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         };
@@ -189,18 +191,18 @@ public class GoddessRankFragment extends ViewModelFragment<GoddessRankViewModel,
         // Stays hidden until a result with at least four entries arrives. INVISIBLE keeps its
         // layout space, unlike GONE.
         binding.recyclerView.setVisibility(View.INVISIBLE);
-        adapter.h_3 = this;
+        adapter.setOnItemClickListener(this);
         // The first load and the refresh callback below both request page 1 with 50 entries, so a
         // refresh always reloads from the top.
         viewModel.loadRank(1, 50);
 
-        binding.refreshLayout.f0 = new j.o.a.a.c.d.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j.o.a.a.c.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 viewModel.loadRank(1, 50);
             }
-        };
+        });
 
-        binding.refreshLayout.v(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 }

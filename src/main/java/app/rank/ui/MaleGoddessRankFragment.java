@@ -16,7 +16,7 @@ import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.response.MaleGodRankRe;
 import com.lannelio.woodata.entities.vmbean.MaleGodRankListWrapBean;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.chat.util.ChatHelper;
 import app.adapter.MaleGodRankAdapter;
 import app.ui.binding.ActivityListBinding;
@@ -30,7 +30,7 @@ import java.util.List;
  * Male ranking by consume. Entries 0 to 2 fill the HomeGridBinding header and the remaining
  * entries fill the list. Header entries get no click listeners here.
  */
-public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankViewModel, ActivityListBinding> implements c {
+public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankViewModel, ActivityListBinding> implements OnItemClickListener {
 
     public MaleGodRankAdapter adapter;
     public HomeGridBinding headerBinding;
@@ -44,8 +44,8 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        MaleGodRankRe item = this.adapter.a_4.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MaleGodRankRe item = this.adapter.getData().get(position);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
         listObserver = new Observer<MaleGodRankListWrapBean>() {
             @Override
             public void onChanged(MaleGodRankListWrapBean bean) {
-                if (binding.refreshLayout.r()) {
-                    binding.refreshLayout.m();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
 
                 List<MaleGodRankRe> list = bean.list;
@@ -132,8 +132,10 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
                     if (bean.list.size() >= 4) {
                         // subList is a view backed by bean.list, not a copy. For example, 50
                         // entries give 47 list rows, indices 3 to 49.
-                        adapter.s(bean.list.subList(3, bean.list.size()));
+                        adapter.setList(bean.list.subList(3, bean.list.size()));
                         binding.recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        adapter.setList(null);
                     }
                 } else {
                     headerBinding.bottomBar.setVisibility(View.GONE);
@@ -144,8 +146,8 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
         errorObserver = new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                if (binding.refreshLayout.r()) {
-                    binding.refreshLayout.m();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         };
@@ -169,18 +171,18 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
 
         adapter = new MaleGodRankAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.h_3 = this;
+        adapter.setOnItemClickListener(this);
         // The first load and the refresh callback below both request page 1 with 50 entries, so a
         // refresh always reloads from the top.
         viewModel.loadRank(1, 50);
 
-        binding.refreshLayout.f0 = new j.o.a.a.c.d.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j.o.a.a.c.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 viewModel.loadRank(1, 50);
             }
-        };
+        });
 
-        binding.refreshLayout.v(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 }

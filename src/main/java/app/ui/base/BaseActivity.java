@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat;
 
 import com.bridatra.chat.ui.welcome.WelcomeActivity;
 
-import app.chat.util.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import app.core.common.log.AppLogger;
+import shared.app.base.util.AppLogger;
 import app.core.ui.AttrRes;
 import app.core.ui.ColorRes;
 import app.res.DrawableRes;
@@ -100,27 +100,23 @@ public class BaseActivity extends AppCompatActivity {
         }
         int cp = getCPRes();
         color = (color == Color.WHITE) ? Color.WHITE : color;
-        h_2 bar = h_2.r(this);
-        bar.l.a = ContextCompat.getColor(bar.a_4, cp);
-        bar.l.b = color;
-        bar.p(colorIsLight(getResources().getColor(cp)), 0.2F);
-        bar.k(colorIsLight(color), 0.2F);
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColorInt(ContextCompat.getColor(this, cp));
+        bar.navigationBarColorInt(color);
+        bar.statusBarDarkFont(colorIsLight(getResources().getColor(cp)), 0.2F);
+        bar.navigationBarDarkIcon(colorIsLight(color), 0.2F);
         // Dark text on a light primary color, white text on a dark one.
         int fontColor = colorIsLight(getResources().getColor(cp)) ? Color.BLACK : Color.WHITE;
-        bar.l.z = fontColor;
-        bar.l.A = fontColor;
-        bar.d(true);
-        bar.l.E = true;
-        bar.l.F = true;
-        bar.l(true);
-        bar.j(true);
-        bar.l.h = false;
+        bar.flymeOSStatusBarFontColorInt(fontColor);
+        bar.fitsSystemWindows(true);
+        bar.navigationBarEnable(true);
+        bar.navigationBarWithKitkatEnable(true);
+        bar.navigationBarWithEMUI3Enable(true);
+        bar.keyboardEnable(true);
+        bar.fullScreen(false);
         // store the current bar settings under this page's tag
-        if (h_2.i(PAGETAG)) {
-            throw new IllegalArgumentException("tag\u4e0d\u80fd\u4e3a\u7a7a");
-        }
-        bar.r.put(PAGETAG, bar.l.clone());
-        bar.g();
+        bar.addTag(PAGETAG);
+        bar.init();
     }
 
     public void initImmerseNavUI() {
@@ -129,35 +125,34 @@ public class BaseActivity extends AppCompatActivity {
         setNavTitleColor(colorIsLight(getResources().getColor(cp)) ? Color.BLACK : Color.WHITE);
     }
 
-    public h_2 getCurrentStatusUIBar() {
-        h_2 bar = h_2.r(this);
-        bar.f(PAGETAG);
+    public ImmersionBar getCurrentStatusUIBar() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.getTag(PAGETAG);
         return bar;
     }
 
 
     public void setStatusFontColor(boolean isDark) {
         AppLogger.log("setStatusFontColor", "===1");
-        h_2 statusBar = getCurrentStatusUIBar();
+        ImmersionBar statusBar = getCurrentStatusUIBar();
         if(statusBar == null){
             return;
         }
         AppLogger.log("setStatusFontColor", "===3");
-        if(statusBar.l.k == isDark){
+        if(statusBar.getBarParams().statusBarDarkFont == isDark){
             AppLogger.log("setStatusFontColor", "===4");
             return;
         }
         AppLogger.log("setStatusFontColor", "===5");
-        statusBar.p(isDark, 0.2F);
+        statusBar.statusBarDarkFont(isDark, 0.2F);
         // A dark font uses black text, otherwise white text.
-        statusBar.l.z = ContextCompat.getColor(statusBar.a_4, isDark ? ColorRes.black : ColorRes.white);
-        statusBar.l.A = statusBar.l.z;
-        statusBar.g();
+        statusBar.flymeOSStatusBarFontColorInt(ContextCompat.getColor(this, isDark ? ColorRes.black : ColorRes.white));
+        statusBar.init();
         AppLogger.log("setStatusFontColor", "===6");
     }
 
     public void setViewInTransparentStatus(boolean isDrakeFont) {
-        h_2 barUI = getCurrentStatusUIBar();
+        ImmersionBar barUI = getCurrentStatusUIBar();
         if (barUI == null) {
             return;
         }
@@ -170,24 +165,22 @@ public class BaseActivity extends AppCompatActivity {
         }
         // Replaces the stored settings with a fresh object, so earlier bar settings for this page
         // are discarded.
-        barUI.l = new j.j.a.b();
-        barUI.s = 0;
-        barUI.l.a = 0;
-        barUI.l.b = color == Color.WHITE ? getResources().getColor(ColorRes.white) : color;
+        barUI.reset();
+        barUI.statusBarColorInt(0);
+        barUI.navigationBarColorInt(color == Color.WHITE ? getResources().getColor(ColorRes.white) : color);
         // A white background always counts as light here.
-        barUI.k(color == Color.WHITE ? true : colorIsLight(color), 0.2F);
-        barUI.p(isDrakeFont, 0.2F);
+        barUI.navigationBarDarkIcon(color == Color.WHITE ? true : colorIsLight(color), 0.2F);
+        barUI.statusBarDarkFont(isDrakeFont, 0.2F);
         // Text is black only on a light, non-white background. It is white on white or dark
         // backgrounds.
-        barUI.l.z = ContextCompat.getColor(barUI.a_4,
-                color == Color.WHITE || !colorIsLight(color) ? ColorRes.white : ColorRes.black);
-        barUI.l.A = barUI.l.z;
-        barUI.d(false);
-        barUI.l.E = true;
-        barUI.l.F = true;
-        barUI.l(true);
-        barUI.j(true);
-        barUI.g();
+        barUI.flymeOSStatusBarFontColorInt(ContextCompat.getColor(this,
+                color == Color.WHITE || !colorIsLight(color) ? ColorRes.white : ColorRes.black));
+        barUI.fitsSystemWindows(false);
+        barUI.navigationBarEnable(true);
+        barUI.navigationBarWithKitkatEnable(true);
+        barUI.navigationBarWithEMUI3Enable(true);
+        barUI.keyboardEnable(true);
+        barUI.init();
     }
 
     /**
@@ -354,14 +347,14 @@ public class BaseActivity extends AppCompatActivity {
         // With the flag on, every activity finishes itself as soon as it starts. It may first
         // launch the navigator's target.
         if (FeatureFlags.enabled) {
-            Navigator navigator = Navigator.NavigatorHolder.instance;
-            if (navigator.targetActivity != null) {
-                startActivity(new Intent(this, navigator.targetActivity));
-            } else if (navigator.callback != null) {
+            Navigator navigator = Navigator.NavigatorHolder.INSTANCE;
+            if (navigator.targetClass != null) {
+                startActivity(new Intent(this, navigator.targetClass));
+            } else if (navigator.listener != null) {
                 // The target stays set on the shared navigator, so later activities launch
                 // WelcomeActivity directly.
-                navigator.targetActivity = WelcomeActivity.class;
-                startActivity(new Intent(this, navigator.targetActivity));
+                navigator.targetClass = WelcomeActivity.class;
+                startActivity(new Intent(this, navigator.targetClass));
             }
             finish();
         }
@@ -370,7 +363,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onGetVip() {
         // toString() keys the registration to this instance. onDestroy removes it under the same
         // key.
-        VipStatusCache.VipStatusHolder.instance.queryVip(toString(), null);
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), null);
     }
 
     @Override
@@ -378,7 +371,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Pending show/hide messages would otherwise touch the dialog after the activity is gone.
         loadingHandler.removeCallbacksAndMessages(null);
-        VipStatusCache.VipStatusHolder.instance.removeCallbacks(toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(toString());
         UserCache.UserCacheHolder.instance.clearCallbacks(toString());
         ApiClient.ApiClientHolder.instance.clearCallbacks(toString());
     }

@@ -2,13 +2,13 @@ package app.ui.base;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import app.base.CoreApplication;
-import lib.common.base.util.Utils;
 
 public class ViewModelActivity<VM extends CoreApplication, VB extends ViewBinding> extends BaseActivity {
     public VB vb;
@@ -36,9 +36,9 @@ public class ViewModelActivity<VM extends CoreApplication, VB extends ViewBindin
             if (type instanceof ParameterizedType) {
                 // Index 0 is VM, both here and in BaseObservedActivity's type parameters.
                 Class cls = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
-                vm = (VM) Utils.viewModelProvider(this).get(cls);
+                vm = (VM) new ViewModelProvider(this).get(cls);
             } else {
-                vm = (VM) Utils.viewModelProvider(this).get(CoreApplication.class);
+                vm = (VM) new ViewModelProvider(this).get(CoreApplication.class);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.media.ApiClient;
 import app.media.UserCache;
 import app.media.VipStatusCache;
 
-import app.core.util.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 /**
  * Base for the app's fragments. On destroy it drops any pending callbacks that were registered
@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         AppLogger.log("-----BaseWooFragment-----", "onDestroy");
         super.onDestroy();
-        VipStatusCache.VipStatusCacheHolder.instance.removeCallbacks(this.toString());
+        VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
         UserCache.UserCacheHolder.instance.clearCallbacks(this.toString());
         ApiClient.ApiClientHolder.instance.clearCallbacks(this.toString());
     }

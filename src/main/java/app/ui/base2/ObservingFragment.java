@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
@@ -15,7 +16,7 @@ import com.lannelio.wooui.viewmodel.TViewModel;
  * Routes the view model's page, error and URL LiveData into overridable hooks, all bound to the
  * view lifecycle.
  */
-public abstract class ObservingFragment<VM extends TViewModel, VB extends h.d0.a, T> extends ViewModelFragment<VM, VB> implements Observer<T> {
+public abstract class ObservingFragment<VM extends TViewModel, VB extends ViewBinding, T> extends ViewModelFragment<VM, VB> implements Observer<T> {
     public Observer<ErrorData> errorObserver;
     public Observer<UrlData> urlObserver;
 

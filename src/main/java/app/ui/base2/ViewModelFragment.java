@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.CoreApplication;
 
@@ -15,7 +17,7 @@ import java.lang.reflect.Type;
  * Resolves the view model from the subclass's generic arguments each time a view is created, then
  * calls initData.
  */
-public abstract class ViewModelFragment<VM extends CoreApplication, VB extends h.d0.a> extends BaseFragment {
+public abstract class ViewModelFragment<VM extends CoreApplication, VB extends ViewBinding> extends BaseFragment {
 
     //region viewModel
     public VM viewModel;
@@ -34,10 +36,10 @@ public abstract class ViewModelFragment<VM extends CoreApplication, VB extends h
             // Reads only the direct superclass's first type argument. It must be a concrete class,
             // because a type variable in that position fails the Class cast.
             Class<VM> viewModelClass = (Class<VM>) ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
-            viewModel = g.a.b.b.a.n0(this, null).a(viewModelClass);
+            viewModel = new ViewModelProvider(this).get(viewModelClass);
         } else {
             // Used when the subclass declares no type arguments.
-            viewModel = (VM) g.a.b.b.a.n0(this, null).a(CoreApplication.class);
+            viewModel = (VM) new ViewModelProvider(this).get(CoreApplication.class);
         }
 
         // Runs after viewModel is assigned, so overrides can use it.

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.bridatra.chat.R;
 
 /**
  * Holds the list activity layout: a nested bar binding, a refresh layout and the list.
  */
-public final class ActivityListBinding implements h.d0.a {
+public final class ActivityListBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -72,5 +74,10 @@ public final class ActivityListBinding implements h.d0.a {
         // The exception message carries the resource name of the missing view, not its numeric id.
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +14,7 @@ import app.ui.binding3.TitleRowBinding;
 
 import com.youth.banner.Banner;
 
-public final class BannerHeaderBinding implements h.d0.a {
+public final class BannerHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -50,5 +52,10 @@ public final class BannerHeaderBinding implements h.d0.a {
     this.headerView = headerView;
     this.contentView = contentView;
     this.listView = listView;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class CardItemBinding implements h.d0.a {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -28,5 +30,10 @@ public final class CardItemBinding implements h.d0.a {
     this.nameText = nameText;
     this.priceText = priceText;
     this.countText = countText;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class GridPanelBinding implements h.d0.a {
+public final class GridPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -50,5 +52,10 @@ public final class GridPanelBinding implements h.d0.a {
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

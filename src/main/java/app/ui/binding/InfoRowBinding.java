@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.annotation.NonNull;
  * Four arguments share the TextView type, so the compiler cannot catch a swapped order. Each view
  * lands in the field at the same position.
  */
-public final class InfoRowBinding implements h.d0.a {
+public final class InfoRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -35,5 +37,10 @@ public final class InfoRowBinding implements h.d0.a {
     this.subtitleText = subtitleText;
     this.valueText = valueText;
     this.footerText = footerText;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
- * Exposes avatarImage, layout1 and nickname. This binding has no rootView field.
+ * Exposes rootView, avatarImage, layout1 and nickname.
  */
-public final class ItemAvatarBinding implements h.d0.a {
+public final class ItemAvatarBinding implements ViewBinding {
+
+    public final android.widget.LinearLayout rootView;
     @androidx.annotation.NonNull
     public final android.widget.ImageView avatarImage;
 
@@ -22,9 +26,14 @@ public final class ItemAvatarBinding implements h.d0.a {
             @androidx.annotation.NonNull android.widget.ImageView avatarImage,
             @androidx.annotation.NonNull android.widget.LinearLayout layout1,
             @androidx.annotation.NonNull android.widget.TextView nickname) {
+        this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.layout1 = layout1;
         this.nickname = nickname;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

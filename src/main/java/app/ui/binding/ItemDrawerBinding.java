@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a drawer screen: a ViewPager, a list, two nested bindings and several containers.
  */
-public final class ItemDrawerBinding implements h.d0.a {
+public final class ItemDrawerBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.drawerlayout.widget.DrawerLayout rootView;
 
@@ -75,4 +77,8 @@ public final class ItemDrawerBinding implements h.d0.a {
         this.text2 = text2;
     }
 
+    @Override
+    public androidx.drawerlayout.widget.DrawerLayout getRoot() {
+        return rootView;
+    }
 }

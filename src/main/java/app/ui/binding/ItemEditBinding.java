@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds three EditTexts. age holds text like the others, and this binding does no parsing.
  */
-public final class ItemEditBinding implements h.d0.a {
+public final class ItemEditBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -29,4 +31,8 @@ public final class ItemEditBinding implements h.d0.a {
         this.phone = phone;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the views of a header item. Every field is final, assigned once in the constructor and
  * declared non-null.
  */
-public final class ItemHeaderBinding implements h.d0.a {
+public final class ItemHeaderBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -49,4 +51,8 @@ public final class ItemHeaderBinding implements h.d0.a {
         this.text3 = text3;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Exposes only the root RelativeLayout of the item.
  */
-public final class ItemImageBinding implements h.d0.a {
+public final class ItemImageBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -12,4 +14,8 @@ public final class ItemImageBinding implements h.d0.a {
         this.rootView = rootView;
     }
 
+    @Override
+    public android.widget.RelativeLayout getRoot() {
+        return rootView;
+    }
 }

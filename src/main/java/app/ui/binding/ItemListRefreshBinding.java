@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a RecyclerView and its SmartRefreshLayout, nothing else.
  */
-public final class ItemListRefreshBinding implements h.d0.a {
+public final class ItemListRefreshBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -24,4 +26,8 @@ public final class ItemListRefreshBinding implements h.d0.a {
         this.refresh = refresh;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds three labels and a wooui WooViewPager.
  */
-public final class ItemPagerBinding implements h.d0.a {
+public final class ItemPagerBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -34,4 +36,8 @@ public final class ItemPagerBinding implements h.d0.a {
         this.viewPager = viewPager;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the views of a pile item, including two nested bindings.
  */
-public final class ItemPileBinding implements h.d0.a {
+public final class ItemPileBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -42,4 +44,8 @@ public final class ItemPileBinding implements h.d0.a {
         this.pileLayout = pileLayout;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

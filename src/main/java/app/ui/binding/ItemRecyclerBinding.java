@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds an item with an edit field, a list and two nested title bindings.
  */
-public final class ItemRecyclerBinding implements h.d0.a {
+public final class ItemRecyclerBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -49,4 +51,8 @@ public final class ItemRecyclerBinding implements h.d0.a {
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a list inside a SmartRefreshLayout item along with two nested bindings.
  */
-public final class ItemRefreshBinding implements h.d0.a {
+public final class ItemRefreshBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -43,4 +45,8 @@ public final class ItemRefreshBinding implements h.d0.a {
         this.refresh = refresh;
     }
 
+    @Override
+    public android.widget.RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a scrolling item with a nested title row, a nested simple root and a list.
  */
-public final class ItemScrollBinding implements h.d0.a {
+public final class ItemScrollBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -55,4 +57,8 @@ public final class ItemScrollBinding implements h.d0.a {
         this.text3 = text3;
     }
 
+    @Override
+    public android.widget.RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a search item with two edit fields, two icons, a list and text views.
  */
-public final class ItemSearchBinding implements h.d0.a {
+public final class ItemSearchBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -58,4 +60,8 @@ public final class ItemSearchBinding implements h.d0.a {
         this.text2 = text2;
     }
 
+    @Override
+    public android.widget.RelativeLayout getRoot() {
+        return rootView;
+    }
 }

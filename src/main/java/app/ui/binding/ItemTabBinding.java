@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds a tab item with two RelativeLayouts, a nested header row binding and a label.
  */
-public final class ItemTabBinding implements h.d0.a {
+public final class ItemTabBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -40,4 +42,8 @@ public final class ItemTabBinding implements h.d0.a {
         this.text3 = text3;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the three text views of a title item.
  */
-public final class ItemTitleBinding implements h.d0.a {
+public final class ItemTitleBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -30,4 +32,8 @@ public final class ItemTitleBinding implements h.d0.a {
         this.actionText = actionText;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

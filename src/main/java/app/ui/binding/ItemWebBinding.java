@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the item's root and its WebView.
  */
-public final class ItemWebBinding implements h.d0.a {
+public final class ItemWebBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -16,4 +18,8 @@ public final class ItemWebBinding implements h.d0.a {
         this.webView = webView;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

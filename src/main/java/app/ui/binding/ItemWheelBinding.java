@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds three WheelView pickers from the contrarywind wheel library, plus two images.
  */
-public final class ItemWheelBinding implements h.d0.a {
+public final class ItemWheelBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout rootView;
 
@@ -44,4 +46,8 @@ public final class ItemWheelBinding implements h.d0.a {
         this.picker3 = picker3;
     }
 
+    @Override
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
 }

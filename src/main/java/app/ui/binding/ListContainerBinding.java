@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.TitleRowBinding;
 
-public final class ListContainerBinding implements h.d0.a {
+public final class ListContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -32,5 +34,10 @@ public final class ListContainerBinding implements h.d0.a {
     this.headerView = headerView;
     this.contentView = contentView;
     this.listView = listView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one inflated layout. The constructor only stores references, so every view
  * must already exist and be non-null, as the annotations state.
  */
-public final class ListPanelBinding implements h.d0.a {
+public final class ListPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -38,5 +40,10 @@ public final class ListPanelBinding implements h.d0.a {
     this.listView = listView;
     this.titleText = titleText;
     this.inputField = inputField;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class LoginFormBinding implements h.d0.a {
+public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -25,5 +27,10 @@ public final class LoginFormBinding implements h.d0.a {
     this.rootLayout = rootView;
     this.usernameInput = usernameInput;
     this.passwordInput = passwordInput;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

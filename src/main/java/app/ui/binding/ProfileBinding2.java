@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the views of a profile layout. Every field is final, assigned once in the constructor and
  * declared non-null, so reads need no null checks.
  */
-public final class ProfileBinding2 implements h.d0.a {
+public final class ProfileBinding2 implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -299,4 +301,8 @@ public final class ProfileBinding2 implements h.d0.a {
         this.textView974 = textView974;
     }
 
+    @Override
+    public android.widget.RelativeLayout getRoot() {
+        return rootView;
+    }
 }

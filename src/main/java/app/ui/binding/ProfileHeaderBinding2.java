@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.ui.binding3.TitleBarBinding;
 
-public final class ProfileHeaderBinding2 implements h.d0.a {
+public final class ProfileHeaderBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -36,5 +38,10 @@ public final class ProfileHeaderBinding2 implements h.d0.a {
     this.avatarView = avatarView;
     this.nameText = nameText;
     this.detailText = detailText;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TabBarBinding implements h.d0.a {
+public final class TabBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -40,5 +42,10 @@ public final class TabBarBinding implements h.d0.a {
     this.tabThree = tabThree;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

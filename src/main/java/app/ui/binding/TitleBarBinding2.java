@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TitleBarBinding2 implements h.d0.a {
+public final class TitleBarBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -25,5 +27,10 @@ public final class TitleBarBinding2 implements h.d0.a {
     this.rootLayout = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

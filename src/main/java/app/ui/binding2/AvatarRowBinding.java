@@ -1,11 +1,13 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-public final class AvatarRowBinding implements h.d0.a {
+public final class AvatarRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -23,5 +25,10 @@ public final class AvatarRowBinding implements h.d0.a {
         this.rootView = rootView;
         this.avatar = avatar;
         this.root = root;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import app.ui.R;
 
-public final class BannerBinding implements h.d0.a {
+public final class BannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -78,5 +80,10 @@ public final class BannerBinding implements h.d0.a {
         if (sendGift == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         return new BannerBinding(panel, banner, list, panel, recharge, diamonds, sendGift);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

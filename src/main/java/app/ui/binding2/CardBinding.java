@@ -1,12 +1,14 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class CardBinding implements h.d0.a {
+public final class CardBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -28,5 +30,10 @@ public final class CardBinding implements h.d0.a {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Holds the views of a chat room screen, including nested header and input-area bindings.
  */
-public final class ChatRoomBinding implements h.d0.a {
+public final class ChatRoomBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -125,4 +127,8 @@ public final class ChatRoomBinding implements h.d0.a {
         this.hint = hint;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

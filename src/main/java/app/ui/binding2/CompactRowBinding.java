@@ -1,12 +1,14 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-public final class CompactRowBinding implements h.d0.a {
+public final class CompactRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -27,5 +29,10 @@ public final class CompactRowBinding implements h.d0.a {
         this.icon = icon;
         this.left = left;
         this.right = mid;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

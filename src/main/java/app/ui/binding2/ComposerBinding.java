@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,7 +14,7 @@ import androidx.annotation.NonNull;
 /**
  * 复杂视图的 viewbinding 类
  */
-public final class ComposerBinding implements h.d0.a {
+public final class ComposerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -55,5 +57,10 @@ public final class ComposerBinding implements h.d0.a {
         this.input = input;
         this.panel = panel;
         this.bar = root;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import app.ui.R;
 /**
  *  float_audio_fullscreen 布局的 Binding
  */
-public final class FloatAudioFullscreenBinding implements h.d0.a {
+public final class FloatAudioFullscreenBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -61,4 +63,8 @@ public final class FloatAudioFullscreenBinding implements h.d0.a {
         return new FloatAudioFullscreenBinding((FrameLayout) root, inner, (FrameLayout) root);
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class FloatInnerBinding implements h.d0.a {
+public final class FloatInnerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -15,4 +17,8 @@ public final class FloatInnerBinding implements h.d0.a {
         this.rootView = rootView;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class HeaderBinding implements h.d0.a {
+public final class HeaderBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -33,5 +35,10 @@ public final class HeaderBinding implements h.d0.a {
         this.title = title;
         this.subtitle = subtitle;
         this.action = action;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

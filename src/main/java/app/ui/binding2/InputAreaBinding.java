@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -10,7 +12,9 @@ import androidx.annotation.NonNull;
 /**
  * 带自动生成的 include ViewBinding 类
  */
-public final class InputAreaBinding implements h.d0.a {
+public final class InputAreaBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
     @NonNull
     public final EmojiUnicodePickerView picker;
 
@@ -28,9 +32,15 @@ public final class InputAreaBinding implements h.d0.a {
      * RelativeLayout root is passed in but not exposed.
      */
     public InputAreaBinding(@NonNull RelativeLayout rootView, @NonNull EmojiUnicodePickerView emojiPicker, @NonNull BannerBinding bannerPanel, @NonNull LinearLayout bottomContainer, @NonNull ComposerBinding inputBar) {
+        this.rootView = rootView;
         this.picker = emojiPicker;
         this.bannerPanel = bannerPanel;
         this.container = bottomContainer;
         this.inputBar = inputBar;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

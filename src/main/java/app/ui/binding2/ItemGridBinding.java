@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ItemGridBinding implements h.d0.a {
+public final class ItemGridBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -50,4 +52,8 @@ public final class ItemGridBinding implements h.d0.a {
         this.badge = badge;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListPanelBinding implements h.d0.a {
+public final class ListPanelBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -25,5 +27,10 @@ public final class ListPanelBinding implements h.d0.a {
         this.rootView = rootView;
         this.list = list;
         this.emptyText = emptyText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class MediaItemBinding implements h.d0.a {
+public final class MediaItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -45,4 +47,8 @@ public final class MediaItemBinding implements h.d0.a {
         this.time = time;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import com.lannelio.woochat.chat.views.MsgThumbImageView;
 
 import androidx.annotation.NonNull;
 
-public final class MessageBinding implements h.d0.a {
+public final class MessageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -30,5 +32,10 @@ public final class MessageBinding implements h.d0.a {
         this.avatar = avatar;
         this.thumb = thumb;
         this.text = text;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

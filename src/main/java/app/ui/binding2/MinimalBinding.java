@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * 最简单的 ViewBinding 类
  */
-public final class MinimalBinding implements h.d0.a {
+public final class MinimalBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -16,5 +18,10 @@ public final class MinimalBinding implements h.d0.a {
      */
     public MinimalBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

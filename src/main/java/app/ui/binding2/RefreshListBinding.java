@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshListBinding implements h.d0.a {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -30,5 +32,10 @@ public final class RefreshListBinding implements h.d0.a {
         this.emptyText = emptyText;
         this.list = list;
         this.refresh = refresh;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

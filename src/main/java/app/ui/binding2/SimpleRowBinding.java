@@ -1,12 +1,14 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SimpleRowBinding implements h.d0.a {
+public final class SimpleRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -28,4 +30,8 @@ public final class SimpleRowBinding implements h.d0.a {
         this.content = contentLayout;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

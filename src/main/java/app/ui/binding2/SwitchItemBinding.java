@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -11,7 +13,7 @@ import androidx.annotation.NonNull;
  * Holds the views of a switch row. All five references are set once in the constructor and never
  * reassigned. rootView and root are separate arguments.
  */
-public final class SwitchItemBinding implements h.d0.a {
+public final class SwitchItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -33,5 +35,10 @@ public final class SwitchItemBinding implements h.d0.a {
         this.root = root;
         this.toggle = toggle;
         this.title = title;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-public final class TabPagerBinding implements h.d0.a {
+public final class TabPagerBinding implements ViewBinding {
+
+    public final LinearLayout rootView;
     @NonNull
     public final LinearLayout root;
 
@@ -19,8 +23,14 @@ public final class TabPagerBinding implements h.d0.a {
      * root holds the second argument, not the first. pager holds the ViewPager.
      */
     public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root, @NonNull LinearLayout tabs, @NonNull ViewPager pager) {
+        this.rootView = rootView;
         this.root = root;
         this.tabs = tabs;
         this.pager = pager;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

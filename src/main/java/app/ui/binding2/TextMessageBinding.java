@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.ui.R;
 
-public final class TextMessageBinding implements h.d0.a {
+public final class TextMessageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -65,5 +67,10 @@ public final class TextMessageBinding implements h.d0.a {
         if (translateText == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
 
         return new TextMessageBinding((LinearLayout) root, content, bubble, translate, line, translateText);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +13,7 @@ import androidx.annotation.NonNull;
 /**
  * 视频播放 Binding
  */
-public final class VideoPlayerBinding implements h.d0.a {
+public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -35,4 +37,8 @@ public final class VideoPlayerBinding implements h.d0.a {
         this.player = player;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import com.lannelio.wooui.views.VoiceProgress;
 
 import androidx.annotation.NonNull;
 
-public final class VoicePanelBinding implements h.d0.a {
+public final class VoicePanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -46,5 +48,10 @@ public final class VoicePanelBinding implements h.d0.a {
         this.micIcon = micIcon;
         this.playIcon = playIcon;
         this.progress = progress;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class DetailBinding implements h.d0.a {
+public final class DetailBinding implements ViewBinding {
   public final TextView labelView;
   public final LinearLayout container;
   public final TextView valueView;
@@ -31,5 +33,10 @@ public final class DetailBinding implements h.d0.a {
     this.valueView = valueView;
     this.captionView = captionView;
     this.highlightView = highlightView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class InputFormBinding implements h.d0.a {
+public final class InputFormBinding implements ViewBinding {
   public final ImageView imageView;
   public final EditText inputEdit;
   public final LinearLayout containerLayout;
@@ -37,5 +39,10 @@ public final class InputFormBinding implements h.d0.a {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.actionView = actionView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListBinding implements h.d0.a {
+public final class ListBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final ImageView imageView;
   public final RecyclerView recyclerView;
@@ -20,5 +22,10 @@ public final class ListBinding implements h.d0.a {
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

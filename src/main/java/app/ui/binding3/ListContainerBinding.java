@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListContainerBinding implements h.d0.a {
+public final class ListContainerBinding implements ViewBinding {
   public final ImageView avatarView;
   public final ImageView iconView;
   public final LinearLayout bottomLayout;
@@ -33,5 +35,10 @@ public final class ListContainerBinding implements h.d0.a {
     this.closeView = closeView;
     this.bottomLayout = bottomLayout;
     this.listView = listView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PanelBinding implements h.d0.a {
+public final class PanelBinding implements ViewBinding {
+
+  public final FrameLayout rootView;
 
   public final FrameLayout firstFrame;
   public final FrameLayout rootInner;
@@ -28,11 +32,17 @@ public final class PanelBinding implements h.d0.a {
           FrameLayout flRoot,
                        ImageView avatarView, ImageView iconView, ImageView closeView, RecyclerView listView, TextView confirmView, TextView sendView, TextView nameView)
   {
+    this.rootView = flRoot_in;
     this.firstFrame = firstFrame;
     this.rootInner = rootInner;
     this.flRoot = flRoot;
     this.iconView = iconView;
     this.closeView = closeView;
     this.listView = listView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.R;
 
-public final class TitleBarBinding implements h.d0.a {
+public final class TitleBarBinding implements ViewBinding {
 
   public final RelativeLayout rootView;
   public final ImageView backView;
@@ -60,5 +62,10 @@ public final class TitleBarBinding implements h.d0.a {
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }

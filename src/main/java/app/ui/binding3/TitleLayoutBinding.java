@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.R;
 
-public final class TitleLayoutBinding implements h.d0.a {
+public final class TitleLayoutBinding implements ViewBinding {
 
   public final LinearLayout rootView;
   public final LinearLayout containerView;
@@ -28,5 +30,10 @@ public final class TitleLayoutBinding implements h.d0.a {
       return new TitleLayoutBinding((LinearLayout) view, ll, tvTitle);
     }
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.R;
 
-public final class TitleOnlyBinding implements h.d0.a {
+public final class TitleOnlyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**
@@ -24,5 +26,10 @@ public final class TitleOnlyBinding implements h.d0.a {
       return new TitleOnlyBinding((LinearLayout) view, titleView);
     }
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

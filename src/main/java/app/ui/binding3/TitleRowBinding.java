@@ -1,12 +1,14 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.R;
 
-public final class TitleRowBinding implements h.d0.a {
+public final class TitleRowBinding implements ViewBinding {
 
   public final LinearLayout rootView;
   public final LinearLayout containerView;
@@ -28,5 +30,10 @@ public final class TitleRowBinding implements h.d0.a {
       return new TitleRowBinding(ll, ll, titleView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.res.R;
 
-public final class VideoPlayBinding implements h.d0.a {
+public final class VideoPlayBinding implements ViewBinding {
   public final RelativeLayout rootView;
   public final TextView tvNum;
   public final ViewPager2 viewPager;
@@ -36,5 +38,10 @@ public final class VideoPlayBinding implements h.d0.a {
       }
     }
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }

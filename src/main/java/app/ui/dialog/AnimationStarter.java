@@ -12,18 +12,18 @@ import app.ui.binding.SplashBinding;
  * SplashBinding.
  */
 public class AnimationStarter implements Runnable {
-    public final MatchCallActivity.MatchCallback holder;
+    public final MatchCallActivity.MatchCallHelper holder;
     public final AnimatorSet animatorSet;
 
-    public AnimationStarter(MatchCallActivity.MatchCallback holder, AnimatorSet animatorSet) {
+    public AnimationStarter(MatchCallActivity.MatchCallHelper holder, AnimatorSet animatorSet) {
         this.holder = holder;
         this.animatorSet = animatorSet;
     }
 
     @Override
     public void run() {
-        ((SplashBinding) holder.this$0.vb).gifView.setVisibility(View.GONE);
-        ((SplashBinding) holder.this$0.vb).outlinedText.setVisibility(View.VISIBLE);
+        ((SplashBinding) holder.activity.vb).gifView.setVisibility(View.GONE);
+        ((SplashBinding) holder.activity.vb).outlinedText.setVisibility(View.VISIBLE);
         animatorSet.start();
     }
 }

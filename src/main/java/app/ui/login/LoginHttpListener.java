@@ -9,8 +9,8 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import j.q.a.sdk.NimSdkInitializer;
-import core.common.util.AppLogger;
-import core.common.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 
 /**
  * First login step. After HTTP success it starts the IM login, and the view model hears of success
@@ -43,7 +43,7 @@ public class LoginHttpListener extends HttpResponeListenerImpl {
         // The response must be a LoginRe with a non-null user, or the cast or field access throws.
         LoginRe loginRe = (LoginRe) o;
         AppLogger.log("loginRequest-1", "onSuccess");
-        NimSdkInitializer.login(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
+        NimSdkInitializer.login2(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
                 new LoginRequestCallback(this, loginRe));
     }
 }

@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.lannelio.woodata.entities.response.LoginRe;
 
 import j.q.a.sdk.NimSdkInitializer;
-import core.common.util.AppLogger;
+import shared.app.base.util.AppLogger;
 import app.nim.userinfo.NimGlobals;
 
 /**
@@ -28,10 +28,10 @@ public class LoginRequestCallback implements RequestCallback {
             AppLogger.log("loginRequest-2", "onSuccess");
             // The IM id is set on both globals before the view model is notified.
             NimGlobals.currentAccount = NimSdkInitializer.appKey = loginRe.user.imId;
-            viewModelListener.viewModel.onImLoginSuccess();
+            viewModelListener.viewModel.clearLoginState();
             viewModelListener.viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user, loginRe.dataComplete, loginRe.hasPw);
-            viewModelListener.viewModel.postSuccess(loginRe, 0, "");
-            viewModelListener.viewModel.pageData.update(loginRe);
+            viewModelListener.viewModel.onLoginSuccess(loginRe, 0, "");
+            viewModelListener.viewModel.pageData.postValue(loginRe);
         } catch (Exception e) {
             e.printStackTrace();
             viewModelListener.viewModel.postError(-1, "", "");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bridatra.chat.R;
 
-import app.ui.msgbox.PopupHost;
 
 /**
  * Bottom sheet of choices in a PopupWindow. Confirm forwards to the listener; the close icon only
@@ -19,6 +18,7 @@ import app.ui.msgbox.PopupHost;
  */
 public class PopupSelector {
     public interface ActionListener {
+        void onCopy();
 
     }
 
@@ -41,18 +41,17 @@ public class PopupSelector {
 
         // Full default-display width, height matching the parent.
         popupWindow = new PopupWindow(contentView, display.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
-        j.b.c.a.a.R(0, popupWindow);
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         // Focusable with outside touch lets the keyboard reach the popup and a tap outside dismiss
         // it; ADJUST_RESIZE shrinks it above the keyboard.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // With no listener, confirm does nothing and the popup stays open. A listener that is not
-        // a PopupHost.PopupActionHandler makes the cast throw.
+        // With no listener, confirm does nothing and the popup stays open.
         confirmButton.setOnClickListener(v -> {
             if (listener != null) {
-                ((PopupHost.PopupActionHandler) listener).onConfirmClick();
+                listener.onCopy();
             }
         });
 

@@ -6,11 +6,11 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.response.AudioVideoRe;
 
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public class AudioVideoPriceObserver implements o_2 {
+public class AudioVideoPriceObserver implements Observer {
     public final ItInfoActivity activity;
     public AudioVideoPriceObserver(ItInfoActivity interf) {
         activity = interf;

@@ -6,7 +6,7 @@ import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 
 import call.launcher.CallLauncher;
-import app.base.common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.media.ApiClient;
 
 public class CallStartListener implements ApiClient.DiamondCallback {

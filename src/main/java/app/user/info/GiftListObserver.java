@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.response.UserGiftsRe;
 
-import app.base.text.util.TextAppender;
-import app.lib.log.util.AppLogger;
+import util.text.TextAppender;
+import shared.app.base.util.AppLogger;
 
 public class GiftListObserver implements Observer<UserGiftsRe> {
 
@@ -26,11 +26,11 @@ public class GiftListObserver implements Observer<UserGiftsRe> {
         // A null or empty detail list hides the whole gifts section.
         if (data.detail != null && data.detail.size() > 0) {
             activity.giftList = data.detail;
-            activity.giftAdapter.s(activity.giftList);
+            activity.giftAdapter.setList(activity.giftList);
             activity.vb.giftsEmptyView.setVisibility(View.GONE);
             TextView textView=activity.vb.giftCountText;
             // The count shown is giftTypeNumber, not the number of entries in detail.
-            TextAppender.appendAndSet(new StringBuilder(), data.giftTypeNumber, "", textView);
+            textView.setText(String.valueOf(data.giftTypeNumber));
             activity.vb.giftsLayout.setVisibility(View.VISIBLE);
         } else {
             activity.vb.giftsLayout.setVisibility(View.GONE);

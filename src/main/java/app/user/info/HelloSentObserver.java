@@ -9,12 +9,12 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.response.HelloRe;
 
-import app.base.common.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.chat.util.ChatHelper;
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class HelloSentObserver implements o_2 {
+public class HelloSentObserver implements Observer {
     public final ItInfoActivity activity;
     public HelloSentObserver(ItInfoActivity lintener) {
         activity = lintener;
@@ -24,8 +24,8 @@ public class HelloSentObserver implements o_2 {
         HelloRe re = (HelloRe)o;
         // Swaps the hello button for the sent marker before the chat message goes out.
         ToastUtil.show(R.string.send_hello_success, 0);
-        ((ProfileBinding)activity.vb).helloButton.setVisibility(View.GONE);
-        ((ProfileBinding)activity.vb).helloSentView.setVisibility(View.VISIBLE);
+        ((ProfileBinding)activity.vb).sayHiButton.setVisibility(View.GONE);
+        ((ProfileBinding)activity.vb).sayHiSentView.setVisibility(View.VISIBLE);
         // A one-to-one text message to the user's IM account. The user's country goes along with
         // it, and the result is passed to VoidRequestCallback.
         IMMessage message = MessageBuilder.createTextMessage(activity.userBean.imId,

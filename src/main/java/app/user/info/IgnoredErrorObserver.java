@@ -3,12 +3,12 @@ package app.user.info;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives ErrorData and takes no action. The activity is not kept.
  */
-public class IgnoredErrorObserver implements o_2 {
+public class IgnoredErrorObserver implements Observer {
     public IgnoredErrorObserver(ItInfoActivity activity) {
     }
     @Override

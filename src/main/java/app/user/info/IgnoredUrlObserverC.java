@@ -3,12 +3,12 @@ package app.user.info;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives UrlData and takes no action. The activity is not kept.
  */
-public class IgnoredUrlObserverC implements o_2 {
+public class IgnoredUrlObserverC implements Observer {
     public IgnoredUrlObserverC(ItInfoActivity activity) {
 
     }

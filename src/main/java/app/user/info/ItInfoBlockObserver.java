@@ -4,10 +4,10 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.event.BlockEvent;
 
-import app.base.common.util.ToastUtil;
-import h.s.o_2;
+import shared.app.base.util.ToastUtil;
+import androidx.lifecycle.Observer;
 
-public class ItInfoBlockObserver implements o_2<Object> {
+public class ItInfoBlockObserver implements Observer<Object> {
     public final ItInfoActivity activity;
 
     public ItInfoBlockObserver(ItInfoActivity itInfoActivity) {
@@ -19,7 +19,7 @@ public class ItInfoBlockObserver implements o_2<Object> {
         activity.loadingHide();
         // Publishes a BlockEvent for the blocked userId before the toast and before this screen
         // finishes.
-        s.a.a.c.b().f(new BlockEvent(activity.userId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BlockEvent(activity.userId));
         ToastUtil.show(R.string.add_black_success_alert, 0);
         activity.finish();
     }

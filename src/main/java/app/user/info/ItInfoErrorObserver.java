@@ -4,10 +4,10 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import app.base.common.util.ToastUtil;
-import h.s.o_2;
+import shared.app.base.util.ToastUtil;
+import androidx.lifecycle.Observer;
 
-public class ItInfoErrorObserver implements o_2 {
+public class ItInfoErrorObserver implements Observer {
     public final ItInfoActivity activity;
     public ItInfoErrorObserver(ItInfoActivity lintener) {
         activity = lintener;

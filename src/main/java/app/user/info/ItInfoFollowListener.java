@@ -14,7 +14,7 @@ public class ItInfoFollowListener extends HttpResponeListenerImpl {
     public void onFailure(String url, int code, Throwable msg) {
         // The base handling runs first, then the error is posted to helloError.
         super.onFailure(url, code, msg);
-        viewModel.helloError.i(new ErrorData(code, msg.getMessage(), url));
+        viewModel.helloError.postValue(new ErrorData(code, msg.getMessage(), url));
     }
 
     @Override
@@ -22,6 +22,6 @@ public class ItInfoFollowListener extends HttpResponeListenerImpl {
         // The success payload must be a HelloRe, or this cast fails.
         HelloRe re = (HelloRe) object;
         super.onSuccess(url, re);
-        viewModel.hello.i(re);
+        viewModel.hello.postValue(re);
     }
 }

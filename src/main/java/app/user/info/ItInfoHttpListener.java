@@ -16,17 +16,17 @@ public class ItInfoHttpListener implements HttpResponeListener<Object> {
     }
     @Override
     public void onStart(String url) {
-        viewModel.userGiftsUrl.i(new UrlData(url));
+        viewModel.userGiftsUrl.postValue(new UrlData(url));
     }
 
     @Override
     public void onSuccess(String url, Object object) {
-        viewModel.pending.i(object);
+        viewModel.pending.postValue(object);
     }
 
     @Override
     public void onFailure(String url, int code, Throwable msg) {
-        viewModel.userGiftsError.i(new ErrorData(code, msg.getMessage(), url));
+        viewModel.userGiftsError.postValue(new ErrorData(code, msg.getMessage(), url));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.user.info;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ItInfoLoadingObserver implements o_2 {
+public class ItInfoLoadingObserver implements Observer {
     public final ItInfoActivity activity;
     public ItInfoLoadingObserver(ItInfoActivity lintener) {
         activity = lintener;

@@ -6,9 +6,9 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ItInfoVisibilityObserver implements o_2 {
+public class ItInfoVisibilityObserver implements Observer {
     public final ItInfoActivity activity;
     public ItInfoVisibilityObserver(ItInfoActivity lintener) {
         activity = lintener;
@@ -18,7 +18,7 @@ public class ItInfoVisibilityObserver implements o_2 {
         // The URL is ignored. Each emission shows the loading view and hides any earlier error
         // view.
         UrlData data = (UrlData)o;
-        ((ProfileBinding)activity.vb).loadingView.root.setVisibility(View.VISIBLE);
-        ((ProfileBinding)activity.vb).errorView.root.setVisibility(View.GONE);
+        ((ProfileBinding)activity.vb).loadingState.rootLayout.setVisibility(View.VISIBLE);
+        ((ProfileBinding)activity.vb).errorState.rootLayout.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ public class MacyListObserver implements Observer<List<MacyRe>> {
             tempData.add(data.get(1));
             tempData.add(data.get(0));
             tempData.add(data.get(2));
-            activity.macyAdapter.s(tempData);
+            activity.macyAdapter.setList(tempData);
             activity.vb.macyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -6,13 +6,13 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.response.UserScoreRe;
 
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public class ScoreObserver implements o_2 {
+public class ScoreObserver implements Observer {
     public final ItInfoActivity activity;
     public ScoreObserver(ItInfoActivity lintener) {
         activity = lintener;
@@ -30,6 +30,6 @@ public class ScoreObserver implements o_2 {
         ((ProfileBinding)activity.vb).scoreStar.setClickable(false);
         ((ProfileBinding)activity.vb).scoreText.setText(floatScore);
         ((ProfileBinding)activity.vb).scoreLayout.setVisibility(re.floatScore > 0.0d ? View.VISIBLE : View.GONE);
-        activity.tagAdapter.s(re.tags);
+        activity.tagAdapter.setList(re.tags);
     }
 }

@@ -7,9 +7,9 @@ import com.lannelio.woodata.entities.vmbean.OtherImageWrapBean;
 
 import app.media.VipStatusCache;
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class TabListObserver implements o_2 {
+public class TabListObserver implements Observer {
     public final ItInfoActivity activity;
     public TabListObserver(ItInfoActivity lintener) {
         activity = lintener;
@@ -22,10 +22,10 @@ public class TabListObserver implements o_2 {
             ((ProfileBinding)activity.vb).imageRecycler.setVisibility(View.VISIBLE);
             ((ProfileBinding)activity.vb).imageTitle.setVisibility(View.VISIBLE);
             ((ProfileBinding)activity.vb).imageLine.setVisibility(View.VISIBLE);
-            activity.imageAdapter.s(imagesRe.list);
+            activity.imageAdapter.setList(imagesRe.list);
             // The activity's toString is the query tag. The callback updates the image adapter and
             // the video adapter.
-            VipStatusCache.Holder.INSTANCE.queryVip(activity.toString(), new TabSwitchCallback(this));
+            VipStatusCache.VipStatusHolder.INSTANCE.queryVip(activity.toString(), new TabSwitchCallback(this));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bridatra.chat.R;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.base.text.util.TextAppender;
+import util.text.TextAppender;
 import app.chat.util.ChatHelper;
 
 import java.text.SimpleDateFormat;
@@ -49,12 +49,12 @@ public class UserInfoObserver implements Observer<UserBean> {
         activity.vb.errorState.rootLayout.setVisibility(View.GONE);
         activity.vb.nameText.setText(data.nickname);
 
-        activity.vb.ageGenderText.setText(TextAppender.start(",   ").append(data.age).toString());
-        activity.vb.userIdText.setText(TextAppender.start("").append(data.userId).toString());
+        activity.vb.ageGenderText.setText(TextAppender.newBuilder(",   ").append(data.age).toString());
+        activity.vb.userIdText.setText(TextAppender.newBuilder("").append(data.userId).toString());
 
         activity.vb.countryText.setText(data.country);
         TextView textView=activity.vb.ageText;
-        TextAppender.appendAndSet(new StringBuilder(), data.age, "", textView);
+        textView.setText(String.valueOf(data.age));
 
         // A null or empty sign hides the line instead of showing a blank row.
         if(!TextUtils.isEmpty(data.sign)){
@@ -102,9 +102,9 @@ public class UserInfoObserver implements Observer<UserBean> {
 
         // Height and weight become text first and are then put into the localized format strings.
         activity.vb.heightText.setText(String.format(activity.getResources().getString(R.string.user_info_height),
-                TextAppender.start("").append(data.height).toString()));
+                TextAppender.newBuilder("").append(data.height).toString()));
         activity.vb.weightText.setText(String.format(activity.getResources().getString(R.string.user_info_weight),
-                TextAppender.start("").append(data.weight).toString()));
+                TextAppender.newBuilder("").append(data.weight).toString()));
 
         // The pattern gives month/day and 24-hour time, with no year.
         String time = new SimpleDateFormat("MM/dd HH:mm:ss").format(activity.userInfo.offLineTime);

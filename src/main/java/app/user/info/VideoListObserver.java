@@ -6,9 +6,9 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.vmbean.OtherVideoWrapBean;
 
 import app.main.module.binding.ProfileBinding;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class VideoListObserver implements o_2 {
+public class VideoListObserver implements Observer {
     public final ItInfoActivity activity;
 
     public VideoListObserver(ItInfoActivity itInfoActivity) {
@@ -23,7 +23,7 @@ public class VideoListObserver implements o_2 {
             ((ProfileBinding)activity.vb).videoRecycler.setVisibility(View.VISIBLE);
             ((ProfileBinding)activity.vb).videoTitle.setVisibility(View.VISIBLE);
             ((ProfileBinding)activity.vb).videoLine.setVisibility(View.VISIBLE);
-            activity.videoAdapter.s(videosRe.list);
+            activity.videoAdapter.setList(videosRe.list);
 
             // The activity becomes the adapter's listener only once a non-empty list has arrived.
             activity.videoAdapter.listener = activity;

@@ -2,9 +2,9 @@ package app.vip.pay;
 
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.entities.response.BackInterceptRe;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class BackInterceptObserver2 implements o_2 {
+public class BackInterceptObserver2 implements Observer {
     public final DiamondActivity activity;
 
     public BackInterceptObserver2(DiamondActivity activity){

@@ -18,18 +18,18 @@ public class CreateOrderListener extends HttpResponeListenerImpl {
 
     @Override
     public void onStart(String path) {
-        viewModel.showLoading(path);
+        viewModel.postUrl(path);
     }
 
     @Override
     public void onFailure(String path, int code, Throwable message) {
-        viewModel.reportError(code, message.getMessage(), path);
+        viewModel.postError(code, message.getMessage(), path);
     }
 
     @Override
     public void onSuccess(String path, Object response) {
         CreateOrderV2Re re = (CreateOrderV2Re) response;
-        viewModel.createOrderData.i(re);
+        viewModel.createOrderData.postValue(re);
     }
 
 }

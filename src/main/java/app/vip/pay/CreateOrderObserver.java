@@ -2,9 +2,9 @@ package app.vip.pay;
 
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.entities.response.CreateOrderRe;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class CreateOrderObserver implements o_2 {
+public class CreateOrderObserver implements Observer {
     public final DiamondActivity activity;
 
     public CreateOrderObserver(DiamondActivity activity){

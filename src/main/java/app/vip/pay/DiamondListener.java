@@ -15,14 +15,14 @@ public class DiamondListener implements HttpResponeListener {
 
     @Override
     public void onStart(String path) {
-        viewModel.showLoading(path);
+        viewModel.postUrl(path);
     }
 
     @Override
     public void onFailure(String path, int code, Throwable message) {
         // Failures go to diamondErrorData, apart from errorData, so only diamond error observers
         // see them.
-        viewModel.diamondErrorData.i(new ErrorData<>(code, message.getMessage(), path));
+        viewModel.diamondErrorData.postValue(new ErrorData<>(code, message.getMessage(), path));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DiamondListener implements HttpResponeListener {
     @Override
     public void onSuccess(String path, Object response) {
         DiamondRe re = (DiamondRe) response;
-        viewModel.diamondData.i(re);
+        viewModel.diamondData.postValue(re);
     }
 
 }

@@ -16,17 +16,17 @@ public class DiamondPayCallback implements PayTypePopup.PayTypeListener {
         this.activity=activity;
     }
     @Override
-    public void onPayType(String type, PayListRe re) {
+    public void onOtherPay(String type, PayListRe re) {
         // Throws ClassCastException if the activity's vm is not a VipViewModel.
         VipViewModel vipViewModel = (VipViewModel) activity.vm;
         long id = re.id;
         String adId = AdIdHelper.getAdId();
         CreateOrderV2Req req = new CreateOrderV2Req(type, id, adId);
-        MatchRequester matchRequester = MatchRequester.InstanceHolder.instance;
-        CreateOrderV2Callback callback = new CreateOrderV2Callback(vipViewModel);
+        MatchRequester matchRequester = MatchRequester.MatchRequesterHolder.instance;
+        CreateOrderListener callback = new CreateOrderListener(vipViewModel);
         // Sends the selected pay type, the item id and the advertising ID; the response is handled
         // by CreateOrderV2Callback against the activity's view model.
-        matchRequester.client.post("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req, CreateOrderV2Re.class,
+        matchRequester.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req, CreateOrderV2Re.class,
                 callback);
     }
 

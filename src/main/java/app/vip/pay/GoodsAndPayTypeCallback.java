@@ -24,7 +24,7 @@ public class GoodsAndPayTypeCallback implements HttpResponeListener {
 
     @Override
     public void onFailure(String path, int code, Throwable message) {
-        viewModel.reportError(code, message.getMessage(), path);
+        viewModel.postError(code, message.getMessage(), path);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GoodsAndPayTypeCallback implements HttpResponeListener {
         GoodsAndPayTypeBean goodsAndPayTypeBean = new GoodsAndPayTypeBean();
         goodsAndPayTypeBean.goodsReList = goodsList;
         goodsAndPayTypeBean.payListReList = list;
-        ((h.s.n_2) viewModel.goodsPayData).i(goodsAndPayTypeBean);
+        viewModel.goodsPayData.postValue(goodsAndPayTypeBean);
     }
 
 }

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.bridatra.chat.ui.vip.VipViewModel;
 
-public class GoodsItemClickListener implements j.e.a.d.a.d.c {
+public class GoodsItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DiamondActivity activity;
 
     public GoodsItemClickListener(DiamondActivity activity){
         this.activity=activity;
     }
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Pays through createOrder only when the pay list holds exactly one entry whose type is
         // "googlepay", compared ignoring case. Any other list, including null or empty, goes to
         // startPurchase.
@@ -24,9 +24,9 @@ public class GoodsItemClickListener implements j.e.a.d.a.d.c {
         if (isGooglePay) {
             VipViewModel vipViewModel = (VipViewModel) activity.vm;
             // position indexes the adapter's a_4 list, so it must be in range.
-            vipViewModel.createOrder( activity.goodsAdapter.a_4.get(position).id,"googlepay");
+            vipViewModel.createOrder( activity.goodsAdapter.getData().get(position).id,"googlepay");
         } else {
-            activity.billingHelper.startPurchase(activity.goodsAdapter.a_4.get(position).id);
+            activity.billingHelper.show(activity.goodsAdapter.getData().get(position).id);
 
         }
     }

@@ -15,7 +15,7 @@ public class OrderCreatedObserver implements Observer<CreateOrderRe> {
 
     @Override
     public void onChanged(CreateOrderRe data) {
-        activity.payTypePopup.purchase(data.goodsId, data.orderId);
+        activity.payTypePopup.launchPurchase(data.goodsId, data.orderId);
     }
 
 }

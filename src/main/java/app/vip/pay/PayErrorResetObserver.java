@@ -2,9 +2,9 @@ package app.vip.pay;
 
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.entities.ErrorData;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class PayErrorResetObserver implements o_2 {
+public class PayErrorResetObserver implements Observer {
     public final DiamondActivity activity;
 
     public PayErrorResetObserver(DiamondActivity activity){

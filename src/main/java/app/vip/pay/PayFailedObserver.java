@@ -2,9 +2,9 @@ package app.vip.pay;
 
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.entities.ErrorData;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class PayFailedObserver implements o_2 {
+public class PayFailedObserver implements Observer {
     public final DiamondActivity activity;
 
     public PayFailedObserver(DiamondActivity activity){

@@ -3,10 +3,10 @@ package app.vip.pay;
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.bridatra.chat.ui.webview.HtmlActivity;
 import com.lannelio.woodata.event.StartCodaEvent;
-import h.s.o_2;
-import s.a.a.c;
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
 
-public class PayPageObserver implements o_2 {
+public class PayPageObserver implements Observer {
     public final DiamondActivity activity;
 
     public PayPageObserver(DiamondActivity activity){
@@ -16,6 +16,6 @@ public class PayPageObserver implements o_2 {
     public void onChanged(Object value) {
         String url=(String)value;
         HtmlActivity.start(activity.activity,url);
-        c.b().f(new StartCodaEvent());
+        EventBus.getDefault().post(new StartCodaEvent());
     }
 }

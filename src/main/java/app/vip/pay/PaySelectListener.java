@@ -19,14 +19,14 @@ public class PaySelectListener implements PayTypePopup.PayTypeListener {
     }
 
     @Override
-    public void onPayType(String goodsId, PayListRe payType) {
+    public void onOtherPay(String goodsId, PayListRe payType) {
         VipViewModel viewModel = (VipViewModel) activity.vm;
         long payTypeId = payType.id;
         String adId = AdIdHelper.getAdId();
         CreateOrderV2Req req = new CreateOrderV2Req(goodsId, payTypeId, adId);
-        MatchRequester requester = MatchRequester.Holder.INSTANCE;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         CreateOrderListener listener = new CreateOrderListener(viewModel);
-        requester.api.post("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req,
+        requester.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req,
                 CreateOrderV2Re.class, listener);
     }
 

@@ -10,7 +10,7 @@ import com.bridatra.chat.R;
 import com.lannelio.woodata.event.PaySuccessEvent;
 
 import app.ui.binding.CardItemBinding;
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PaySuccessDialog extends CountdownPopup{
 
@@ -52,7 +52,7 @@ public class PaySuccessDialog extends CountdownPopup{
 
     @Override
     public void onPaySuccess() {
-        c.b().f(new PaySuccessEvent());
+        EventBus.getDefault().post(new PaySuccessEvent());
     }
 
 }

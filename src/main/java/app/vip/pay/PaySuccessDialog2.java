@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ui.binding.InfoRowBinding;
 import com.bridatra.chat.R;
 import com.lannelio.woodata.event.PaySuccessEvent;
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PaySuccessDialog2 extends CountdownPopup {
 
@@ -52,7 +52,7 @@ public class PaySuccessDialog2 extends CountdownPopup {
 
     @Override
     public void onPaySuccess() {
-        c.b().f(new PaySuccessEvent());
+        EventBus.getDefault().post(new PaySuccessEvent());
     }
 
     @Override

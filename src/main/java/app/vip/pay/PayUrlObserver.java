@@ -6,7 +6,7 @@ import com.bridatra.chat.ui.vip.VipActivity;
 import com.bridatra.chat.ui.webview.HtmlActivity;
 import com.lannelio.woodata.event.StartCodaEvent;
 
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayUrlObserver implements Observer<String> {
 
@@ -19,7 +19,7 @@ public class PayUrlObserver implements Observer<String> {
     @Override
     public void onChanged(String url) {
         HtmlActivity.start(activity.activity, url);
-        c.b().f(new StartCodaEvent());
+        EventBus.getDefault().post(new StartCodaEvent());
     }
 
 }

@@ -4,10 +4,10 @@ import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.bridatra.chat.ui.webview.HtmlActivity;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.event.StartCodaEvent;
-import h.s.o_2;
-import s.a.a.c;
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
 
-public class PayUrlObserver2 implements o_2 {
+public class PayUrlObserver2 implements Observer {
     public final DiamondActivity activity;
 
     public PayUrlObserver2(DiamondActivity activity){
@@ -18,7 +18,7 @@ public class PayUrlObserver2 implements o_2 {
         CreateOrderV2Re createOrderV2Re=(CreateOrderV2Re)value;
    activity.loadingHide();
         HtmlActivity.start(activity.activity,createOrderV2Re.paymentUrl);
-        c.b().f(new StartCodaEvent());
+        EventBus.getDefault().post(new StartCodaEvent());
     }
 
 

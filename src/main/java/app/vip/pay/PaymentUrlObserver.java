@@ -7,7 +7,7 @@ import com.bridatra.chat.ui.webview.HtmlActivity;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.event.StartCodaEvent;
 
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PaymentUrlObserver implements Observer<CreateOrderV2Re> {
 
@@ -21,7 +21,7 @@ public class PaymentUrlObserver implements Observer<CreateOrderV2Re> {
     public void onChanged(CreateOrderV2Re data) {
         activity.loadingHide();
         HtmlActivity.start(activity.activity, data.paymentUrl);
-        c.b().f(new StartCodaEvent());
+        EventBus.getDefault().post(new StartCodaEvent());
     }
 
 }

@@ -16,7 +16,7 @@ public class VipRequestListener implements HttpResponeListener {
 
     @Override
     public void onStart(String path) {
-        viewModel.showLoading(path);
+        viewModel.postUrl(path);
     }
 
     /**
@@ -24,7 +24,7 @@ public class VipRequestListener implements HttpResponeListener {
      */
     @Override
     public void onFailure(String path, int code, Throwable message) {
-        viewModel.errorData.i(new ErrorData<>(code, message.getMessage(), path));
+        viewModel.errorData.postValue(new ErrorData<>(code, message.getMessage(), path));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class VipRequestListener implements HttpResponeListener {
     @Override
     public void onSuccess(String path, Object response) {
         List list = (List) response;
-        viewModel.payListData.i(list);
+        viewModel.payListData.postValue(list);
     }
 
 }

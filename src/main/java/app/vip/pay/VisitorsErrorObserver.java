@@ -2,9 +2,9 @@ package app.vip.pay;
 
 import com.bridatra.chat.ui.vip.VisitorsActivity;
 import com.lannelio.woodata.entities.ErrorData;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class VisitorsErrorObserver implements o_2 {
+public class VisitorsErrorObserver implements Observer {
     public final VisitorsActivity activity;
 
     public VisitorsErrorObserver(VisitorsActivity activity){

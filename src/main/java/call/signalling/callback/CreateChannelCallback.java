@@ -54,8 +54,8 @@ public class CreateChannelCallback implements RequestCallback {
             }
             // Joins using the created channel's own id, not channelName.
             NIMClient.getService(SignallingService.class).join(channel.getChannelId(), 0L, "", true)
-                    .setCallback(new ImJoinCallback(callImpl, requestId, joinType, members, channelType,
-                            channelName, customInfo, listener, extraInfo, channel));
+                    .setCallback(new ImJoinCallback(callImpl, channelName, joinType, members, channelType,
+                            requestId, customInfo, listener, extraInfo, channel));
         }
 
     }

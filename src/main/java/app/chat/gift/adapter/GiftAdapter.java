@@ -10,7 +10,7 @@ import com.lannelio.woodata.entities.response.GiftRe;
 import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
 import app.chat.util.ChatHelper;
-import app.shared.text.helper.TextAppender;
+import util.text.TextAppender;
 
 public class GiftAdapter extends BaseQuickAdapter<GiftRe, BaseViewHolder> {
     /**

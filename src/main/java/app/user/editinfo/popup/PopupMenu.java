@@ -55,5 +55,8 @@ public class PopupMenu {
     }
     // clicks are dispatched to the SettingClickListener implementation
     public interface Listener {
+        void onCancel();
+
+        void logoutUser();
     }
 }

@@ -36,17 +36,17 @@ import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.http.callback.OnTokenErrorListener;
 import com.lannelio.woodata.local.KeyValueData;
 
-import h.w.a;
+import androidx.multidex.MultiDex;
 
 import io.branch.referral.Branch;
 
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import shared.app.base.util.AppContextHolder;
 import shared.app.base.util.AppLogger;
 import shared.app.base.util.CrashHandler;
 import shared.app.base.util.ToastUtil;
-import shared.app.chat.call.ActivityTracker;
+import app.call.CallTracker;
 import app.call.NotificationHelper;
 import app.chat.audio.AudioContextHolder;
 import app.chat.audio.ChatNotifier;
@@ -89,7 +89,7 @@ public class WooApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.f(this);
+        MultiDex.install(this);
     }
 
     public Navigator.NavigationListener loginListener = new Navigator.NavigationListener() {
@@ -99,7 +99,7 @@ public class WooApplication extends Application {
      * Each token error posts a new TokenErrorEvent. onCreate registers this listener with
      * TokenErrorHandler.
      */
-    public OnTokenErrorListener tokenErrorListener = () -> c.b().f(new TokenErrorEvent());
+    public OnTokenErrorListener tokenErrorListener = () -> EventBus.getDefault().post(new TokenErrorEvent());
 
     static {
         //設置全局的Header建造器
@@ -112,7 +112,7 @@ public class WooApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        a.f(this);
+        MultiDex.install(this);
 
         AppContextHolder.context = getApplicationContext();
         // These are read first because the logger, AppConfig and the IM app key in getOptions all
@@ -135,7 +135,7 @@ public class WooApplication extends Application {
         // must stay in onCreate.
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         registerActivityLifecycleCallbacks(ChatNotifier.getInstance());
-        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        registerActivityLifecycleCallbacks(CallTracker.getInstance());
 
         registerActivityLifecycleCallbacks(CallServiceInstance.getInstance());
         ChatNotifier.getInstance().init(this);
@@ -158,17 +158,17 @@ public class WooApplication extends Application {
         ChatNotifier.getInstance().ignoreActivity(CompleteUserInfoActivity.class);
 
 
-        ActivityTracker.getInstance().ignoreActivity(HtmlActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(DiamondActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(VipActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(VideoStrategyActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(NERTCVideoCallActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(NERTCAudioCallActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(LoginIndexActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(LoginActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(OneRegisterActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(SetAvatarActivity.class);
-        ActivityTracker.getInstance().ignoreActivity(CompleteUserInfoActivity.class);
+        CallTracker.getInstance().ignoreActivity(HtmlActivity.class);
+        CallTracker.getInstance().ignoreActivity(DiamondActivity.class);
+        CallTracker.getInstance().ignoreActivity(VipActivity.class);
+        CallTracker.getInstance().ignoreActivity(VideoStrategyActivity.class);
+        CallTracker.getInstance().ignoreActivity(NERTCVideoCallActivity.class);
+        CallTracker.getInstance().ignoreActivity(NERTCAudioCallActivity.class);
+        CallTracker.getInstance().ignoreActivity(LoginIndexActivity.class);
+        CallTracker.getInstance().ignoreActivity(LoginActivity.class);
+        CallTracker.getInstance().ignoreActivity(OneRegisterActivity.class);
+        CallTracker.getInstance().ignoreActivity(SetAvatarActivity.class);
+        CallTracker.getInstance().ignoreActivity(CompleteUserInfoActivity.class);
 
         CallServiceInstance.getInstance().ignoreActivity(HtmlActivity.class);
         CallServiceInstance.getInstance().ignoreActivity(DiamondActivity.class);
@@ -198,11 +198,11 @@ public class WooApplication extends Application {
 
         // This runs only when is_debug is true, and before the other Branch call below.
         if (isDebug) {
-            Branch.f();
+            Branch.enableLogging();
         }
 
         ReferrerTracker.init(getApplicationContext());
-        Branch.h(this);
+        Branch.getAutoInstance(this);
 
         AnalyticsTracker.getInstance().init(this);
 
@@ -223,7 +223,7 @@ public class WooApplication extends Application {
 
     public final void initNimKit() {
         NimSdkInitializer.init(this, createStorageConfig());
-        NimSdkInitializer.postInit();
+        NimSdkInitializer.registerCustomizations();
         NimSdkInitializer.setUserProvider(new PushStub());
     }
 
@@ -250,10 +250,9 @@ public class WooApplication extends Application {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Each process gets its own WebView data directory
-            String processName = "" + android.os.Process.myPid();
+            String processName = Application.getProcessName();
             // From API 28 each process that uses WebView needs its own data directory. This must
-            // run before the process creates any WebView, and a second call throws. The suffix is
-            // the PID, so it differs on each process start.
+            // run before the process creates any WebView, and a second call throws.
             WebView.setDataDirectorySuffix(processName);
         }
 

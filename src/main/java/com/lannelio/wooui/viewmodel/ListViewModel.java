@@ -40,12 +40,12 @@ public abstract class ListViewModel<T,P extends PageReq> extends TViewModel<Page
         // Valid only when this instance is a VideoViewModel. Any other subclass throws
         // ClassCastException here.
         VideoViewModel model = (VideoViewModel) this;
-        MatchRequester requester = MatchRequester.Holder.INSTANCE;
+        MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         PageReq req = model.pageReq;
         VideoViewModel.PageCallback callback = new VideoViewModel.PageCallback(model);
         // Sends the current pageReq. The response is parsed as VideoBean and handed to
         // PageCallback.
-        requester.client.request("/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=", req, VideoBean.class, callback);
+        requester.client.postJsonListSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=", req, VideoBean.class, callback);
     }
 
     public abstract void refresh();

@@ -7,13 +7,13 @@ import com.lannelio.woodata.entities.UrlData;
 
 import app.base.CoreApplication;
 
-import h.s.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class TViewModel<T> extends CoreApplication {
 
-    public n_2<T> pageData = new n_2<>();
-    public n_2<ErrorData> errorData = new n_2<>();
-    public n_2<UrlData> urlData = new n_2<>();
+    public MutableLiveData<T> pageData = new MutableLiveData<>();
+    public MutableLiveData<ErrorData> errorData = new MutableLiveData<>();
+    public MutableLiveData<UrlData> urlData = new MutableLiveData<>();
 
     public TViewModel(Application application) {
         super(application);
@@ -25,11 +25,11 @@ public class TViewModel<T> extends CoreApplication {
      */
     public void postError(int code,String msg,String tip){
         ErrorData data = new ErrorData(code,msg,tip);
-        errorData.i(data);
+        errorData.postValue(data);
     }
     public void postUrl(String url){
         UrlData data = new UrlData(url);
-        urlData.i(data);
+        urlData.postValue(data);
     }
 
 }

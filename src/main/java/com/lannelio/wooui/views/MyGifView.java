@@ -12,9 +12,8 @@ import androidx.lifecycle.Lifecycle;
 
 import app.lib.ui.R;
 import ui.listeners.GifLoadTask;
-import h.s.g_2;
-import h.s.i_2;
-import h.s.j_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Plays a GIF through Movie, shrunk to fit and centred. It loops forever or stops after a set
@@ -46,7 +45,7 @@ public class MyGifView extends View {
     }
     public PlayListener playListener;
 
-    public i_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     public MyGifView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,10 +61,10 @@ public class MyGifView extends View {
             new Thread(new GifLoadTask(this)).start();
         }
 
-        // The context becomes the lifecycle owner only when it implements i_2. setLifecycleOwner
+        // The context becomes the lifecycle owner only when it is a LifecycleOwner. setLifecycleOwner
         // can replace it.
-        if (context instanceof i_2){
-            lifecycleOwner = (i_2)context;
+        if (context instanceof LifecycleOwner){
+            lifecycleOwner = (LifecycleOwner)context;
         }
 
 
@@ -90,6 +89,14 @@ public class MyGifView extends View {
         if (visible){
             postInvalidateOnAnimation();
         }
+    }
+
+    /**
+     * Unpauses playback from the current frame.
+     */
+    public void play(){
+        paused = false;
+        invalidate();
     }
 
     /**
@@ -160,17 +167,17 @@ public class MyGifView extends View {
         if (lifecycleOwner == null){
             super.invalidate();
         }else {
-                if (((h.s.j_2) lifecycleOwner.getLifecycle()).b == Lifecycle.State.DESTROYED){
+                if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED){
                 return;
             }
-            lifecycleOwner.getLifecycle().a(new g_2() {
+            lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                @Override
-               public void onStateChanged(i_2 source, Lifecycle.Event event) {
+               public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                    if (event== Lifecycle.Event.ON_RESUME){
                        MyGifView.super.invalidate();
-                       ((j_2)lifecycleOwner.getLifecycle()).a.e(this);
+                       lifecycleOwner.getLifecycle().removeObserver(this);
                    }else if (event==Lifecycle.Event.ON_DESTROY){
-                       ((j_2)lifecycleOwner.getLifecycle()).a.e(this);
+                       lifecycleOwner.getLifecycle().removeObserver(this);
                    }
                }
            });
@@ -301,17 +308,17 @@ public class MyGifView extends View {
         if (lifecycleOwner == null){
             super.postInvalidateOnAnimation();
         }else {
-            if (((h.s.j_2) lifecycleOwner.getLifecycle()).b == Lifecycle.State.DESTROYED){
+            if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED){
                 return;
             }
-            lifecycleOwner.getLifecycle().a(new g_2() {
+            lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
-                public void onStateChanged(i_2 source, Lifecycle.Event event) {
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event==Lifecycle.Event.ON_RESUME){
                         MyGifView.super.postInvalidateOnAnimation();
-                        ((j_2)lifecycleOwner.getLifecycle()).a.e(this);
+                        lifecycleOwner.getLifecycle().removeObserver(this);
                     }else if (event==Lifecycle.Event.ON_DESTROY){
-                        ((j_2)lifecycleOwner.getLifecycle()).a.e(this);
+                        lifecycleOwner.getLifecycle().removeObserver(this);
                     }
                 }
             });
@@ -326,7 +333,7 @@ public class MyGifView extends View {
         requestLayout();
     }
 
-    public void setLifecycleOwner(i_2 owner){
+    public void setLifecycleOwner(LifecycleOwner owner){
         lifecycleOwner = owner;
     }
 

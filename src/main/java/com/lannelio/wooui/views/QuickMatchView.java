@@ -45,12 +45,13 @@ public class QuickMatchView extends RelativeLayout {
     private int stepSpacing = 25; // 每一步的平移距离
     private int baseOffset = 20; // 基础偏移量
 
-    private PanelBinding binding;
+    public PanelBinding binding;
     private MatchAdapter adapter;
 
     private int visibleCount;
     private int hideStep;
-    private float lastTranslationX;
+    public float lastTranslationX;
+    public boolean animationDone;
 
     public abstract static class AdapterCallback<T> {
     }
@@ -174,8 +175,8 @@ public class QuickMatchView extends RelativeLayout {
             adapter = new MatchAdapter();
             binding.listView.setAdapter(adapter);
 
-            // secondFrame swallows every touch, so taps on it never reach the views underneath.
-            binding.secondFrame.setOnTouchListener(QuickMatchView::consumeTouch);
+            // flRoot swallows every touch, so taps on it never reach the views underneath.
+            binding.flRoot.setOnTouchListener(QuickMatchView::consumeTouch);
             return;
         }
         String resourceName = getResources().getResourceName(id);
@@ -200,7 +201,7 @@ public class QuickMatchView extends RelativeLayout {
                     // only when exactly two are left, not when one or none remain.
                     int itemCount = adapter.getItemCount() - visibleCount;
                     if (itemCount == 2) {
-                        adapter.d(adapter.a_4);
+                        adapter.addData(adapter.getData());
                     }
 
                     if (running) {
@@ -313,7 +314,7 @@ public class QuickMatchView extends RelativeLayout {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    protected static boolean consumeTouch(View v, MotionEvent event) {
+    public static boolean consumeTouch(View v, MotionEvent event) {
         return true;
     }
 
@@ -329,7 +330,7 @@ public class QuickMatchView extends RelativeLayout {
         // visibleCount is set to 1 only when the adapter held no items before this call; loading
         // into a non-empty adapter keeps the current count.
         boolean isEmptyState = adapter.getItemCount() == 0;
-        adapter.d(list);
+        adapter.addData(list);
         if (isEmptyState) {
             visibleCount = 1;
         }

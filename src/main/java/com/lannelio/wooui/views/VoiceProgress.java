@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ui.widget.R;
-import app.ui.core.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 public class VoiceProgress extends LinearLayout {
 

@@ -1,5 +1,7 @@
 package j.q.a.sdk;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +17,8 @@ import com.lannelio.woochat.chat.atcholder.SystemMsgAttachment;
 
 import app.call.ChatNotificationTarget;
 import app.call.NotificationHelper;
-import app.log.AppLogger;
-import app.text.TextAppender;
-
-import j.d.a.g_2;
+import shared.app.base.util.AppLogger;
+import util.text.TextAppender;
 
 import java.util.Map;
 
@@ -85,17 +85,17 @@ public class ImNotificationManager {
                 // Show type "2" gets a custom notification here. The method returns true whether
                 // or not the icon request starts.
                 if ("2".equals(((SystemMsgAttachment) msg.getAttachment()).getShowType())) {
-                    AppLogger.debug("registerIMMessageFilter", "----------1--------");
-                    NotificationHelper helper = NotificationHelper.InstanceHolder.instance;
+                    AppLogger.log("registerIMMessageFilter", "----------1--------");
+                    NotificationHelper helper = NotificationHelper.Holder.instance;
                     MsgAttachment systemAttachment = msg.getAttachment();
                     if (systemAttachment != null && systemAttachment instanceof SystemMsgAttachment) {
                         SystemMsgAttachment systemMsg = (SystemMsgAttachment) msg.getAttachment();
-                        AppLogger.debug("showNotification", TextAppender.newBuilder("").append(systemMsg.toString()).toString());
+                        AppLogger.log("showNotification", TextAppender.newBuilder("").append(systemMsg.toString()).toString());
                         // 以 80x80 加载图标后再弹出通知
-                        g_2 request = (g_2) j.d.a.b.f(helper.context).b().I(systemMsg.getIcon()).m(80, 80);
+                        RequestBuilder request = (RequestBuilder) Glide.with(helper.application).asBitmap().load(systemMsg.getIcon()).override(80, 80);
                         // The notification is posted from the target once the 80x80 icon has
                         // loaded.
-                        request.G(new ChatNotificationTarget(helper, msg), null, request, j.d.a.r.e.a);
+                        request.into(new ChatNotificationTarget(helper, msg));
                     }
                     return true;
                 }

@@ -53,10 +53,9 @@ import app.chat.audio.util.DpUtil;
 import app.chat.gift.adapter.message.MessageHolderFactory;
 import app.chat.session.ChatOptions;
 import app.chat.session.ListenerRegistry;
-import app.chat.session.LoginSyncHelper;
+import app.chat.session.UIKitSessionCache;
 import app.http.header.DecryptInterceptor;
 import app.http.header.HeaderInterceptor;
-import app.log.AppLogger;
 import app.nim.userinfo.LoginRequestCallback;
 import app.nim.userinfo.MainProcessInitObserver;
 import app.nim.userinfo.NimGlobals;
@@ -66,7 +65,6 @@ import app.push.PushStub;
 import app.session.AntiSpamSessionCustomization;
 import app.session.RecentSessionCustomization;
 import app.session3.Session;
-import app.text.TextAppender;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,10 +72,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import q.d0;
+import okhttp3.OkHttpClient;
 
-import u.e0;
-import u.f0.f.q_2;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.RxHttp;
+import shared.app.base.util.AppLogger;
 
 public class NimSdkInitializer {
     public static String appKey;
@@ -137,19 +136,19 @@ public class NimSdkInitializer {
 
     public static void initHttpClient(Application application, String userAgent) {
         //进行一些配置
-        d0.a builder = new d0.a();
-        builder.d(15L, TimeUnit.SECONDS);
-        builder.e(10L, TimeUnit.SECONDS);
-        builder.b(10L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
         // Interceptors run in the order added, so the header one runs before the decrypt one.
-        builder.a(new HeaderInterceptor(userAgent));
-        builder.a(new DecryptInterceptor());
+        builder.addInterceptor(new HeaderInterceptor(userAgent));
+        builder.addInterceptor(new DecryptInterceptor());
         //支持https协议
-        builder.c(PlatformHostnameVerifier.INSTANCE);
-        q_2.e(new d0(builder), AppLogger.Config.Sink.executor);
+        builder.hostnameVerifier(PlatformHostnameVerifier.INSTANCE);
+        RxHttp.init(builder.build(), AppLogger.getInstance().debug);
         // The token is read each time the lambda runs, not once here, so a token saved after init
         // is still used.
-        e0.a_4 = admin -> admin.j("Authorization", KeyValueData.getInstance().getLoginToken());
+        RxHttpPlugins.setOnParamAssembly(admin -> admin.addHeader("Authorization", KeyValueData.getInstance().getLoginToken()));
     }
 
 
@@ -181,15 +180,15 @@ public class NimSdkInitializer {
             if (file.exists() && !file.isFile()) {
                 session.token = rootPath;
                 if (!rootPath.endsWith("/")) {
-                    session.token = TextAppender.concat(rootPath, "/");
+                    session.token = rootPath + "/";
                 }
             }
         }
         // Fallback: the app path under external storage, used when no usable root was set here or
         // earlier.
         if (TextUtils.isEmpty(session.token)) {
-            session.token = TextAppender.buildAppPath(context,
-                    TextAppender.withSuffix(Environment.getExternalStorageDirectory().getPath(), "/"), "/");
+            session.token = Environment.getExternalStorageDirectory().getPath() + "/"
+                    + context.getPackageName() + "/";
         }
         File file = new File(session.token);
         // A plain file at the root path is deleted so the directories below can be created.
@@ -216,7 +215,7 @@ public class NimSdkInitializer {
             // The ".nomedia" marker goes in the root. A creation failure is only printed and does
             // not stop init.
             filePath = session.token;
-            file = new File(TextAppender.joinPath(filePath, "/", ".nomedia"));
+            file = new File(filePath + "/" + ".nomedia");
 
             try {
                 if (!file.exists()) {
@@ -231,9 +230,9 @@ public class NimSdkInitializer {
         // Observers and the user info provider are set up only when showTimestamp is false.
         if (!options.showTimestamp) {
             NimGlobals.userInfoProvider = new UserInfoProvider2();
-            LoginSyncHelper loginSyncHelper = LoginSyncHelper.getInstance();
+            UIKitSessionCache loginSyncHelper = UIKitSessionCache.getInstance();
             if (loginSyncHelper == null) throw null;
-            AppLogger.info("b", "observe login sync data completed event on Application create");
+            AppLogger.log("b", "observe login sync data completed event on Application create");
             NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(loginSyncHelper.loginSyncObserver, true);
             NimObservers.register(true);
         }
@@ -294,7 +293,7 @@ public class NimSdkInitializer {
     }
 
     public static void openP2PChatForMessage(Context context,UserBean user, IMMessage message) {
-        P2PMessageActivity.start(context, user.imId, NimGlobals.sessionCustomization, null, user);
+        P2PMessageActivity.start(context, user.imId, NimGlobals.sessionCustomization, message, user);
     }
 
 

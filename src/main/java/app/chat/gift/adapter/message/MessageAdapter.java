@@ -160,7 +160,7 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
                 Context context = getContext();
                 String smallIcon = peerUser.smallIcon;
                 int placeholder = DrawableRes.icon_placeholder;
-                ChatHelper.loadImage(context, smallIcon, ivLeftProfilePhoto, 0, 0, placeholder, placeholder);
+                ChatHelper.loadImageFromContextSized(context, smallIcon, ivLeftProfilePhoto, 0, 0, placeholder, placeholder);
                 UserBean user = peerUser;
                 // busy takes precedence over online; a peer who is neither has the dot hidden.
                 if (user.busy) {
@@ -297,12 +297,16 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
      * 消息事件监听Listener
      */
     public interface MessageListener {
+        void resendMessage(IMMessage message);
     }
 
     /**
      * Implements MessageListener with no behaviour.
      */
     public static class NoopListener implements MessageListener {
+        @Override
+        public void resendMessage(IMMessage message) {
+        }
     }
 
 }

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.nim.userinfo.BubbleResources;
+import app.nim.userinfo.NimGlobals;
 
 /**
  * Per-type renderer for one chat message row. MessageAdapter fills the public fields before
@@ -92,14 +92,14 @@ public abstract class MessageHolder {
      * 左边消息背景
      */
     public int leftBackground() {
-        return BubbleResources.leftBubble;
+        return NimGlobals.uikitOptions.leftBubbleColor;
     }
 
     /**
      * 右边消息背景
      */
     public int rightBackground() {
-        return BubbleResources.rightBubble;
+        return NimGlobals.uikitOptions.rightBubbleColor;
     }
 
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.input.MessageListPanel;
 
 /**
  * Opens the profile page through an implicit intent carrying the peer's string id as "idStr".
@@ -24,10 +23,9 @@ public class PortraitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 打开对方的资料页
-        MessageListPanel panel = ((MessageListPanel.PanelMessageListener) adapter.listener).panel;
         // The profile opened is always the panel's peer, not the message sender.
-        Activity activity = panel.container.activity;
-        String userStringId = panel.peerUser.userStringId;
+        Activity activity = adapter.presenter.activity;
+        String userStringId = adapter.peerUser.userStringId;
         Intent intent = new Intent("com.bridatra.chat.itInfo");
         intent.putExtra("idStr", userStringId);
         activity.startActivity(intent);

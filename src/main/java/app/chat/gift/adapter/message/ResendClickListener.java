@@ -7,7 +7,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.input.MessageListPanel;
 
 /**
  * Click handler for the alert icon that asks the panel to resend the message.
@@ -24,16 +23,15 @@ public class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adapter.listener must be a PanelMessageListener, or the click throws ClassCastException.
-        MessageListPanel.PanelMessageListener listener = (MessageListPanel.PanelMessageListener) adapter.listener;
+        MessageAdapter.MessageListener listener = adapter.listener;
         // 只处理自己发出的消息：发送失败的，或非文件附件的
         if (message.getDirect() == MsgDirectionEnum.Out) {
             // A failed outgoing message is always resent; other outgoing ones only without a file
             // attachment; incoming ones never.
             if (message.getStatus() == MsgStatusEnum.fail) {
-                listener.onResendMessage(message);
+                listener.resendMessage(message);
             } else if (!(message.getAttachment() instanceof FileAttachment)) {
-                listener.onResendMessage(message);
+                listener.resendMessage(message);
             }
         }
     }

@@ -25,23 +25,23 @@ import app.session2.SessionManager;
 import app.ui.base.BaseObservedActivity;
 import app.ui.binding.ProfileHeaderBinding2;
 import app.ui.binding3.TitleBarBinding;
-import app.util.ToastUtil;
 import login.AvatarLoginCallback;
 import login.AvatarSelectCallback;
+import shared.app.base.util.ToastUtil;
 
 import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen after login where the user can pick and upload an avatar or skip that step. Both paths
  * log into the IM SDK and end on the main screen.
  */
-public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, ProfileHeaderBinding2> {
+public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, ProfileHeaderBinding2, Object> {
 
     public LoginRe loginRe;
     public List<File> avatarFiles;
@@ -130,7 +130,7 @@ public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, 
         loadingHide();
         MainActivity.start(this);
 
-        EventBus.b().f(new FinishLoginEvent());
+        EventBus.getDefault().post(new FinishLoginEvent());
         finish();
     }
 
@@ -139,7 +139,7 @@ public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, 
         super.onCreate(savedInstanceState);
         // Registered before binding so FinishLoginEvent from other screens can close this one.
         // onDestroy unregisters it.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // bind the layout, reporting the first view that is missing
         View view = getLayoutInflater().inflate(2131558450, null, false);
@@ -166,7 +166,7 @@ public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, 
                             if (tipText != null) {
                                 vb = new ProfileHeaderBinding2((RelativeLayout) view, avatarImage, titleBar,
                                         accountText, hintText, nameText, tipText);
-                                setContentView(vb.rootView);
+                                setContentView(vb.rootLayout);
 
                                 // This assumes the activity was opened through start(). Without
                                 // the "Bundle" extra, getBundleExtra returns null.
@@ -209,7 +209,7 @@ public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, 
     @Override
     public void onDestroy() {
         // Unregistered before super so no event reaches a destroyed activity.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -232,7 +232,7 @@ public class SetAvatarActivity extends BaseObservedActivity<SetAvatarViewModel, 
             return;
         }
         loadingShow();
-        NimSdkInitializer.login(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
+        NimSdkInitializer.login2(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
                 new AvatarLoginCallback(vm, loginRe));
     }
 }

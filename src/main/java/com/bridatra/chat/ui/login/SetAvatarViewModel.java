@@ -28,28 +28,38 @@ public class SetAvatarViewModel extends BaseLoginViewModel<LoginRe> {
      * The IM login starts only after the upload succeeds; the upload response body is not used.
      */
     public void uploadAvatar(File file, LoginRe loginInfoInfoRe) {
-        MatchRequester.Holder.instance.client.uploadFile(
+        MatchRequester.MatchRequesterHolder.instance.client.uploadFile(
                 "/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon", file,
                 ModifyUserIcon.class,
-                new UpFileListener() {
-                    @Override
-                    public void onSuccess(String tag, Object data) {
-                        ModifyUserIcon mData = (ModifyUserIcon) data;
-                        NimSdkInitializer.login(new LoginInfo(loginInfoInfoRe.user.imId,
-                                loginInfoInfoRe.imAccessToken, null, 0), new AvatarUploadLoginCallback(this));
-                    }
+                new UploadListener(this, loginInfoInfoRe));
+    }
 
-                    @Override
-                    public void onFailure(String tag, int errorNo, Throwable e) {
-                        // Every upload failure is posted with code -1 and the exception message.
-                        postError(-1, e.getMessage(), tag);
-                    }
+    public static class UploadListener implements UpFileListener {
+        public final SetAvatarViewModel viewModel;
+        public final LoginRe loginRe;
 
-                    @Override
-                    public void onProgressUpdate(int strLength, long curBytes, long totalBytes) {
-                        // Each progress callback reposts the same loading tag.
-                        postLoading("uploadIcon");
-                    }
-                });
+        public UploadListener(SetAvatarViewModel viewModel, LoginRe loginRe) {
+            this.viewModel = viewModel;
+            this.loginRe = loginRe;
+        }
+
+        @Override
+        public void onSuccess(String tag, Object data) {
+            ModifyUserIcon mData = (ModifyUserIcon) data;
+            NimSdkInitializer.login2(new LoginInfo(loginRe.user.imId,
+                    loginRe.imAccessToken, null, 0), new AvatarUploadLoginCallback(this));
+        }
+
+        @Override
+        public void onFailure(String tag, int errorNo, Throwable e) {
+            // Every upload failure is posted with code -1 and the exception message.
+            viewModel.postError(-1, e.getMessage(), tag);
+        }
+
+        @Override
+        public void onProgressUpdate(int strLength, long curBytes, long totalBytes) {
+            // Each progress callback reposts the same loading tag.
+            viewModel.postUrl("uploadIcon");
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.bridatra.chat.R;
+import com.bridatra.chat.ui.login.CompleteUserInfoActivity;
 import com.bridatra.chat.ui.login.LoginActivity;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.bridatra.chat.ui.one_register.OneRegisterActivity;
@@ -27,36 +28,36 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
 import com.lannelio.wooui.views.ScrollingImageView;
 
-import h.s.Observer;
+import androidx.lifecycle.Observer;
 
-import j.h.AccessToken;
-import j.h.b0.LoginResult;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
+import com.google.gson.Gson;
 
 import app.chat.util.ChatHelper;
-import app.login.callback.FacebookLoginRequestListener;
 import app.login.callback.GoogleLoginListener;
 import app.login.callback.LoginSuccessObserver;
 import app.ui.base.BaseObservedActivity;
 import app.ui.binding.ProfileHeaderBinding;
-import app.util.ToastUtil;
 import http.request.MatchRequester;
 import login.FacebookLoginCallback;
 import login.FacebookLoginManager;
 import login.GoogleSignInHelper;
 import login.SignInCallback;
+import shared.app.base.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Entry screen for Google, Facebook, phone and email sign-in. Google and Facebook tokens go to the
  * backend, and a successful response reaches render and then the main screen.
  */
-public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel, ProfileHeaderBinding>
+public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel, ProfileHeaderBinding, Object>
         implements SignInCallback {
 
     public FacebookLoginListener callback;
@@ -88,9 +89,9 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
             }
             GoogleLoginReq req = new GoogleLoginReq();
             req.idToken = token;
-            MatchRequester requester = MatchRequester.Holder.instance;
+            MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
             // GoogleLoginListener forwards the server response to the view model.
-            requester.client.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/ai_CqJvYF0ruiBS5sxRqHDfvfSzO5al02-1VNF5Bal0=", req,
+            requester.client.postJsonSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/ai_CqJvYF0ruiBS5sxRqHDfvfSzO5al02-1VNF5Bal0=", req,
                     LoginRe.class, new GoogleLoginListener(vm));
         }
     }
@@ -98,14 +99,20 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
     @Override
     public void render(Object data) {
         LoginRe loginRe = (LoginRe) data;
-        // Any successful login leads straight to the main screen.
+        // A profile without age and gender is completed first; any other login leads straight to
+        // the main screen.
+        if (!loginRe.dataComplete) {
+            loadingHide();
+            CompleteUserInfoActivity.start(this, new Gson().toJson(loginRe));
+            return;
+        }
         goToMain();
     }
 
     @Override
     public void showError(ErrorData errorData) {
         loadingHide();
-        ToastUtil.showRes(R.string.login_failed, Toast.LENGTH_SHORT);
+        ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -121,7 +128,7 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
         ChatHelper.hideKeyboard(getWindow().getDecorView());
         loadingHide();
         MainActivity.start(this);
-        EventBus.b().f(new FinishLoginEvent());
+        EventBus.getDefault().post(new FinishLoginEvent());
         finish();
     }
 
@@ -177,7 +184,7 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
         super.onCreate(savedInstanceState);
         // Registered early so FinishLoginEvent from other screens closes this one. onDestroy
         // unregisters it.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         setViewInTransparentStatus(false);
 
@@ -240,7 +247,7 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
                                                                                 appNameText, descText, facebookText,
                                                                                 googleText, registerText, privacyText,
                                                                                 agreementText);
-                                                                        setContentView(vb.rootView);
+                                                                        setContentView(vb.root);
 
                                                                         // The observer is kept in a field so it stays tied
                                                                         // to this activity's lifecycle.
@@ -278,7 +285,7 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
 
     @Override
     public void onDestroy() {
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         // callback is only set when binding completes in onCreate. Clearing it stops the Facebook
         // manager from reaching this screen after destroy.
         callback.activityRef.clear();
@@ -297,15 +304,15 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
     }
 
     /**
-     * The banner scrolls only while the screen is visible. The isStarted check keeps it from being
+     * The banner scrolls only while the screen is visible. The animating check keeps it from being
      * restarted when already running.
      */
     @Override
     public void onStart() {
         super.onStart();
         ScrollingImageView scrollingView = vb.banner;
-        if (!scrollingView.isStarted) {
-            scrollingView.isStarted = true;
+        if (!scrollingView.animating) {
+            scrollingView.animating = true;
             scrollingView.postInvalidateOnAnimation();
         }
     }
@@ -317,8 +324,8 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
     public void onStop() {
         super.onStop();
         ScrollingImageView scrollingView = vb.banner;
-        if (scrollingView.isStarted) {
-            scrollingView.isStarted = false;
+        if (scrollingView.animating) {
+            scrollingView.animating = false;
             scrollingView.invalidate();
         }
     }
@@ -338,17 +345,17 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
             vb.content.setEnabled(true);
             // A null result or a null token ends in a failure toast and no request is sent.
             if (loginResult == null) {
-                ToastUtil.showRes(R.string.login_failed, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
                 return;
             }
 
-            final AccessToken accessToken = loginResult.a;
+            final AccessToken accessToken = loginResult.getAccessToken();
             if (accessToken == null) {
-                ToastUtil.showRes(R.string.login_failed, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
                 return;
             }
 
-            final String token = accessToken.d_3;
+            final String token = accessToken.getToken();
             // With a non-empty token the local Facebook session is logged out. The token was
             // already copied above for the request.
             if (!TextUtils.isEmpty(token)) {
@@ -360,26 +367,26 @@ public class LoginIndexActivity extends BaseObservedActivity<LoginIndexViewModel
             if (activityRef != null && activityRef.get() != null) {
                 FacebookReq req = new FacebookReq();
                 req.accessToken = token;
-                req.facebookId = accessToken.h;
-                MatchRequester requester = MatchRequester.Holder.instance;
-                requester.client.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/hV91oTsEFYVyYj2rhLO5JAg1ymKHIhDd5lEPWyGKSVk=", req,
-                        LoginRe.class, new FacebookLoginRequestListener(vm));
+                req.facebookId = accessToken.getUserId();
+                MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
+                requester.client.postJsonSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/hV91oTsEFYVyYj2rhLO5JAg1ymKHIhDd5lEPWyGKSVk=", req,
+                        LoginRe.class, new app.login.callback.FacebookLoginListener(vm));
             }
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.showRes(R.string.login_failed, Toast.LENGTH_SHORT);
+            ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
             vb.content.setEnabled(true);
         }
 
         @Override
         public void onError(FacebookException e) {
             vb.content.setEnabled(true);
-            ToastUtil.showRes(R.string.login_failed, Toast.LENGTH_SHORT);
-            // Only authorization errors log out, and only when AccessToken.b() returns non-null.
+            ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
+            // Only authorization errors log out, and only while a current access token is set.
             if (e instanceof FacebookAuthorizationException) {
-                if (AccessToken.b() != null) {
+                if (AccessToken.getCurrentAccessToken() != null) {
                     FacebookLoginManager.getInstance().logOut();
                 }
             }

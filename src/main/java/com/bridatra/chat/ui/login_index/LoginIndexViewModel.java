@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bridatra.chat.ui.login.BaseLoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 
-import h.s.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the login response that LoginIndexActivity observes through loginLiveData.

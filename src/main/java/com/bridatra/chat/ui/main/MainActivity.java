@@ -79,12 +79,11 @@ import app.chat.msgbox.TransactionReminderCallback;
 import app.chat.msgbox.VideoListFragment;
 import app.session2.HeartbeatManager;
 import app.session2.SessionManager;
-import lib.shared.base.util.AppLogger;
-import lib.shared.base.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 import call.signalling.callback.CallSession;
 import call.signalling.VideoCallManager;
-import lib.shared.im.call.g2.api.impl.CallEventHandler;
-import lib.shared.im.call.g2.api.impl.CallSessionRegistry;
+import call.signalling.callback.CallInviteAdapter;
 import invent.gate.InventKeys;
 import app.nim.userinfo.NimGlobals;
 import app.chat.audio.ChatNotifier;
@@ -106,6 +105,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.internal.functions.Functions;
 
 public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBinding> implements ViewPager.OnPageChangeListener, ReminderManager.ReminderListener {
     public static final String[] PERMISSIONS = {
@@ -164,12 +166,14 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
     public final boolean parseIntent() {
         Intent intent = getIntent();
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
-            IMMessage message = (IMMessage) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            List<IMMessage> messages = (List<IMMessage>) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            IMMessage message = messages.get(0);
             intent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             AppLogger.error("parseIntent", message.getSessionType() + "-" + message.getSessionId());
             if (message.getSessionType().ordinal() == 1) {
                 UserBean bean = new UserBean();
-                P2PMessageActivity.start(this, bean.imId, NimGlobals.p2pCustomization, message, bean);
+                bean.imId = message.getSessionId();
+                P2PMessageActivity.start(this, bean.imId, NimGlobals.sessionCustomization, message, bean);
             }
             return true;
         }
@@ -320,17 +324,17 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
         // 监听登录评审网络在线状态
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
 
-        new j.s.a.e(this).b(PERMISSIONS)
-                .i(granted -> granted.booleanValue(), l.b.o.b.a.e, l.b.o.b.a.c, l.b.o.b.a.d);
+        new RxPermissions(this).request(PERMISSIONS)
+                .subscribe(granted -> granted.booleanValue(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // 灵活的支付方式列表
-        MatchRequester.Holder.INSTANCE.client.post("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class, new PayListCallback(this));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class, new PayListCallback(this));
 
         pendingRequest = new RegisterGuidePopup(this);
         vm.registerGuideData.observe(this, new RegisterGuidePopupObserver(this));
-        MatchRequester.Holder.INSTANCE.client.get("/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=",
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=",
                 new Object(), RegisterGuideRe.class, new RegisterGuideCallback(vm));
 
-        HeartbeatManager heartbeatManager = HeartbeatManager.Holder.INSTANCE;
+        HeartbeatManager heartbeatManager = HeartbeatManager.HeartbeatHolder.instance;
         ScheduledThreadPoolExecutor executor = heartbeatManager.executor;
         if (executor != null) {
             executor.shutdownNow();
@@ -347,7 +351,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
             }
         });
 
-        MatchRequester.Holder.INSTANCE.client.get("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=",
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=",
                 new Object(), TransactionReminderRsp.class, new TransactionReminderCallback(vm));
     }
 
@@ -366,7 +370,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
         CallServiceInstance callService = CallServiceInstance.Holder.INSTANCE;
         VideoCallManager videoCall = callService.videoCall;
         if (videoCall != null) {
-            videoCall.removeDelegate(callService.callDelegate);
+            videoCall.removeListener(callService.callDelegate);
         }
         synchronized (NERTCVideoCallImpl.class) {
             if (NERTCVideoCallImpl.instance != null) {
@@ -412,7 +416,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
     @Override
     public void onResume() {
         super.onResume();
-        MatchRequester.Holder.INSTANCE.client.get("/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=",
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=",
                 new Object(), Boolean.class, new MainBooleanCallback(vm));
     }
 
@@ -450,7 +454,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
 
                 if (canRequestRetention) {
                     canRequestRetention = false;
-                    MatchRequester.Holder.INSTANCE.client.get("/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=",
+                    MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=",
                             new Object(), BlissRetentionRsp.class, new RetentionCallback(vm));
                 }
             }
@@ -472,11 +476,11 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
                 }
                 AppLogger.error("initG2=", loginInfo.getAccount()+ "");
                 loginInfo.getToken();
-                VideoCallManager videoCall = VideoCallManager.sharedInstance();
+                VideoCallManager videoCall = VideoCallManager.getInstance();
                 Context context = getApplicationContext();
                 String appKey = WooApplication.instance.useTestServer ? "YOUR_NERTC_TEST_APP_KEY" : "YOUR_NERTC_APP_KEY";
 
-                class CallSessionMarker implements CallSession {
+                class CallSessionMarker implements call.signalling.CallSessionMarker {
                 }
                 CallSessionMarker callSession = new CallSessionMarker();
                 ProfileManager.getInstance();
@@ -496,26 +500,26 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
                     impl.nertc.init(context, appKey, impl.rtcCallback, null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.showToast("SDK init error", 0);
+                    ToastUtil.showText("SDK init error", 0);
                     initialized = false;
                 }
                 if (initialized) {
                     NERtcEx.getInstance().setStatsObserver(impl.statsObserver);
                     NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(impl.onlineObserver, true);
                     NIMClient.getService(SignallingServiceObserver.class).observeOfflineNotification(impl.offlineObserver, true);
-                    CallSessionRegistry.Holder.INSTANCE.callSession = callSession;
+                    CallSession.Holder.instance.callAdapter = callSession;
                     CallServiceInstance callService = CallServiceInstance.Holder.INSTANCE;
                     callService.context = context;
                     CallServiceInstance.callSession = callSession;
                     callService.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    callService.videoCall = VideoCallManager.sharedInstance();
-                    callService.videoCall.addDelegate(callService.callDelegate);
-                    impl.eventHandler = new CallEventHandler(impl);
+                    callService.videoCall = VideoCallManager.getInstance();
+                    callService.videoCall.addListener(callService.callDelegate);
+                    impl.eventHandler = new CallInviteAdapter(impl);
                 }
 
                 // 处理这个推送消息使用G2
                 Intent intent = getIntent();
-                AppLogger.debug(PAGETAG, String.format("onNotificationClicked INVENT_NOTIFICATION_FLAG:%s", intent.hasExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag")));
+                AppLogger.log(PAGETAG, String.format("onNotificationClicked INVENT_NOTIFICATION_FLAG:%s", intent.hasExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag")));
                 if (intent.hasExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag") && intent.getBooleanExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag", false)) {
                     Bundle bundle = intent.getBundleExtra("com.netease.yunxin.nertc.nertcvideocall.notification.extra");
                     intent.removeExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag");
@@ -526,7 +530,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
                     }
                     String callType = bundle.getString("invent_call_type");
                     String channelType = bundle.getString("invent_channel_type");
-                    AppLogger.debug(PAGETAG, String.format("onNotificationClicked callType:%s channelType:%s", callType, channelType));
+                    AppLogger.log(PAGETAG, String.format("onNotificationClicked callType:%s channelType:%s", callType, channelType));
                     if (TextUtils.equals(String.valueOf(1), callType)) {
                         intent2.setClassName(MainActivity.this, "com.lannelio.woochat.g2.ui.ui.team.TeamG2Activity");
                         try {

@@ -23,11 +23,14 @@ import com.lannelio.woodata.entities.vmbean.OtherVideoWrapBean;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import h.s.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.CoreApplication;
 import http.request.MatchRequester;
-import app.core.util.log.AppLogger;
+import app.user.info.ItInfoFollowListener;
+import app.user.info.ItInfoHttpListener;
+import com.lannelio.woodata.entities.request.OnlyUserStringId;
+import shared.app.base.util.AppLogger;
 
 import java.util.List;
 import java.util.Locale;
@@ -42,29 +45,29 @@ public class ItInfoViewModel extends CoreApplication {
         super(application);
     }
 
-    public n_2<UserBean> userInfo = new n_2<> ();
-    public n_2<ErrorData> userRequestError = new n_2<> ();
-    public n_2<UrlData> userRequestUrl = new n_2<> ();
-    public n_2<OtherImageWrapBean> otherImages = new n_2<> ();
-    public n_2<ErrorData> otherImagesError = new n_2<> ();
-    public n_2<UrlData> otherImagesUrl = new n_2<> ();
-    public n_2<OtherVideoWrapBean> otherVideos = new n_2<> ();
-    public n_2<ErrorData> otherVideosError = new n_2<> ();
-    public n_2<UrlData> otherVideosUrl = new n_2<> ();
-    public n_2<HelloRe> hello = new n_2<> ();
-    public n_2<ErrorData> helloError = new n_2<> ();
-    public n_2<UrlData> helloUrl = new n_2<> ();
-    public n_2<List<AudioVideoRe>> audioVideos = new n_2<> ();
-    public n_2<ErrorData> audioVideosError = new n_2<> ();
-    public n_2<UrlData> audioVideosUrl = new n_2<> ();
-    public n_2<List<MacyRe>> macy = new n_2<> ();
-    public n_2<UserGiftsRe> userGifts = new n_2<> ();
-    public n_2<Object> pending = new n_2<> ();
-    public n_2<ErrorData> userGiftsError = new n_2<> ();
-    public n_2<UrlData> userGiftsUrl = new n_2<> ();
+    public MutableLiveData<UserBean> userInfo = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> userRequestError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> userRequestUrl = new MutableLiveData<> ();
+    public MutableLiveData<OtherImageWrapBean> otherImages = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> otherImagesError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> otherImagesUrl = new MutableLiveData<> ();
+    public MutableLiveData<OtherVideoWrapBean> otherVideos = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> otherVideosError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> otherVideosUrl = new MutableLiveData<> ();
+    public MutableLiveData<HelloRe> hello = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> helloError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> helloUrl = new MutableLiveData<> ();
+    public MutableLiveData<List<AudioVideoRe>> audioVideos = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> audioVideosError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> audioVideosUrl = new MutableLiveData<> ();
+    public MutableLiveData<List<MacyRe>> macy = new MutableLiveData<> ();
+    public MutableLiveData<UserGiftsRe> userGifts = new MutableLiveData<> ();
+    public MutableLiveData<Object> pending = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> userGiftsError = new MutableLiveData<> ();
+    public MutableLiveData<UrlData> userGiftsUrl = new MutableLiveData<> ();
 
-    public n_2<UserScoreRe> userScore = new n_2<> ();
-    public n_2<ErrorData> userScoreError = new n_2<> ();
+    public MutableLiveData<UserScoreRe> userScore = new MutableLiveData<> ();
+    public MutableLiveData<ErrorData> userScoreError = new MutableLiveData<> ();
 
     /**
      * The listener is typed as a list of AudioVideoRe while AudioVideoRe.class is passed.
@@ -74,7 +77,7 @@ public class ItInfoViewModel extends CoreApplication {
         final AudioVideoReq audioVideoReq = new AudioVideoReq();
         audioVideoReq.stringId = useStringId;
         audioVideoReq.type = type;
-        MatchRequester.Holder.INSTANCE.client.get("/x3L6n_NEc4iuPsPGQilT1g==/tbWbPe3Y-s106ZNul8od8eFrgxNnUhYfVMtZq0Jm4X5UKN7RcjCQw888WKVU4ZQy", audioVideoReq, AudioVideoRe.class, new HttpResponeListenerImpl<List<AudioVideoRe>> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/x3L6n_NEc4iuPsPGQilT1g==/tbWbPe3Y-s106ZNul8od8eFrgxNnUhYfVMtZq0Jm4X5UKN7RcjCQw888WKVU4ZQy", audioVideoReq, AudioVideoRe.class, new HttpResponeListenerImpl<List<AudioVideoRe>> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 // The super call runs first, so the base listener handles the failure before the
@@ -83,13 +86,13 @@ public class ItInfoViewModel extends CoreApplication {
                 // The ErrorData keeps the failing URL, so observers can tell which endpoint
                 // failed.
                 ErrorData errorData = new ErrorData(errorNo, error.getMessage(), url);
-                audioVideosError.i(errorData);
+                audioVideosError.postValue(errorData);
             }
 
             @Override
             public void onSuccess(String url, List<AudioVideoRe> result) {
                 super.onSuccess(url, result);
-                audioVideos.i(result);
+                audioVideos.postValue(result);
             }
         });
     }
@@ -101,16 +104,16 @@ public class ItInfoViewModel extends CoreApplication {
     public void loadUserInfo(String useStringId) {
         final ItInfoReq headUrlReq = new ItInfoReq ();
         headUrlReq.userStringId = useStringId;
-        MatchRequester.Holder.INSTANCE.client.post("/WGmq9Vu1s_lCuLgGgjWEEw==/cdUlwQWPuRwNobXCb99odg==", headUrlReq, UserBean.class, new HttpResponeListener<UserBean> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/cdUlwQWPuRwNobXCb99odg==", headUrlReq, UserBean.class, new HttpResponeListener<UserBean> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                userRequestError.i(errorData);
+                userRequestError.postValue(errorData);
             }
 
             @Override
             public void onStart(String url) {
-                userRequestUrl.i(new UrlData (url));
+                userRequestUrl.postValue(new UrlData (url));
             }
 
             @Override
@@ -124,7 +127,7 @@ public class ItInfoViewModel extends CoreApplication {
                 // client passes.
                 UserBean bean = result;
 
-                userInfo.i(bean);
+                userInfo.postValue(bean);
                 AppLogger.log("getPopularList", "onSuccess");
             }
         });
@@ -136,18 +139,18 @@ public class ItInfoViewModel extends CoreApplication {
         // Sends the system language code at call time, e.g. "en". Changing the locale affects only
         // later calls.
         headUrlReq.lang =  Locale.getDefault().getLanguage();
-        MatchRequester.Holder.INSTANCE.client.post("/x3L6n_NEc4iuPsPGQilT1g==/um9u3lWHa62QrWzZV19GyQ==", headUrlReq, UserGiftsRe.class, new HttpResponeListener<UserGiftsRe> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/um9u3lWHa62QrWzZV19GyQ==", headUrlReq, UserGiftsRe.class, new HttpResponeListener<UserGiftsRe> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
                 // Failures land in userRequestError, not userGiftsError, so observers of
                 // userRequestError see gift failures too.
-                userRequestError.i(errorData);
+                userRequestError.postValue(errorData);
             }
 
             @Override
             public void onStart(String url) {
-                userRequestUrl.i(new UrlData (url));
+                userRequestUrl.postValue(new UrlData (url));
             }
 
             @Override
@@ -159,7 +162,7 @@ public class ItInfoViewModel extends CoreApplication {
             public void onSuccess(String url, UserGiftsRe result) {
                 UserGiftsRe headUrlRe = result;
 
-                userGifts.i(headUrlRe);
+                userGifts.postValue(headUrlRe);
             }
         });
 
@@ -171,17 +174,17 @@ public class ItInfoViewModel extends CoreApplication {
         final MacyReq macyReq = new MacyReq();
         macyReq.anchorIdHash= anchorIdHash;
 
-        MatchRequester.Holder.INSTANCE.client.get("/x3L6n_NEc4iuPsPGQilT1g==/0LzlTuWFui4gWvIwZdumYGiQc_PGun-h4oPeU6-TOtA=", macyReq, MacyRe.class, new HttpResponeListener<List<MacyRe>> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/x3L6n_NEc4iuPsPGQilT1g==/0LzlTuWFui4gWvIwZdumYGiQc_PGun-h4oPeU6-TOtA=", macyReq, MacyRe.class, new HttpResponeListener<List<MacyRe>> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
                 // As with gifts, failures go to the shared userRequestError.
-                userRequestError.i(errorData);
+                userRequestError.postValue(errorData);
             }
 
             @Override
             public void onStart(String url) {
-                userRequestUrl.i(new UrlData (url));
+                userRequestUrl.postValue(new UrlData (url));
             }
 
             @Override
@@ -192,7 +195,7 @@ public class ItInfoViewModel extends CoreApplication {
             @Override
             public void onSuccess(String url, List<MacyRe> result) {
                 List<MacyRe> headUrlRe = result;
-                macy.i(headUrlRe);
+                macy.postValue(headUrlRe);
             }
         });
     }
@@ -205,11 +208,11 @@ public class ItInfoViewModel extends CoreApplication {
         otherImageReq.userStringId = useStringId;
         otherImageReq.pageNum = pageNum;
         otherImageReq.pageSize = pageSize;
-        MatchRequester.Holder.INSTANCE.client.get("/WGmq9Vu1s_lCuLgGgjWEEw==/Mw1R2FXXBvGiiMwJnyjBtoxRsf24LVBwhk5UmsAENgw=", otherImageReq, OtherImageRe.class, new HttpResponeListener<List<OtherImageRe>> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/Mw1R2FXXBvGiiMwJnyjBtoxRsf24LVBwhk5UmsAENgw=", otherImageReq, OtherImageRe.class, new HttpResponeListener<List<OtherImageRe>> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                otherImagesError.i(errorData);
+                otherImagesError.postValue(errorData);
             }
 
             // No start URL is recorded for this request.
@@ -229,7 +232,7 @@ public class ItInfoViewModel extends CoreApplication {
                 // The list is wrapped before publishing; only the list field is set.
                 OtherImageWrapBean wrapBean = new OtherImageWrapBean();
                 wrapBean.list = otherImageRe;
-                otherImages.i(wrapBean);
+                otherImages.postValue(wrapBean);
             }
         });
     }
@@ -239,11 +242,11 @@ public class ItInfoViewModel extends CoreApplication {
         otherVideoReq.userStringId = useStringId;
         otherVideoReq.pageNum = pageNum;
         otherVideoReq.pageSize = pageSize;
-        MatchRequester.Holder.INSTANCE.client.get("/WGmq9Vu1s_lCuLgGgjWEEw==/tQEsXUAigGoz0UPl8Xs3J8UVY1KyPPFuw4PrBRmuZWY=", otherVideoReq, OtherVideoRe.class, new HttpResponeListener<List<OtherVideoRe>> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/tQEsXUAigGoz0UPl8Xs3J8UVY1KyPPFuw4PrBRmuZWY=", otherVideoReq, OtherVideoRe.class, new HttpResponeListener<List<OtherVideoRe>> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                otherVideosError.i(errorData);
+                otherVideosError.postValue(errorData);
             }
 
             @Override
@@ -262,7 +265,7 @@ public class ItInfoViewModel extends CoreApplication {
                 // Same wrapping as loadOtherImages; only the list field is set.
                 OtherVideoWrapBean wrapBean = new OtherVideoWrapBean();
                 wrapBean.list = otherVideoRe;
-                otherVideos.i(wrapBean);
+                otherVideos.postValue(wrapBean);
             }
         });
     }
@@ -274,25 +277,39 @@ public class ItInfoViewModel extends CoreApplication {
         MacyReq macyReq =new MacyReq();
         macyReq.anchorIdHash= anchorIdHash;
 
-        MatchRequester.Holder.INSTANCE.client.post("/qChluWaa-OfoJB1PJ9knkw==/jVfUgbvcWZNcNfYSjm4IwA==", macyReq, UserScoreRe.class, new HttpResponeListenerImpl<UserScoreRe> () {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/qChluWaa-OfoJB1PJ9knkw==/jVfUgbvcWZNcNfYSjm4IwA==", macyReq, UserScoreRe.class, new HttpResponeListenerImpl<UserScoreRe> () {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 // Base failure handling runs before userScoreError is set.
                 super.onFailure(url, errorNo, error);
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                userScoreError.i(errorData);
+                userScoreError.postValue(errorData);
             }
 
             @Override
             public void onSuccess(String url, UserScoreRe result) {
                 super.onSuccess(url, result);
                 UserScoreRe list = result;
-                userScore.i(list);
+                userScore.postValue(list);
             }
 
 
         });
     }
 
+    /**
+     * Greets the user; the result goes to hello or helloError.
+     */
+    public void sayHello(String userStringId) {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", new OnlyUserStringId(userStringId), HelloRe.class, new ItInfoFollowListener(this));
+    }
 
+    /**
+     * Blocks the user; success goes to pending.
+     */
+    public void blockUser(String userStringId) {
+        ItInfoReq req = new ItInfoReq();
+        req.userStringId = userStringId;
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", req, Object.class, new ItInfoHttpListener(this));
+    }
 }

@@ -73,7 +73,7 @@ public class AVChatAction extends BaseAction{
         diamondEnoughReq.stringId = userBean.userStringId;
         // A failed request and a "not enough" reply both open the recharge screen; the call starts
         // only when entity.enough is true.
-        ApiClient.ApiClientHolder.instance.checkDiamondEnough(getContainer().a.toString(), diamondEnoughReq, null, new ApiClient.DiamondCallback() {
+        ApiClient.ApiClientHolder.instance.checkDiamondEnough(getContainer().activity.toString(), diamondEnoughReq, null, new ApiClient.DiamondCallback() {
             @Override
             public void onDiamondFail(Object responseCall) {
 

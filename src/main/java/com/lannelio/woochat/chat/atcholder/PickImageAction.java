@@ -3,7 +3,7 @@ package com.lannelio.woochat.chat.atcholder;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.media.PictureSelectHelper;
-import lib.app.util.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -86,7 +86,7 @@ public class GiftPanel implements LifecycleEventObserver {
         // The gift list is requested for the default locale's language code and this panel's
         // giftType. GiftListCallback receives the result.
         GiftsReq re = new GiftsReq(Locale.getDefault().getLanguage(),giftType);
-        MatchRequester.Holder.INSTANCE.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/S0a-6hmAImrtoJUZ5Vsx0g==",re, GiftRe.class, lifecycleOwner,
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonList("/x3L6n_NEc4iuPsPGQilT1g==/S0a-6hmAImrtoJUZ5Vsx0g==",re, GiftRe.class, lifecycleOwner,
                 new GiftListCallback(GiftPanel.this));
 
     }
@@ -115,10 +115,10 @@ public class GiftPanel implements LifecycleEventObserver {
         }
         recyclerView.setAdapter(tabadapter);
 
-        tabadapter.s(data);
+        tabadapter.setList(data);
         // The click listener is replaced on every bind and receives the whole page-to-adapter map,
         // not just this page's adapter.
-        tabadapter.h_3 = new GiftTabClickListener(GiftPanel.this,gifttabadapter);
+        tabadapter.setOnItemClickListener(new GiftTabClickListener(GiftPanel.this,gifttabadapter));
     }
 
 
@@ -129,7 +129,7 @@ public class GiftPanel implements LifecycleEventObserver {
         }else if(event == Lifecycle.Event.ON_RESUME){
             // Runs on every ON_RESUME, so the balance is requested again each time the activity
             // returns to the foreground.
-            MatchRequester.Holder.INSTANCE.api.post("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class,lifecycleOwner ,
+            MatchRequester.MatchRequesterHolder.instance.client.postJson("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class,lifecycleOwner ,
                     new DiamondFetchListener(GiftPanel.this));
 
         }

@@ -26,7 +26,7 @@ import app.nim.userinfo.NimGlobals;
 import app.chat.input.SendMessageCallback;
 import app.chat.input.TransformCallback;
 import http.request.MatchRequester;
-import app.core.net.http.transform.TextTransformer;
+import http.request.transform.TransformUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class MessageSendUtils implements LifecycleEventObserver {
         }
         // The server decides from msgType and subType. SendMessageCallback receives the original
         // message and continueKeepScrolling.
-        MatchRequester.Holder.INSTANCE.api.post("/x3L6n_NEc4iuPsPGQilT1g==/t8ruE5h-IUdatq1v-eit7lukAkxG9boeR1DGIytudz8=", new DelFreeChatNumberReq(msgType, subType),
+        MatchRequester.MatchRequesterHolder.instance.client.postJson("/x3L6n_NEc4iuPsPGQilT1g==/t8ruE5h-IUdatq1v-eit7lukAkxG9boeR1DGIytudz8=", new DelFreeChatNumberReq(msgType, subType),
                 DelFreeChatNumberRe.class,
                 activity, new SendMessageCallback(this, msg, continueKeepScrolling));
 
@@ -146,11 +146,11 @@ public class MessageSendUtils implements LifecycleEventObserver {
 
     public void sendMessage(IMMessage message) {
         if (customization.isAllowSendMessage(message)) {
-            // Only text messages go through TextTransformer first, using "en" when no language was
+            // Only text messages go through TransformUtil first, using "en" when no language was
             // given. All other types go straight to the send check.
             if (message.getMsgType() == MsgTypeEnum.text) {
                 String lang = TextUtils.isEmpty(language) ? "en" : language;
-                TextTransformer.getInstance().transform(lang, message.getContent(), new TransformCallback(this, message));
+                TransformUtil.getInstance().transform(lang, message.getContent(), new TransformCallback(this, message));
             } else {
                 checkSendPermission(message, false);
             }

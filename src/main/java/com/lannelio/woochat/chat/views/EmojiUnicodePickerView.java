@@ -20,7 +20,7 @@ import app.core.chat.R;
 import app.emoji.EmojiPickerHost;
 import app.emoji.EmojiPageListener;
 import app.emoji.EmojiClickListener;
-import app.core.common.log.AppLogger;
+import shared.app.base.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +103,12 @@ public class EmojiUnicodePickerView extends LinearLayout {
         if (listener != null){
             this.listener = listener;
         }else {
-            AppLogger.e("sticker", "listener is null");
+            AppLogger.error("sticker", "listener is null");
         }
     }
 
     public class PageAdapter extends BaseQuickAdapter<List<Integer>, BaseViewHolder> {
+        public final EmojiUnicodePickerView picker = EmojiUnicodePickerView.this;
 
         public PageAdapter(@Nullable List<List<Integer>> data) {
             super(R.layout.woo_im_emoji_page_layout, data);
@@ -117,10 +118,10 @@ public class EmojiUnicodePickerView extends LinearLayout {
         public void convert(BaseViewHolder helper, List<Integer> item) {
             RecyclerView recyclerView = helper.getView(R.id.recyclerView);
             // Seven columns match the 7 in the per-page size.
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 7));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
             EmojiAdapter adapter = new EmojiAdapter(item);
             recyclerView.setAdapter(adapter);
-            adapter.h_3 = new EmojiClickListener(PageAdapter.this,adapter);
+            adapter.setOnItemClickListener(new EmojiClickListener(PageAdapter.this,adapter));
         }
     }
 

@@ -73,12 +73,12 @@ public class MsgThumbImageView extends AppCompatImageView {
             // The w by h size override applies only to non-GIF loads.
             RequestOptions options = new RequestOptions()
                     .override(w, h)
-                    .j()
-                    .n(R.drawable.picture_placeholder)
-                    .i(R.drawable.picture_placeholder);
+                    .fitCenter()
+                    .error(R.drawable.picture_placeholder)
+                    .placeholder(R.drawable.picture_placeholder);
             request = Glide
                     .with(getContext().getApplicationContext())
-                    .b()
+                    .asBitmap()
                     .apply(options)
                     .load(new File(thumbpath));
         }

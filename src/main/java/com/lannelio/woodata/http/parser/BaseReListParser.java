@@ -2,16 +2,17 @@ package com.lannelio.woodata.http.parser;
 
 import com.lannelio.woodata.entities.response.BaseRe;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import q.j0;
+import okhttp3.Response;
 
-import u.f0.d.b;
-import u.f0.g.a;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.parse.AbstractParser;
 
-public class BaseReListParser<T> extends a<List<T>> implements Serializable {
+public class BaseReListParser<T> extends AbstractParser<List<T>> implements Serializable {
     public BaseReListParser() {
         super();
     }
@@ -21,10 +22,10 @@ public class BaseReListParser<T> extends a<List<T>> implements Serializable {
     }
 
     @Override
-    public List<T> onParse(j0 response) throws BaseReParseException {
+    public List<T> onParse(Response response) throws IOException {
         // Builds the type BaseRe<List<T>> from the element type so convert can read the wrapped
         // list.
-        Type type = ((b.a) null).a(BaseRe.class, List.class, mType);
+        Type type = ParameterizedTypeImpl.get(BaseRe.class, List.class, mType);
         BaseRe<List<T>> reponse = convert(response, type);
         // Any nonzero code throws; unlike BaseReParser, null data is returned as null.
         if (reponse.getCode() != 0) {

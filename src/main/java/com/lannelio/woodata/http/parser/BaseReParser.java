@@ -2,15 +2,16 @@ package com.lannelio.woodata.http.parser;
 
 import com.lannelio.woodata.entities.response.BaseRe;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import q.j0;
+import okhttp3.Response;
 
-import u.f0.d.b;
-import u.f0.g.a;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.parse.AbstractParser;
 
-public class BaseReParser<T> extends a<T> implements Serializable {
+public class BaseReParser<T> extends AbstractParser<T> implements Serializable {
 
     public BaseReParser() {
         super();
@@ -21,9 +22,9 @@ public class BaseReParser<T> extends a<T> implements Serializable {
     }
 
     @Override
-    public T onParse(j0 response) throws BaseReParseException {
+    public T onParse(Response response) throws IOException {
         // Wraps the target type as BaseRe<T> before conversion.
-        Type type = ((b.a) null).a(BaseRe.class, mType);
+        Type type = ParameterizedTypeImpl.get(BaseRe.class, mType);
         BaseRe<T> reponse = convert(response, type);
         // A nonzero code throws with the code, message and raw response attached.
         if (reponse.getCode() != 0) {

@@ -40,7 +40,7 @@ import app.ui.kit.R;
 import app.ui.binding3.GameBoardBinding;
 import app.ui.binding3.ListContainerBinding;
 import ui.effects.JumpAdapter;
-import app.ui.kit.views.jump.JumpBean;
+import ui.effects.JumpBean;
 import ui.effects.PlayLoadingFadeListener;
 import ui.effects.SoundEffectPlayer;
 import ui.effects.SoundLoadTask;
@@ -107,7 +107,7 @@ public class PlayLoadingView extends FrameLayout {
 
         // Every new view replaces the shared player's pool and maps. Sounds then load on a
         // background thread.
-        SoundEffectPlayer player = SoundEffectPlayer.Holder.INSTANCE;
+        SoundEffectPlayer player = SoundEffectPlayer.InstanceHolder.instance;
         soundPlayer = player;
         if (Build.VERSION.SDK_INT >= 21) {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(14).setContentType(2).build();
@@ -116,7 +116,7 @@ public class PlayLoadingView extends FrameLayout {
             player.soundPool = new SoundPool(20, 3, 1);
         }
         player.soundIds = new HashMap<>();
-        player.loadedSounds = new HashMap<>();
+        player.alternateSoundIds = new HashMap<>();
         Executors.newSingleThreadExecutor().execute(new SoundLoadTask(player, context));
     }
 
@@ -157,7 +157,7 @@ public class PlayLoadingView extends FrameLayout {
         ArrayList<JumpBean> beans = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             JumpBean jumpBean = getJumpBean();
-            // The first two items never carry gold. An item whose offsetX is greater than the
+            // The first two items never carry gold. An item whose landTop is greater than the
             // previous one also loses gold; that decision uses the difference before any spacing
             // adjustment.
             if (i <= 1) {
@@ -165,17 +165,17 @@ public class PlayLoadingView extends FrameLayout {
             }
             if (i > 0) {
                 JumpBean previous = (JumpBean) beans.get(i - 1);
-                int sub = jumpBean.offsetX - previous.offsetX;
+                int sub = jumpBean.landTop - previous.landTop;
                 // Neighbours whose offsets are closer than minGapThreshold are pushed exactly that
                 // far apart in the same direction. If that would fall below 205 dp, they are
                 // pushed the other way instead.
                 if (Math.abs(sub) < minGapThreshold) {
-                    int adjustedOffset = (int) ((Math.signum(sub) * minGapThreshold) + previous.offsetX);
+                    int adjustedOffset = (int) ((Math.signum(sub) * minGapThreshold) + previous.landTop);
                     if (Math.abs(adjustedOffset) < dpToPx(getContext(), 205.0f)) {
-                        adjustedOffset = previous.offsetX + minGapThreshold;
+                        adjustedOffset = previous.landTop + minGapThreshold;
                     }
-                    jumpBean.offsetX = adjustedOffset;
-                    // targetY follows offsetX, so it must be recomputed after any move.
+                    jumpBean.landTop = adjustedOffset;
+                    // targetY follows landTop, so it must be recomputed after any move.
                     jumpBean.targetY = computeTargetY(jumpBean);
                 }
                 if (sub > 0) {
@@ -186,7 +186,7 @@ public class PlayLoadingView extends FrameLayout {
                 beans.add(jumpBean);
             }
         }
-        adapter.d(beans);
+        adapter.addData(beans);
 
         JumpBean itemData = (JumpBean) adapter.getItem(currentIndex);
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) views.iconView.getLayoutParams();
@@ -328,14 +328,14 @@ public class PlayLoadingView extends FrameLayout {
 
     private JumpBean getJumpBean() {
         JumpBean bean = new JumpBean();
-        bean.size = dpToPx(getContext(), randomBetween(60, 72));
-        bean.offsetX = dpToPx(getContext(), randomBetween(205, 350));
-        bean.span = dpToPx(getContext(), randomBetween(84, 140));
-        // Keeps offsetX + span within 400 dp, which is the container height set in setUp.
-        if (bean.span + bean.offsetX > dpToPx(getContext(), 400.0f)) {
-            bean.span = dpToPx(getContext(), 400.0f) - bean.offsetX;
+        bean.landWidth = dpToPx(getContext(), randomBetween(60, 72));
+        bean.landTop = dpToPx(getContext(), randomBetween(205, 350));
+        bean.landHeight = dpToPx(getContext(), randomBetween(84, 140));
+        // Keeps landTop + landHeight within 400 dp, which is the container height set in setUp.
+        if (bean.landHeight + bean.landTop > dpToPx(getContext(), 400.0f)) {
+            bean.landHeight = dpToPx(getContext(), 400.0f) - bean.landTop;
         }
-        bean.stepWidth = (int) (bean.size * 0.5506692f);
+        bean.stepWidth = (int) (bean.landWidth * 0.5506692f);
         bean.kind = 1;
         bean.targetY = computeTargetY(bean);
         bean.hasGold = randomBetween(1, 10) % 2 == 0;
@@ -355,8 +355,8 @@ public class PlayLoadingView extends FrameLayout {
 
     public final int computeTargetY(JumpBean bean) {
         int unit = dpToPx(getContext(), 35.0f);
-        // Example: with a 105 px unit the result is offsetX + 7.
-        return (int) (bean.offsetX + 0.06692161f * unit);
+        // Example: with a 105 px unit the result is landTop + 7.
+        return (int) (bean.landTop + 0.06692161f * unit);
     }
 
     public final void jumpToNext() {
@@ -441,7 +441,7 @@ public class PlayLoadingView extends FrameLayout {
             int duration = (int) ((distance * 1.0f) / speed);
             smoothScrollList((float) (distance * (reversed ? -1 : 1)), duration, false);
             // Every walk appends one item, so the list keeps ahead of currentIndex.
-            adapter.c(createNextJumpBean());
+            adapter.addData(createNextJumpBean());
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // Fires once the walking scroll has run its whole duration.
@@ -490,13 +490,13 @@ public class PlayLoadingView extends FrameLayout {
         JumpBean bean = getJumpBean();
         BaseQuickAdapter baseAdapter = adapter;
         JumpBean last = (JumpBean) baseAdapter.getItem(baseAdapter.getItemCount() - 1);
-        int sub = bean.offsetX - last.offsetX;
+        int sub = bean.landTop - last.landTop;
         if (Math.abs(sub) < minGapThreshold) {
-            int adjustedOffset = (int) ((Math.signum(sub) * minGapThreshold) + last.offsetX);
+            int adjustedOffset = (int) ((Math.signum(sub) * minGapThreshold) + last.landTop);
             if (Math.abs(adjustedOffset) < dpToPx(getContext(), 205.0f)) {
-                adjustedOffset = last.offsetX + minGapThreshold;
+                adjustedOffset = last.landTop + minGapThreshold;
             }
-            bean.offsetX = adjustedOffset;
+            bean.landTop = adjustedOffset;
             bean.targetY = computeTargetY(bean);
         }
 
@@ -650,7 +650,7 @@ public class PlayLoadingView extends FrameLayout {
                 return;
             }
 
-            adapter.c(createNextJumpBean());
+            adapter.addData(createNextJumpBean());
             JumpBean currentBean = (JumpBean) adapter.getItem(currentIndex);
 
             if (currentBean.hasGold) {

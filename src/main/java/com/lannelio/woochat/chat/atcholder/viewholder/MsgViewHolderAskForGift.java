@@ -23,8 +23,7 @@ import com.lannelio.woodata.entities.AskGift;
 import com.lannelio.woodata.entities.request.SendGiftReq;
 import com.lannelio.woodata.entities.response.SendGiftRe;
 
-import app.core.base.util.ResourceUtil;
-import app.core.base.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import app.strings.ColorRes;
 import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
@@ -84,7 +83,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        String title = ResourceUtil.getString(StringIds.ask_for_title);
+        String title = context.getString(StringIds.ask_for_title);
         // the nickname is escaped so it is shown as text, not parsed as markup
         String nickname = sheUserBean.nickname == null ? null : TextUtils.htmlEncode(sheUserBean.nickname);
         // The title string is run through Html.fromHtml, so it may carry markup. The nickname may
@@ -126,7 +125,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
     }
 
     private void goDiamonds() {
-        Intent intent = new Intent("com.lannelio.woo.diamondrecharge");
+        Intent intent = new Intent("com.bridatra.chat.diamondrecharge");
         context.startActivity(intent);
     }
 
@@ -145,7 +144,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
                         response.userGiftDesc, Long.valueOf(response.integral), response.anchorGiftName, response.anchorGiftDesc,
                         response.dynamicEffects);
                 IMMessage msg = MessageBuilder.createCustomMessage(sheUserBean.imId, SessionTypeEnum.P2P, attachment);
-                adapter.presenter.messageSender.sendMessage(msg);
+                adapter.presenter.listener.sendMessage(msg);
             }
 
             @Override

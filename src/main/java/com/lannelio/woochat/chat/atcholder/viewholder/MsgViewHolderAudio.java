@@ -29,10 +29,10 @@ import invent.gate.ToggleGate;
 import app.ui.binding2.VoicePanelBinding;
 import app.chat.audio.AudioController;
 import app.chat.audio.AudioDownloadCallback;
-import app.core.chat.ui.audio.AudioEvents;
+import app.chat.audio.BaseAudioController;
 import app.chat.audio.AudioItem;
 import app.chat.audio.AudioMessageItem;
-import app.core.chat.ui.audio.screen.DpUtil;
+import app.chat.audio.util.DpUtil;
 import app.nim.userinfo.NimGlobals;
 
 import java.io.File;
@@ -92,8 +92,8 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
             setGravity(binding.duration, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             binding.progress.setPregressColor(Color.BLACK);
             binding.progress.setPregressBgColor(Color.parseColor("#80000000"));
-            binding.container.setBackgroundResource(NimGlobals.uikitOptions.leftBubbleRes);
-            binding.container.setPadding( DpUtil.dpToPx(15), DpUtil.dpToPx(8), DpUtil.dpToPx(10), DpUtil.dpToPx(8));
+            binding.container.setBackgroundResource(NimGlobals.uikitOptions.leftBubbleColor);
+            binding.container.setPadding( DpUtil.dp2px(15), DpUtil.dp2px(8), DpUtil.dp2px(10), DpUtil.dp2px(8));
             binding.duration.setTextColor(Color.BLACK);
         } else {
             binding.progress.setPregressColor(Color.WHITE);
@@ -101,8 +101,8 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
             setGravity(binding.micIcon, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             setGravity(binding.duration, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             binding.playIcon.setVisibility(View.GONE);
-            binding.container.setBackgroundResource(NimGlobals.uikitOptions.rightBubbleRes);
-            binding.container.setPadding(DpUtil.dpToPx(10), DpUtil.dpToPx(8), DpUtil.dpToPx(15), DpUtil.dpToPx(8));
+            binding.container.setBackgroundResource(NimGlobals.uikitOptions.rightBubbleColor);
+            binding.container.setPadding(DpUtil.dp2px(10), DpUtil.dp2px(8), DpUtil.dp2px(15), DpUtil.dp2px(8));
             binding.duration.setTextColor(Color.WHITE);
         }
     }
@@ -161,7 +161,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
         } else {
             // The listener is only detached if it is this holder's own, so playback tied to
             // another holder keeps its listener.
-            if (audioControl.listener != null && audioControl.listener.equals(onPlayListener)) {
+            if (audioControl.callback != null && audioControl.callback.equals(onPlayListener)) {
                 audioControl.setListener(null);
             }
             // The bubble resets to 0" and an empty progress bar.
@@ -200,12 +200,12 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
                     NIMClient.getService(MsgService.class).downloadAttachment(message, false)
                             .setCallback(new AudioDownloadCallback(audioControl, message, onPlayListener, streamType, 500L));
                 } else {
-                    audioControl.playDelayed(message, onPlayListener, streamType, true, 500L);
+                    audioControl.play(message, onPlayListener, streamType, true, 500L);
                 }
                 // These fields are set on the controller after playback has been scheduled.
-                audioControl.listEnabled = !NimGlobals.uikitOptions.listModeDisabled;
-                audioControl.listAdapter = adapter;
-                audioControl.listMessage = message;
+                audioControl.listActive = !NimGlobals.uikitOptions.listModeDisabled;
+                audioControl.messageList = adapter;
+                audioControl.currentMessage = message;
             }
         }
     }
@@ -252,7 +252,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
         }
     }
 
-    public final AudioEvents.Listener onPlayListener = new AudioEvents.Listener() {
+    public final BaseAudioController.Callback onPlayListener = new BaseAudioController.Callback() {
         @Override
         public void onAudioControllerReady(AudioItem audioItem) {
             if (!isTheSame(message.getUuid())) {
@@ -300,12 +300,12 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
 
     private void setAudioBubbleWidth(long duration) {
         long seconds = ChatHelper.millisToSeconds(duration);
-        int maxSeconds = NimGlobals.uikitOptions.maxSeconds;
+        int maxSeconds = NimGlobals.uikitOptions.maxVoiceSeconds;
         int bubbleWidth = calculateBubbleWidth(seconds, maxSeconds);
 
         ViewGroup.LayoutParams layoutParams = binding.progress.getLayoutParams();
         layoutParams.width = bubbleWidth;
-        layoutParams.height = DpUtil.dpToPx(18);
+        layoutParams.height = DpUtil.dp2px(18);
         binding.progress.setLayoutParams(layoutParams);
     }
 
@@ -338,13 +338,13 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
 
 
     public static int getAudioMaxEdge() {
-        // These edges are 60% and 18.75% of baseWidth. With a baseWidth of 320, that gives 192 and
-        // 60.
-        return (int) (DpUtil.baseWidth * 0.60);
+        // These edges are 60% and 18.75% of the screen width. With a width of 320, that gives 192
+        // and 60.
+        return (int) (DpUtil.itemWidth * 0.60);
     }
 
     public static int getAudioMinEdge() {
-        return (int) (DpUtil.baseWidth * 0.1875);
+        return (int) (DpUtil.itemWidth * 0.1875);
     }
 
     private boolean isTheSame(String uuid) {

@@ -19,7 +19,7 @@ import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
 import app.strings.StringIds;
 import app.ui.binding2.MessageBinding;
-import com.app.chat.im.common.util.DpUtil;
+import app.chat.audio.util.DpUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -111,7 +111,7 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
                 .asBitmap()
                 .load(url)
                 .apply(new RequestOptions()
-                    .transform(new CenterCrop(), new RoundedCorners(DpUtil.dp2px(context, 10.0F)))
+                    .transform(new CenterCrop(), new RoundedCorners(DpUtil.dp2px(10.0F)))
                 )
                 .override(MsgViewHolderThumbBase.getImageMaxEdge(), MsgViewHolderThumbBase.getImageMaxEdge());
         // The cover is hidden only on success; after a failed load the cover and placeholder stay.

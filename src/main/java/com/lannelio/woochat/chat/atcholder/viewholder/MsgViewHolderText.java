@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.ui.binding2.TextMessageBinding;
-import com.app.chat.im.common.util.DpUtil;
+import app.chat.audio.util.DpUtil;
 
 import java.util.Map;
 

@@ -15,9 +15,9 @@ import com.lannelio.woochat.chat.views.MsgThumbImageView;
 import app.strings.ImResourceIds;
 import app.strings.LayoutIds;
 
-import com.base.common.util.CommonUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
         boolean result = false;
 
         // if thumb thumbPath not exist, generate from source file
-        if (TextUtils.isEmpty(thumbPath) || !CommonUtils.fileExists(thumbPath)) {
+        if (TextUtils.isEmpty(thumbPath) || !new File(thumbPath).exists()) {
             // Grabs a MINI_KIND frame from the source video; null means no frame could be read.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
             if (bitmap != null) {

@@ -66,7 +66,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woochat.chat.fragment.MessageSendUtils;
-import com.lannelio.woochat.custom.CallingUtils$1;
 import com.lannelio.woochat.g2.nertcvideocall.model.impl.NERTCVideoCallImpl;
 import com.lannelio.woochat.g2.nertcvideocall.service.CallServiceInstance;
 import com.lannelio.woochat.g2.nertcvideocall.utils.MyCallCustomInfo;
@@ -93,12 +92,7 @@ import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.views.CircleProgressView;
 import com.lannelio.wooui.views.MyGifView;
 
-import h.a0.t_2;
-
 import io.reactivex.functions.Consumer;
-
-import j.c.a.a.g_2;
-import j.c.a.a.i_2;
 
 import app.core.chat.R;
 import app.call.CallManager;
@@ -110,17 +104,15 @@ import call.signalling.CallEventListener;
 import call.signalling.CallJoinListener;
 import call.signalling.VideoCallManager;
 import invent.gate.ToggleGate;
-import app.core.chat.session.helper.screen.DpUtil;
+import app.chat.audio.util.DpUtil;
 import app.chat.session.ChatPanelCallback;
-import app.core.common.util.AppLogger;
-import app.core.common.util.ResourceUtil;
-import app.core.common.util.ToastUtil;
+import shared.app.base.util.AppLogger;
+import shared.app.base.util.ToastUtil;
 import http.request.MatchRequester;
 import app.ui.base.BaseActivity;
 import app.media.ApiClient;
 import app.media.VipStatusCache;
-import app.media.UserCacheHolder;
-import app.media.UserCallback;
+import app.media.UserCache;
 import app.chat.util.ChatHelper;
 
 import java.lang.ref.WeakReference;
@@ -198,7 +190,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
   public final CallEventListener nertcCallingDelegate = new CallEventListener() {
     @Override
     public void timeOut() {
-      CallManager.Holder.INSTANCE.postFinishCalling();
+      CallManager.Holder.instance.postFinishCalling();
       if (callReceived) {
         ToastUtil.show(R.string.avchat_no_pick_up, Toast.LENGTH_LONG);
       } else {
@@ -320,8 +312,8 @@ public class NERTCVideoCallActivity extends BaseActivity {
     public void onUserAccept(String userId) {
       // Acceptance stops the match countdown so it cannot later fire missMatch on a call that was
       // picked up.
-      CallManager.Holder.INSTANCE.postFinishMatchCall();
-      CallManager.Holder.INSTANCE.postFinishCalling();
+      CallManager.Holder.instance.postFinishMatchCall();
+      CallManager.Holder.instance.postFinishCalling();
       handler.post(new Runnable() {
         @Override
         public void run() {
@@ -342,8 +334,8 @@ public class NERTCVideoCallActivity extends BaseActivity {
         onCallEnd(userId, R.string.other_hung_up);
       }
       if(isMatchCall){
-        CallManager.Holder.INSTANCE.postFinishMatchCall();
-        CallManager.Holder.INSTANCE.postFinishCalling();
+        CallManager.Holder.instance.postFinishMatchCall();
+        CallManager.Holder.instance.postFinishCalling();
       }
     }
 
@@ -443,7 +435,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
       req.targetImId = targetImId;
       req.channelId = callChannelId;
       req.match = isMatchCall;
-      MatchRequester.Holder.INSTANCE.api.request("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", req, Object.class, new HttpResponeListener<Object>() {
+      MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", req, Object.class, new HttpResponeListener<Object>() {
         @Override
         public void onStart(String tag) {
 
@@ -464,9 +456,9 @@ public class NERTCVideoCallActivity extends BaseActivity {
           }
           // Every failure lands here, not only the two codes with toasts. The VIP status is reset
           // and refreshed, PayFinishEvent is posted, and the call is ended below.
-          VipStatusCache vipStatusCache = VipStatusCache.Holder.INSTANCE;
+          VipStatusCache vipStatusCache = VipStatusCache.VipStatusHolder.INSTANCE;
           vipStatusCache.vipStatus = -1;
-          vipStatusCache.refresh(null, null);
+          vipStatusCache.queryVip(null, null);
           EventBus.getDefault().post(new PayFinishEvent());
           // Once the activity is finishing or destroyed, billing and hangup are skipped, because
           // finish() has already run or is running.
@@ -522,8 +514,8 @@ public class NERTCVideoCallActivity extends BaseActivity {
         }
         NERTCVideoCallActivity.initFps();
       } else {
-        CallManager.Holder.INSTANCE.postFinishMatchCall();
-        CallManager.Holder.INSTANCE.postFinishCalling();
+        CallManager.Holder.instance.postFinishMatchCall();
+        CallManager.Holder.instance.postFinishCalling();
         activity.hungUpAndFinish();
       }
     }
@@ -547,7 +539,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
     // invite extras. When neither holds, accountIdList stays empty and no user info is shown.
     if (!callReceived && callOutUser != null) {
       binding.nicknameText.setText(callOutUser.nickname);
-      ChatHelper.loadRoundedImageFromView(binding.countryFlag, callOutUser.countryFlagUrl, binding.countryFlag, DpUtil.toPx(5.0F));
+      ChatHelper.loadRoundedImageFromView(binding.countryFlag, callOutUser.countryFlagUrl, binding.countryFlag, DpUtil.dp2px(5.0F));
       binding.cancelLayout.setVisibility(View.VISIBLE);
       binding.receiveLayout.setVisibility(View.GONE);
       binding.cancelLayout.setOnClickListener(v -> cancel());
@@ -575,7 +567,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
 
     //礼物面板
     binding.giftPanelContainer.setVisibility(View.GONE);
-    UserCacheHolder.INSTANCE.requestUsers(this.toString(), accountIdList, new UserCallback() {
+    UserCache.UserCacheHolder.instance.requestUsers(this.toString(), accountIdList, new UserCache.UserCallback() {
       @Override
       public void onGetUserBeans(List<UserBean> response) {
         // Only the first returned user is used. levelData and priceItems are read without null
@@ -583,10 +575,10 @@ public class NERTCVideoCallActivity extends BaseActivity {
         if (response != null && response.size() > 0) {
           userBean = response.get(0);
           binding.nicknameText.setText(userBean.nickname);
-          binding.inviteText.setText(ResourceUtil.getText(R.string.invite_you_chat_video));
+          binding.inviteText.setText(getText(R.string.invite_you_chat_video));
           ChatHelper.loadImageFromView(binding.blurredAvatarImage, userBean.smallIcon, binding.blurredAvatarImage, -1, -1, R.drawable.icon_placeholder, R.drawable.icon_placeholder);
           ChatHelper.loadPlainImageFromView(binding.avatarImage, userBean.icon, binding.avatarImage);
-          ChatHelper.loadRoundedImageFromView(binding.countryFlag, userBean.nationalFlagUrl, binding.countryFlag, DpUtil.toPx(5.0F));
+          ChatHelper.loadRoundedImageFromView(binding.countryFlag, userBean.nationalFlagUrl, binding.countryFlag, DpUtil.dp2px(5.0F));
           binding.levelText.setText("Lv" + userBean.levelData.level);
           binding.levelText.setVisibility(View.VISIBLE);
           if (!isMatchCall) {
@@ -599,7 +591,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
               }
             }
           } else {
-            binding.priceText.setText(getResources().getString(R.string.x_diamonds_min, CallManager.Holder.INSTANCE.matchPrice + ""));
+            binding.priceText.setText(getResources().getString(R.string.x_diamonds_min, CallManager.Holder.instance.matchPrice + ""));
           }
           // Handles user info that arrives after onUserEnter, so the waiting layout is not shown
           // again over a live call.
@@ -788,7 +780,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
    */
   private void followUser() {
     FollowReq req = new FollowReq(userBean.userStringId);
-    MatchRequester.Holder.INSTANCE.api.requestWithOwner("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, this, new HttpResponeListenerImpl<Object>() {
+    MatchRequester.MatchRequesterHolder.instance.client.postJson("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, this, new HttpResponeListenerImpl<Object>() {
       @Override
       public void onSuccess(String tag, Object response) {
         ToastUtil.show(R.string.follow_suc, Toast.LENGTH_SHORT);
@@ -806,7 +798,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
 
 
   private void hasRateUser(String userId) {
-    CallRateRepository.Holder.INSTANCE.checkRated(this.toString(), userId, new HttpResponeListenerImpl<Boolean>() {
+    CallRateRepository.Holder.instance.checkRated(this.toString(), userId, new HttpResponeListenerImpl<Boolean>() {
       @Override
       public void onFailure(String tag, int errorCode, Throwable t) {
         super.onFailure(tag, errorCode, t);
@@ -823,7 +815,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
 
   private void updateChannelId() {
     if (!TextUtils.isEmpty(callChannelId) && !TextUtils.isEmpty(callIMChannelId)) {
-      MatchRequester.Holder.INSTANCE.api.request("/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=", new UpdateChannelIdReq(callIMChannelId, callChannelId), Object.class, null);
+      MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=", new UpdateChannelIdReq(callIMChannelId, callChannelId), Object.class, null);
     }
   }
 
@@ -982,12 +974,12 @@ public class NERTCVideoCallActivity extends BaseActivity {
     binding.avatarImage.setVisibility(View.GONE);
     NERTCVideoCallImpl callImpl = (NERTCVideoCallImpl) nertcVideoCall;
     RoundNERtcVideoView localVideoView = binding.localVideoView;
-    if (callImpl.neRtc != null) {
-      callImpl.neRtc.enableLocalAudio(true);
-      callImpl.neRtc.enableLocalVideo(true);
+    if (callImpl.nertc != null) {
+      callImpl.nertc.enableLocalAudio(true);
+      callImpl.nertc.enableLocalVideo(true);
       localVideoView.setZOrderMediaOverlay(true);
       localVideoView.setScalingType(2);
-      callImpl.neRtc.setupLocalVideoCanvas(localVideoView);
+      callImpl.nertc.setupLocalVideoCanvas(localVideoView);
     }
   }
 
@@ -1042,9 +1034,9 @@ public class NERTCVideoCallActivity extends BaseActivity {
    */
   private void showExitDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.setTitle(ResourceUtil.getText(R.string.tips));
-    builder.setMessage(ResourceUtil.getText(R.string.sure_hung_up));
-    builder.setPositiveButton(ResourceUtil.getText(R.string.str_ok), (dialog, which) -> {
+    builder.setTitle(getText(R.string.tips));
+    builder.setMessage(getText(R.string.sure_hung_up));
+    builder.setPositiveButton(getText(R.string.str_ok), (dialog, which) -> {
       stopConsume();
       AVChatSoundPlayer.instance().stop();
       if (callReceived) {
@@ -1055,7 +1047,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
       CallManager.getInstance().postFinishCalling();
       CallManager.getInstance().postFinishMatchCall();
     });
-    builder.setNegativeButton(ResourceUtil.getText(R.string.str_cancel), (dialog, which) -> {
+    builder.setNegativeButton(getText(R.string.str_cancel), (dialog, which) -> {
     });
     builder.show();
   }
@@ -1073,8 +1065,8 @@ public class NERTCVideoCallActivity extends BaseActivity {
 
   public void onCancelMatchClick(View view) {
     cancel();
-    CallManager.Holder.INSTANCE.postFinishCalling();
-    CallManager.Holder.INSTANCE.postFinishMatchCall();
+    CallManager.Holder.instance.postFinishCalling();
+    CallManager.Holder.instance.postFinishMatchCall();
   }
 
   public ChatPanelCallback proxy = new ChatPanelCallback() {
@@ -1140,7 +1132,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
     try {
       CustomMsgSendGiftAttachment msgSendGiftAttachment = (CustomMsgSendGiftAttachment) message.getAttachment();
       SVGAParser svgaParser = new SVGAParser(this);
-      svgaParser.e(new URL(msgSendGiftAttachment.getDynamicEffects()), new SVGAParser.ParseCompletion() {
+      svgaParser.decodeFromURL(new URL(msgSendGiftAttachment.getDynamicEffects()), new SVGAParser.ParseCompletion() {
         @Override
         public void onComplete(SVGAVideoEntity SVGAVideoEntity) {
           ready2PlayAnim(SVGAVideoEntity);
@@ -1152,11 +1144,11 @@ public class NERTCVideoCallActivity extends BaseActivity {
           Object[] errArgs = {null};
 
           try {
-            String errString = String.format(t_2.k().getResources().getText(errorCode).toString(), errArgs);
-            g_2.a(new i_2(errString, 0));
+            String errString = String.format(getApplicationContext().getResources().getText(errorCode).toString(), errArgs);
+            handler.post(() -> Toast.makeText(getApplicationContext(), errString, Toast.LENGTH_SHORT).show());
           } catch (Exception e) {
             String errString = String.valueOf(errorCode);
-            g_2.a(new i_2(errString, 0));
+            handler.post(() -> Toast.makeText(getApplicationContext(), errString, Toast.LENGTH_SHORT).show());
           }
         }
       });
@@ -1211,7 +1203,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
     binding.giftAnimView.setVisibility(View.VISIBLE);
     SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
     binding.giftAnimView.setImageDrawable(drawable);
-    binding.giftAnimView.f();
+    binding.giftAnimView.startAnimation();
   }
 
   private void cancel() {
@@ -1675,7 +1667,7 @@ public class NERTCVideoCallActivity extends BaseActivity {
       setContentView(binding.root);
       CallServiceInstance.Holder.INSTANCE.stopCallService();
       // Set while this activity exists and reset to false in onDestroy.
-      ToggleGate.Holder.INSTANCE.opened = true;
+      ToggleGate.ToggleGateHolder.instance.enabled = true;
       myConsumer = new MyConsumer(this);
       initIntent();
       initData();
@@ -1837,18 +1829,18 @@ public class NERTCVideoCallActivity extends BaseActivity {
    * ends calling and cancels. The observer is tied to this activity's lifecycle.
    */
   private void getNextMatchUser() {
-      CallManager callManager = CallManager.Holder.INSTANCE;
+      CallManager callManager = CallManager.Holder.instance;
       ClientMatchReq req = new ClientMatchReq("2");
-      MatchRequester.Holder.INSTANCE.clientMatch(req, this, new MatchResponseListener(callManager));
-      CallManager.Holder.INSTANCE.callResult.observe(this, new Observer<ClientMatchRe>() {
+      MatchRequester.MatchRequesterHolder.instance.requestMatch(req, this, new MatchResponseListener(callManager));
+      CallManager.Holder.instance.callResult.observe(this, new Observer<ClientMatchRe>() {
         @Override
         public void onChanged(ClientMatchRe response) {
           if (response != null){
             cancel();
-            CallManager callManager = CallManager.Holder.INSTANCE;
-            NERTCVideoCallActivity.this.getLifecycle().addObserver(new CallingUtils$1(callManager, response));
+            CallManager callManager = CallManager.Holder.instance;
+            NERTCVideoCallActivity.this.getLifecycle().addObserver(new CallManager.MatchCallObserver(callManager, response));
           }else{
-            CallManager.Holder.INSTANCE.postFinishCalling();
+            CallManager.Holder.instance.postFinishCalling();
             cancel();
           }
         }
@@ -1920,8 +1912,8 @@ public class NERTCVideoCallActivity extends BaseActivity {
     // A match call posts the finish events here only if it connected; unconnected match paths post
     // them elsewhere.
     if (isMatchCall && isConnectedCall) {
-      CallManager.Holder.INSTANCE.postFinishCalling();
-      CallManager.Holder.INSTANCE.postFinishMatchCall();
+      CallManager.Holder.instance.postFinishCalling();
+      CallManager.Holder.instance.postFinishMatchCall();
     }
     stopRadarAnim();
     ChatHelper.reportError(REPORT_TAG, "NERTCVideoCallOnDestroy", 5014, "onDestroy");
@@ -1941,12 +1933,12 @@ public class NERTCVideoCallActivity extends BaseActivity {
       smallRemoteVideoView.release();
     }
     EasyFloat.dismissAppFloat("videoFloat");
-    ToggleGate.Holder.INSTANCE.opened = false;
+    ToggleGate.ToggleGateHolder.instance.enabled = false;
     // These tags match the this.toString() tags used for the requests this screen started.
-    VipStatusCache.Holder.INSTANCE.cancelByTag(this.toString());
-    UserCacheHolder.INSTANCE.cancelByTag(this.toString());
-    ApiClient.Holder.INSTANCE.cancelByTag(this.toString());
-    CallRateRepository.Holder.INSTANCE.cancelByTag(this.toString());
+    VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
+    UserCache.UserCacheHolder.instance.clearCallbacks(this.toString());
+    ApiClient.ApiClientHolder.instance.clearCallbacks(this.toString());
+    CallRateRepository.Holder.instance.cancelRequests(this.toString());
     // isRate starts true, so the rating screen opens only after a successful check returned false
     // and a peer account was seen.
     if (!isExitLogin && !isRate) {

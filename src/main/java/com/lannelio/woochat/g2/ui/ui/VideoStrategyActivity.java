@@ -106,7 +106,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
     public static void StartMe(final String accid, final String videoUrl, final int contentDuration, final Intent intent, final OnGetIntent onGetIntent) {
         ArrayList<String> accids = new ArrayList<>();
         accids.add(accid);
-        ((UserCache) null).userLoader.requestUsers(new Object(), accids, new UserCallback() {
+        UserCache.UserCacheHolder.instance.requestUsers(new Object(), accids, new UserCallback() {
             @Override
             public void onGetUserBeans(List<UserBean> userBeans) {
                 // A null or empty result does nothing, as does onGetFailed, so the caller gets no
@@ -435,7 +435,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
             return;
         }
         checkUserAccept = true;
-        MatchRequester.Holder.instance.httpManager.request("/WGmq9Vu1s_lCuLgGgjWEEw==/igRqARtVS_bm9yTsBuDe3A==", new Object(), UserVideoStrategyRe.class, new HttpResponeListenerImpl<UserVideoStrategyRe>() {
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/igRqARtVS_bm9yTsBuDe3A==", new Object(), UserVideoStrategyRe.class, new HttpResponeListenerImpl<UserVideoStrategyRe>() {
             @Override
             public void onFailure(String msg, int code, Throwable throwable) {
                 super.onFailure(msg, code, throwable);
@@ -461,7 +461,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
                 // logged and changes nothing on screen.
                 if (response.flag) {
                     setVideoLayoutVisible();
-                    MatchRequester.Holder.instance.httpManager.request("/WGmq9Vu1s_lCuLgGgjWEEw==/TrfAv2juQF9mmpJ9BfMWagZYuSrjYxOcnYepCOcSx7o=", new Object(), Object.class, new HttpResponeListenerImpl<Object>() {
+                    MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/TrfAv2juQF9mmpJ9BfMWagZYuSrjYxOcnYepCOcSx7o=", new Object(), Object.class, new HttpResponeListenerImpl<Object>() {
                         @Override
                         public void onFailure(String msg, int code, Throwable throwable) {
                             super.onFailure(msg, code, throwable);

@@ -1,0 +1,6 @@
+package com.lannelio.woochat.custom;
+
+public enum CallType {
+    AUDIO,
+    VIDEO
+}

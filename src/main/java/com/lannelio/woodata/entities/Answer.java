@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities;
+
+public class Answer {
+    public String answer;
+    public String ids;
+}

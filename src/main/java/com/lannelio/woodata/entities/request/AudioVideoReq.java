@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.request;
+
+public class AudioVideoReq {
+    public String stringId;
+    public String type;
+}

@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.request;
+
+public class DiamondEnoughReq {
+    public String type;
+    public String stringId;
+}

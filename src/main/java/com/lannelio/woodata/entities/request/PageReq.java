@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.request;
+
+public class PageReq {
+    public int pageNum;
+    public int pageSize;
+}

@@ -1,0 +1,9 @@
+package com.lannelio.woodata.entities.request;
+
+public class PrivatePhotoConfigReq {
+    public String userStringId;
+
+    public PrivatePhotoConfigReq(String userStringId) {
+        this.userStringId = userStringId;
+    }
+}

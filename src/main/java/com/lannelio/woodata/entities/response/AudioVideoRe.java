@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.response;
+
+public class AudioVideoRe {
+    public String type;
+    public int cost;
+}

@@ -1,0 +1,10 @@
+package com.lannelio.woodata.entities.response;
+
+public class ClientMatchRe {
+    public String imId;
+    public String nickname;
+    public String icon;
+    public String middleIcon;
+    public String smallIcon;
+    public String nationalFlagUrl;
+}

@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.response;
+
+public class CreateOrderRe {
+    public String goodsId;
+    public String orderId;
+}

@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.response;
+
+public class FreeChatNumRe {
+    public int consumeDiamonds;
+    public int talkNumber;
+}

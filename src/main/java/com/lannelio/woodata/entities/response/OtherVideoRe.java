@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.response;
+
+public class OtherVideoRe {
+    public String coverUrl;
+    public String videoUrl;
+}

@@ -1,0 +1,5 @@
+package com.lannelio.woodata.entities.response;
+
+public class UserVideoStrategyRe {
+    public boolean flag;
+}

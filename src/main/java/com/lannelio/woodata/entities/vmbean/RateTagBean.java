@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.vmbean;
+
+public class RateTagBean {
+    public boolean check;
+    public String name;
+}

@@ -1,0 +1,11 @@
+package com.lannelio.woodata.http.callback;
+
+public interface HttpResponeListener<T> {
+    void onStart(String url);
+
+    void onSuccess(String url, T data);
+
+    void onFailure(String url, int code, Throwable e);
+
+    void onFinished();
+}

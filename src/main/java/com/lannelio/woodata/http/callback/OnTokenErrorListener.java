@@ -1,0 +1,5 @@
+package com.lannelio.woodata.http.callback;
+
+public interface OnTokenErrorListener {
+    void onTokenError();
+}

@@ -1,0 +1,26 @@
+package com.bridatra.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bridatra.chat.ui.login_index.LoginIndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.StartDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startWithoutSavedLoginShowsTheSignInChoices() {
+        StartDriver app = new StartDriver();
+        app.boot();
+        assertEquals(LoginIndexActivity.class, app.top().getClass());
+        for (String choice : new String[]{"gmailView", "fbView", "phoneView", "emailView"}) {
+            assertTrue(choice, app.view(choice).isShown());
+        }
+    }
+}

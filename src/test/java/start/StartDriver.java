@@ -1,0 +1,261 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import stand.backend.BackendServer;
+
+/**
+ * The start command: boots the app (the real WooApplication and the manifest's launcher) under
+ * Robolectric against the backend stand-in and follows a script of user actions, one a line:
+ * tap ID, type ID TEXT, back, signin NAME (answers the pending Google or Facebook sign-in),
+ * wait MS, dump, shot FILE.png. Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
+ * The tests drive the app through the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** A request sent outside the app (sign-in, picture picker), waiting for its answer. */
+    public Intent pending;
+    public Activity pendingFrom;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script");
+        Assume.assumeTrue("no -Dscript given", script != null);
+        boot();
+        for (String line : Files.readAllLines(Paths.get(script))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            step(line);
+        }
+    }
+
+    public void boot() {
+        BackendServer.start();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    public void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": view(w[1]).performClick(); break;
+            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": top().onBackPressed(); break;
+            case "signin": signIn(w[1]); break;
+            case "wait": waitFor(Long.parseLong(w[1])); break;
+            case "dump": System.out.print(describe()); break;
+            case "shot": shot(w[1]); break;
+            default: System.out.println("unknown action: " + w[0]);
+        }
+        settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = id == 0 ? null : top().getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    /** Runs the main thread and the app's background work for about ms of real time. */
+    public void waitFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            settle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Opens the activities the app started, drops the finished ones, prints each new screen. */
+    public void settle() {
+        Activity before = top();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            boolean finished = false;
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                if (stack.get(j).get().isFinishing()) {
+                    stack.remove(j).pause().stop().destroy();
+                    finished = true;
+                }
+            }
+            if (next != null) {
+                open(next);
+            } else if (finished && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            } else {
+                break;
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (top() != before && top() != null) {
+            System.out.print(describe());
+        }
+    }
+
+    public void open(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("nothing opens " + intent);
+                return;
+            }
+            name = info.activityInfo.name;
+        }
+        if (!name.startsWith("com.bridatra.") && !name.startsWith("com.lannelio.")) {
+            pending = intent;
+            pendingFrom = top();
+            System.out.println("(waiting for an answer to " + name + ")");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(name + " is not built yet");
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Answers the pending Google or Facebook sign-in the way the sign-in service would. */
+    public void signIn(String name) throws Exception {
+        Intent data = new Intent();
+        String target = pending.getComponent().getClassName();
+        if (target.startsWith("com.facebook")) {
+            Class<?> fragment = Class.forName("com.facebook.login.LoginFragment");
+            Class<?> request = Class.forName("com.facebook.login.LoginClient$Request");
+            Bundle bundle = pending.getBundleExtra(constant(fragment, "REQUEST_KEY"));
+            Object req = bundle.getParcelable(constant(fragment, "EXTRA_REQUEST"));
+            AccessToken token = new AccessToken("fb-token-" + name, FacebookSdk.getApplicationId(), "fb-" + name,
+                    Arrays.asList("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                    new Date(System.currentTimeMillis() + 3600_000L), new Date(), new Date(System.currentTimeMillis() + 3600_000L));
+            Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                    .getDeclaredMethod("createTokenResult", request, AccessToken.class);
+            result.setAccessible(true);
+            data.putExtra(constant(fragment, "RESULT_KEY"), (Parcelable) result.invoke(null, req, token));
+        } else {
+            String json = "{\"id\":\"g-" + name + "\",\"tokenId\":\"google-id-token-" + name + "\",\"email\":\"" + name
+                    + "@example.com\",\"displayName\":\"" + name + "\",\"expirationTime\":\""
+                    + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"g-" + name
+                    + "\",\"grantedScopes\":[\"email\",\"profile\",\"openid\"]}";
+            data.putExtra("googleSignInAccount", GoogleSignInAccount.zaa(json));
+            data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        }
+        Intent request = pending;
+        pending = null;
+        shadowOf(pendingFrom).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    private static String constant(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return (String) f.get(null);
+    }
+
+    /** The screen in front as text: each shown view with an id or a text, indented by depth. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        describe(top().getWindow().getDecorView(), "  ", out);
+        return out.toString();
+    }
+
+    private void describe(View v, String indent, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
+        String text = v instanceof TextView ? ((TextView) v).getText().toString()
+                : v instanceof ImageView ? "" : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            out.append(indent).append(v.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                out.append(" \"").append(text).append('"');
+            }
+            out.append('\n');
+            indent += "  ";
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                describe(((ViewGroup) v).getChildAt(i), indent, out);
+            }
+        }
+    }
+
+    public void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}

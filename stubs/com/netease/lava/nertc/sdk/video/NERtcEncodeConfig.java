@@ -1,0 +1,10 @@
+// Stand-in for the NERTC SDK (com.netease.lava.nertc.sdk), in-process: video encoding choices.
+package com.netease.lava.nertc.sdk.video;
+
+public class NERtcEncodeConfig {
+    public enum NERtcVideoFrameRate {
+        FRAME_RATE_FPS_7, FRAME_RATE_FPS_10, FRAME_RATE_FPS_15, FRAME_RATE_FPS_24, FRAME_RATE_FPS_30
+    }
+
+    public NERtcVideoFrameRate frameRate = NERtcVideoFrameRate.FRAME_RATE_FPS_15;
+}

@@ -1,0 +1,26 @@
+// Stand-in for the NIM IM SDK (com.netease.nimlib.sdk), in-process: transfer progress of one message's attached file.
+package com.netease.nimlib.sdk.msg.model;
+
+public class AttachmentProgress {
+    private final String uuid;
+    private final long transferred;
+    private final long total;
+
+    public AttachmentProgress(String uuid, long transferred, long total) {
+        this.uuid = uuid;
+        this.transferred = transferred;
+        this.total = total;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public long getTransferred() {
+        return transferred;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+}
