@@ -30,6 +30,15 @@ public class CallTracker implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /**
+     * Forgets the tracked activity when it is the one named by tag (its toString()).
+     */
+    public void track(String tag) {
+        if (current != null && current.toString().equals(tag)) {
+            current = null;
+        }
+    }
+
     @Override
     public void onActivityResumed(Activity activity) {
         current = activity;

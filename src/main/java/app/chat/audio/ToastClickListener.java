@@ -40,7 +40,7 @@ public class ToastClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    layout.removeView(holder.root);
+                    layout.removeView(holder.rootView);
                 } catch (Exception e) {
                 }
 

@@ -25,8 +25,8 @@ public class ToastDismissTask implements Runnable {
         try {
             // Hiding first makes the banner disappear even if removal throws. The banner may
             // already have been removed by a tap.
-            holder.root.setVisibility(View.GONE);
-            layout.removeView(holder.root);
+            holder.rootView.setVisibility(View.GONE);
+            layout.removeView(holder.rootView);
         } catch (Exception e) {
         }
     }

@@ -89,24 +89,24 @@ public class ToastIconLoader extends CustomTarget<Object> {
                     if (tvNotifyContent != null) {
                         ItemInfoBinding binding = new ItemInfoBinding((LinearLayout) view, ivHead, llContent,
                                 tvNickname, tvNotifyContent);
-                        binding.tvNickname.setText(nickname);
-                        binding.tvNotifyContent.setText(content);
+                        binding.title.setText(nickname);
+                        binding.subtitle.setText(content);
                         Glide.with(helper.application).asDrawable().load(file)
                                 .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop()))
-                                .override(80, 80).into(binding.ivHead);
-                        binding.root.setOnClickListener(new ToastClickListener(helper, message, layout, binding));
-                        layout.addView(binding.root);
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
+                                .override(80, 80).into(binding.icon);
+                        binding.rootView.setOnClickListener(new ToastClickListener(helper, message, layout, binding));
+                        layout.addView(binding.rootView);
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.rootView.getLayoutParams();
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                         layoutParams.topMargin = DpUtil.dp2px(30.0F);
                         layoutParams.leftMargin = DpUtil.dp2px(15.0F);
                         layoutParams.rightMargin = DpUtil.dp2px(15.0F);
-                        binding.root.setLayoutParams(layoutParams);
+                        binding.rootView.setLayoutParams(layoutParams);
                         Animation animation = AnimationUtils.loadAnimation(helper.currentActivity,
                                 AnimIds.notification_come);
                         // Keeps the banner at the animation's end state instead of snapping back.
                         animation.setFillAfter(true);
-                        binding.root.startAnimation(animation);
+                        binding.rootView.startAnimation(animation);
                         // The banner removes itself after 5 seconds unless a tap removes it first.
                         helper.handler.postDelayed(new ToastDismissTask(helper, binding, layout), 5000L);
                         helper.lastNotifyTime = currentTimeMillis;

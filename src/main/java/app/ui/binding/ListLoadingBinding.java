@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding3.ToolbarBinding;
+import app.ui.binding3.TitleBarBinding;
 
 public final class ListLoadingBinding implements ViewBinding {
 
@@ -39,7 +39,7 @@ public final class ListLoadingBinding implements ViewBinding {
             @NonNull ImageView menuImage, @NonNull LinearLayout leftPanel,
             @NonNull LinearLayout titlePanel, @NonNull LinearLayout rightPanel,
             @NonNull LinearLayout content, @NonNull RelativeLayout footer,
-            @NonNull RecyclerView recycler, @NonNull ToolbarBinding helper,
+            @NonNull RecyclerView recycler, @NonNull TitleBarBinding helper,
             @NonNull AppCompatTextView subtitle, @NonNull TextView footerText,
             @NonNull TextView bottomText) {
         this.root = root;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding3.ToolbarBinding;
+import app.ui.binding3.TitleBarBinding;
 
 /**
- * Exposes two EditTexts, an icon, a message and a nested ToolbarBinding. Every argument is stored
+ * Exposes two EditTexts, an icon, a message and a nested TitleBarBinding. Every argument is stored
  * exactly as given, and nothing is looked up or checked here.
  */
 public final class SearchFormBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class SearchFormBinding implements ViewBinding {
     @NonNull
     public final EditText secondInput;
     @NonNull
-    public final ToolbarBinding helper;
+    public final TitleBarBinding helper;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -31,7 +31,7 @@ public final class SearchFormBinding implements ViewBinding {
 
     public SearchFormBinding(@NonNull LinearLayout root,
             @NonNull EditText input, @NonNull EditText secondInput,
-            @NonNull ToolbarBinding helper, @NonNull ImageView icon, @NonNull TextView message) {
+            @NonNull TitleBarBinding helper, @NonNull ImageView icon, @NonNull TextView message) {
         this.root = root;
         this.input = input;
         this.secondInput = secondInput;

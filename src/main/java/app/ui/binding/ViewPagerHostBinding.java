@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding3.ToolbarBinding;
+import app.ui.binding3.TitleBarBinding;
 
 import com.lannelio.wooui.views.WooViewPager;
 
@@ -16,7 +16,7 @@ public final class ViewPagerHostBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
-    public final ToolbarBinding helper;
+    public final TitleBarBinding helper;
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -30,7 +30,7 @@ public final class ViewPagerHostBinding implements ViewBinding {
      * header is stored as helper and container as frame. content and bottomPanel are accepted but
      * not kept, and helper is a nested binding rather than a view.
      */
-    public ViewPagerHostBinding(@NonNull RelativeLayout root, @NonNull ToolbarBinding header,
+    public ViewPagerHostBinding(@NonNull RelativeLayout root, @NonNull TitleBarBinding header,
             @NonNull FrameLayout container, @NonNull RelativeLayout content,
             @NonNull WooViewPager viewPager, @NonNull RelativeLayout bottomPanel,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {

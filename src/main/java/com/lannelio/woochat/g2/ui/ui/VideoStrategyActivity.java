@@ -23,7 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelio.woochat.g2.nertcvideocall.service.CallServiceInstance;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
@@ -32,22 +36,20 @@ import com.lannelio.woodata.event.HangupEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.wooui.views.videoplayer.WooVideoStrategyPlayer;
 
-import app.core.base.util.AppLogger;
-import app.core.base.util.StringResolver;
+import shared.app.base.util.AppLogger;
 import app.strings.DrawableRes;
 import app.strings.LayoutIds;
 import app.strings.StringIds;
-import app.core.chat.ViewIds;
+import app.core.chat.R;
 import invent.gate.ToggleGate;
-import app.core.chat.common.helper.display.DpUtil;
+import app.chat.audio.util.DpUtil;
 import app.ui.binding2.VideoStrategyBinding;
 import app.ui.base.ViewModelActivity;
 import app.media.VideoCacheManager;
-import app.core.frame.media.VideoDownloadCallback;
+import app.media.VideoDownloader;
 import app.media.UserCache;
-import app.media.UserCallback;
 import app.base.CoreApplication;
-import app.core.frame.ui.ActivityTracker;
+import app.call.CallTracker;
 import http.request.MatchRequester;
 import app.chat.util.ChatHelper;
 
@@ -106,7 +108,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
     public static void StartMe(final String accid, final String videoUrl, final int contentDuration, final Intent intent, final OnGetIntent onGetIntent) {
         ArrayList<String> accids = new ArrayList<>();
         accids.add(accid);
-        UserCache.UserCacheHolder.instance.requestUsers(new Object(), accids, new UserCallback() {
+        UserCache.UserCacheHolder.instance.requestUsers(new Object(), accids, new UserCache.UserCallback() {
             @Override
             public void onGetUserBeans(List<UserBean> userBeans) {
                 // A null or empty result does nothing, as does onGetFailed, so the caller gets no
@@ -139,11 +141,11 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
                         }
                     };
                     // Download only when storage permissions are granted
-                    if (g.a.b.b.a.m(videoCacheManager.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                            && g.a.b.b.a.m(videoCacheManager.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(videoCacheManager.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                            && ContextCompat.checkSelfPermission(videoCacheManager.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         Request request = new Request.Builder().url(videoUrl).build();
-                        Call call = videoCacheManager.okHttpClient.newCall(request);
-                        call.enqueue(new VideoDownloadCallback(videoCacheManager, downloadListener, videoUrl));
+                        Call call = videoCacheManager.httpClient.newCall(request);
+                        call.enqueue(new VideoDownloader(videoCacheManager, downloadListener, videoUrl));
                     } else {
                         Log.e("Download", "no Permission");
                     }
@@ -199,30 +201,30 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
 
         // The call service is reset both here and in onDestroy, so this screen starts and ends
         // with it cleared.
-        CallServiceInstance.CallServiceHolder.instance.reset();
+        CallServiceInstance.Holder.INSTANCE.stopCallService();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View root = getLayoutInflater().inflate(LayoutIds.activity_video_strategy, null, false);
-        ImageView ivAccept = requireView(root, ViewIds.iv_accept);
-        ImageView ivAudioControl = requireView(root, ViewIds.iv_audio_control);
-        ImageView ivCallUser = requireView(root, ViewIds.iv_call_user);
-        ImageView ivCameraSwitch = requireView(root, ViewIds.iv_camera_switch);
-        ImageView ivCancel = requireView(root, ViewIds.iv_cancel);
-        ImageView ivFlag = requireView(root, ViewIds.iv_flag);
-        ImageView ivReject = requireView(root, ViewIds.iv_reject);
-        ImageView ivTimer = requireView(root, ViewIds.iv_timer);
-        ImageView ivVip = requireView(root, ViewIds.iv_vip);
-        LinearLayout llTimer = requireView(root, ViewIds.ll_timer);
-        LinearLayout llWait = requireView(root, ViewIds.ll_wait);
-        WooVideoStrategyPlayer player = requireView(root, ViewIds.player);
-        RelativeLayout rlControl = requireView(root, ViewIds.rl_control);
-        RelativeLayout rlWait = requireView(root, ViewIds.rl_wait);
-        SurfaceView surfaceView = requireView(root, ViewIds.surfaceView);
-        TextView tvCallUser = requireView(root, ViewIds.tv_call_user);
-        TextView tvTime = requireView(root, ViewIds.tv_time);
-        TextView tvTimer = requireView(root, ViewIds.tv_timer);
-        TextView tvWait = requireView(root, ViewIds.tv_wait);
-        TextView tvWaitTime = requireView(root, ViewIds.tv_wait_time);
+        ImageView ivAccept = requireView(root, R.id.iv_accept);
+        ImageView ivAudioControl = requireView(root, R.id.iv_audio_control);
+        ImageView ivCallUser = requireView(root, R.id.iv_call_user);
+        ImageView ivCameraSwitch = requireView(root, R.id.iv_camera_switch);
+        ImageView ivCancel = requireView(root, R.id.iv_cancel);
+        ImageView ivFlag = requireView(root, R.id.iv_flag);
+        ImageView ivReject = requireView(root, R.id.iv_reject);
+        ImageView ivTimer = requireView(root, R.id.iv_timer);
+        ImageView ivVip = requireView(root, R.id.iv_vip);
+        LinearLayout llTimer = requireView(root, R.id.ll_timer);
+        LinearLayout llWait = requireView(root, R.id.ll_wait);
+        WooVideoStrategyPlayer player = requireView(root, R.id.player);
+        RelativeLayout rlControl = requireView(root, R.id.rl_control);
+        RelativeLayout rlWait = requireView(root, R.id.rl_wait);
+        SurfaceView surfaceView = requireView(root, R.id.surfaceView);
+        TextView tvCallUser = requireView(root, R.id.tv_call_user);
+        TextView tvTime = requireView(root, R.id.tv_time);
+        TextView tvTimer = requireView(root, R.id.tv_timer);
+        TextView tvWait = requireView(root, R.id.tv_wait);
+        TextView tvWaitTime = requireView(root, R.id.tv_wait_time);
         vb = new VideoStrategyBinding((RelativeLayout) root, ivAccept, ivAudioControl, ivCallUser, ivCameraSwitch,
                 ivCancel, ivFlag, ivReject, ivTimer, ivVip, llTimer, llWait, player, rlControl, rlWait, surfaceView,
                 tvCallUser, tvTime, tvTimer, tvWait, tvWaitTime);
@@ -241,7 +243,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
             watchTime = 15;
         }
         // Stays true only while this screen exists. onDestroy sets it back to false.
-        ToggleGate.Holder.instance.enabled = true;
+        ToggleGate.ToggleGateHolder.instance.enabled = true;
 
         initView();
         initSurfaceHolder();
@@ -268,13 +270,13 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
 
     @Override
     public void onDestroy() {
-        CallServiceInstance.CallServiceHolder.instance.reset();
-        ToggleGate.Holder.instance.enabled = false;
+        CallServiceInstance.Holder.INSTANCE.stopCallService();
+        ToggleGate.ToggleGateHolder.instance.enabled = false;
         if (callback != null) {
             surfaceHolder.removeCallback(callback);
         }
         AVChatSoundPlayer.instance().stop();
-        ActivityTracker.instance.track(this.toString());
+        CallTracker.getInstance().track(this.toString());
 
         if (videoTimer != null) {
             videoTimer.cancel();
@@ -342,7 +344,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
 
         AppLogger.log(TAG, "-----------videoUrl " + videoUrl);
         ImageView coverImageView = vb.player.coverImageView;
-        ChatHelper.loadImage(coverImageView, "", coverImageView);
+        ChatHelper.loadPlainImageFromView(coverImageView, "", coverImageView);
         // Only prepares the player. Playback starts in setVideoLayoutVisible after the server
         // allows it.
         vb.player.setUp(videoUrl, true, "");
@@ -377,9 +379,9 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
         vb.tvWait.setVisibility(View.GONE);
         vb.ivCallUser.setVisibility(View.GONE);
 
-        final j.d.a.p.f_2 requestOptions = new j.d.a.p.f_2();
-        requestOptions.o(Priority.HIGH).j();
-        j.d.a.b.h(activity).f(DrawableRes.video_strategy_watch).a(requestOptions).H(vb.ivTimer);
+        final RequestOptions requestOptions = new RequestOptions();
+        requestOptions.priority(Priority.HIGH).fitCenter();
+        Glide.with(activity).load(DrawableRes.video_strategy_watch).apply(requestOptions).into(vb.ivTimer);
         startVideoTimer();
         startVipAnimation();
         vb.player.startPlayLogic();
@@ -398,8 +400,8 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
         if (userBean == null) {
             return;
         }
-        ChatHelper.loadRoundedImage(vb.ivFlag, userBean.nationalFlagUrl, vb.ivFlag, DpUtil.dpToPx(5.0F));
-        ChatHelper.applyImageOptions(j.d.a.b.g(vb.ivCallUser).c().I(userBean.icon), vb.ivCallUser, 0, 0, -1, -1);
+        ChatHelper.loadRoundedImageFromView(vb.ivFlag, userBean.nationalFlagUrl, vb.ivFlag, DpUtil.dp2px(5.0F));
+        ChatHelper.applyImageOptions(Glide.with(vb.ivCallUser).asDrawable().load(userBean.icon), vb.ivCallUser, 0, 0, -1, -1);
         vb.tvCallUser.setText(userBean.nickname);
     }
 
@@ -495,12 +497,12 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
 
     private void showExitDialog() {
         AlertDialog.Builder exitDialog = new AlertDialog.Builder(context);
-        exitDialog.setTitle(StringResolver.resolve(StringIds.tips));
-        exitDialog.setMessage(StringResolver.resolve(StringIds.sure_hung_up));
-        exitDialog.setPositiveButton(StringResolver.resolve(StringIds.str_ok), (dialog, which) -> {
+        exitDialog.setTitle(getString(StringIds.tips));
+        exitDialog.setMessage(getString(StringIds.sure_hung_up));
+        exitDialog.setPositiveButton(getString(StringIds.str_ok), (dialog, which) -> {
             finish();
         });
-        exitDialog.setNegativeButton(StringResolver.resolve(StringIds.str_cancel), (dialog, which) -> {
+        exitDialog.setNegativeButton(getString(StringIds.str_cancel), (dialog, which) -> {
         });
         exitDialog.show();
     }
