@@ -13,7 +13,7 @@ GEN=$TARGET/generated-sources/r
 mkdir -p "$OUT" "$EXPLODED" "$RES" "$GEN" "$TARGET/assets" "$TARGET/test-classes/com/android/tools"
 
 # android.support-based libraries
-for name in refresh-layout-kernel refresh-header-material bga-banner; do
+for name in refresh-layout-kernel refresh-header-material refresh-footer-classics refresh-drawable-paint bga-banner; do
   for aar in "$TARGET"/aars/$name-*.aar; do
     if [ ! -f "$aar.jetified" ]; then
       java -cp "$TARGET/jetifier/*" "$BASE/build/Jetify.java" "$aar" "$aar.jetified.aar"

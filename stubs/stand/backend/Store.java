@@ -116,6 +116,9 @@ public final class Store {
             u.userId = ++nextId;
             u.imId = "im_" + u.userStringId;
             u.talkLeft = config.get("freeTalk").getAsInt();
+            if (u.priceItems == null) {
+                u.priceItems = config.getAsJsonArray("prices").deepCopy();
+            }
             users.put(u.userStringId, u);
             issueImToken(u);
         }

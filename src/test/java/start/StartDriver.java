@@ -22,6 +22,8 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -50,7 +52,8 @@ import stand.backend.BackendServer;
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
  * tap ID, type ID TEXT, back, signin NAME (answers the pending Google or Facebook sign-in),
- * wait MS, dump, shot FILE.png. Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
+ * pick FILE (answers the pending picture pick), cancel (cancels the pending request), wait MS,
+ * dump, shot FILE.png. Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
  * The tests drive the app through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,8 @@ public class StartDriver {
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": top().onBackPressed(); break;
             case "signin": signIn(w[1]); break;
+            case "pick": pick(w[1]); break;
+            case "cancel": answer(Activity.RESULT_CANCELED, null); break;
             case "wait": waitFor(Long.parseLong(w[1])); break;
             case "dump": System.out.print(describe()); break;
             case "shot": shot(w[1]); break;
@@ -121,6 +126,14 @@ public class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             settle();
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits (10 s at most) until the given screen is in front, and returns it. */
+    public <T extends Activity> T await(Class<T> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && (top() == null || top().getClass() != screen); i++) {
+            waitFor(50);
+        }
+        return screen.cast(top());
     }
 
     /** Opens the activities the app started, drops the finished ones, prints each new screen. */
@@ -206,9 +219,22 @@ public class StartDriver {
             data.putExtra("googleSignInAccount", GoogleSignInAccount.zaa(json));
             data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    public void answer(int resultCode, Intent data) {
         Intent request = pending;
         pending = null;
-        shadowOf(pendingFrom).receiveResult(request, Activity.RESULT_OK, data);
+        shadowOf(pendingFrom).receiveResult(request, resultCode, data);
+    }
+
+    /** Answers the pending picture pick with one picture file. */
+    public void pick(String path) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setMimeType("image/png");
+        pending = null;
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(media)));
     }
 
     private static String constant(Class<?> cls, String name) throws Exception {

@@ -521,7 +521,7 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
             MessageAdapter adapter = listPanel.messageAdapter;
             if (index < adapter.getData().size()) {
                 adapter.getData().set(index, updated);
-                // The adapter position is shifted by one when adapter.m() returns true. The row is
+                // The adapter position is shifted by one when the adapter has a header. The row is
                 // replaced with the event's instance, not just refreshed.
                 adapter.notifyItemChanged((adapter.hasHeaderLayout() ? 1 : 0) + index);
             }

@@ -16,12 +16,10 @@ import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.dialog.BasePopup;
 import app.media.UserCache;
 import app.ui.binding2.RefreshListBinding;
 
@@ -82,15 +80,7 @@ public class MsgBoxFragment extends BaseBindingFragment<RefreshListBinding> {
                 listener.onBoxClick(msgBoxBeans.get(position));
             }
         });
-        adapter.setOnItemLongClickListener((a, v, position) -> {
-            RecentContact contact = msgBoxBeans.get(position).recentContact;
-            BasePopup popup = new BasePopup(getActivity());
-            popup.contentView.setText(R.string.msg_box_delete_confirm);
-            popup.listener = new DeleteSessionCallback(this, NIMClient.getService(MsgService.class), contact,
-                    contact.getContactId(), contact.getSessionType(), position);
-            popup.show();
-            return true;
-        });
+        adapter.setOnItemLongClickListener(new SessionHolder(this));
         binding.refresh.setEnableLoadMore(false);
         binding.refresh.setOnRefreshListener(layout -> fetchData());
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.lzf.easyfloat.EasyFloat;
@@ -1825,11 +1826,13 @@ public class NERTCVideoCallActivity extends BaseActivity {
 
   }
   /**
-   * A non-null response cancels this call and hands the match to CallingUtils$1. A null response
+   * A non-null response cancels this call and hands the match to CallManager.MatchCallObserver. A null response
    * ends calling and cancels. The observer is tied to this activity's lifecycle.
    */
   private void getNextMatchUser() {
       CallManager callManager = CallManager.Holder.instance;
+      // A fresh holder per request, so no earlier result is replayed and no earlier observer fires.
+      callManager.callResult = new MutableLiveData<>();
       ClientMatchReq req = new ClientMatchReq("2");
       MatchRequester.MatchRequesterHolder.instance.requestMatch(req, this, new MatchResponseListener(callManager));
       CallManager.Holder.instance.callResult.observe(this, new Observer<ClientMatchRe>() {

@@ -160,18 +160,21 @@ public class NERTCVideoCallImpl extends VideoCallManager {
             case INVITE:
                 eventDispatcher.onInvited((InvitedEvent) event);
                 return;
+            case CANCEL_INVITE:
+                // An invitee has not joined the channel yet, so only another call's cancel is stale.
+                if (imChannelId == null || TextUtils.equals(imChannelId, channelId)) {
+                    eventDispatcher.onCancelByUserId(from);
+                    resetCall();
+                }
+                return;
             default:
                 break;
         }
-        // Everything else belongs to a channel; events of another channel are stale.
+        // Everything else belongs to the joined channel; events of another channel are stale.
         if (imChannelId == null || !TextUtils.equals(imChannelId, channelId)) {
             return;
         }
         switch (event.getEventType()) {
-            case CANCEL_INVITE:
-                eventDispatcher.onCancelByUserId(from);
-                resetCall();
-                break;
             case REJECT:
                 handler.removeCallbacks(timeoutTask);
                 if (BUSY.equals(event.getCustomInfo())) {
