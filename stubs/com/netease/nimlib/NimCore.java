@@ -15,7 +15,6 @@ import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.msg.IMMessageFilter;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -107,10 +106,6 @@ public final class NimCore {
 
         public MsgTypeEnum getMsgType() {
             return last.msgType;
-        }
-
-        public MsgStatusEnum getMsgStatus() {
-            return last.status;
         }
 
         public String getContent() {

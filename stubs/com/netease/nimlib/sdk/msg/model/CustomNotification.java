@@ -21,40 +21,20 @@ public class CustomNotification implements Serializable {
         this.sessionId = sessionId;
     }
 
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
     }
 
     public void setFromAccount(String fromAccount) {
         this.fromAccount = fromAccount;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public boolean isSendToOnlineUserOnly() {
-        return sendToOnlineUserOnly;
-    }
-
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
         this.sendToOnlineUserOnly = sendToOnlineUserOnly;
-    }
-
-    public CustomNotificationConfig getConfig() {
-        return config;
     }
 
     public void setConfig(CustomNotificationConfig config) {

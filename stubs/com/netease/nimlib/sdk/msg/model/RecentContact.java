@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -18,8 +17,6 @@ public interface RecentContact {
     String getRecentMessageId();
 
     MsgTypeEnum getMsgType();
-
-    MsgStatusEnum getMsgStatus();
 
     String getContent();
 
