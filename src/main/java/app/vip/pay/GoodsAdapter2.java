@@ -24,7 +24,7 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsRe, BaseViewHolder> {
         holder.setText(R.id.tv_number,item.number);
 
         // A showPrice of 0 shows the loading string instead of a price.
-        if (item.showPrice != null && item.showPrice == 0) {
+        if (item.showPrice == 0) {
             tv_monkey.setText(R.string.diamond_loding);
         } else {
             // Currency and price are joined with no space, so "USD" and "9.99" show as "USD9.99".
