@@ -71,11 +71,11 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         bindingLayout.root.setVisibility(videoBean.user.hi ? View.VISIBLE : View.GONE);
         bindingLayout.durationText.setText(videoBean.user.nickname);
         // Age is shown as its plain number, e.g. 23 becomes "23".
-        bindingLayout.titleText.setText(String.valueOf(videoBean.user.age));
+        bindingLayout.viewsText.setText(String.valueOf(videoBean.user.age));
         // Only gender "2" gets the ic_girl_2 drawable. Any other value, including null, gets the
         // default. setCompoundDrawables draws nothing unless the drawable's bounds are set, which
         // onItemViewHolderCreated does.
-        bindingLayout.titleText.setCompoundDrawables("2".equals(videoBean.user.gender) ? genderDrawable2 : genderDrawableDefault, null, null, null);
+        bindingLayout.viewsText.setCompoundDrawables("2".equals(videoBean.user.gender) ? genderDrawable2 : genderDrawableDefault, null, null, null);
 
         // TextUtils.isEmpty treats both null and "" as empty. Both branches set visibility because
         // a recycled row keeps whatever the previous item left.
@@ -90,18 +90,18 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         // Offline users lose the whole controls row. Online users show the shadow and video_call
         // label when busy, and the overlay and call_now label when free.
         if (videoBean.user.online) {
-            bindingLayout.controlsRow.setVisibility(View.VISIBLE);
+            bindingLayout.tabsPanel.setVisibility(View.VISIBLE);
             if (videoBean.user.busy) {
-                bindingLayout.shadowView.setVisibility(View.VISIBLE);
+                bindingLayout.footerView.setVisibility(View.VISIBLE);
                 bindingLayout.overlayView.setVisibility(View.GONE);
                 bindingLayout.countText.setText(viewHolder.itemView.getContext().getString(R.string.video_call));
             } else {
-                bindingLayout.shadowView.setVisibility(View.GONE);
+                bindingLayout.footerView.setVisibility(View.GONE);
                 bindingLayout.overlayView.setVisibility(View.VISIBLE);
                 bindingLayout.countText.setText(viewHolder.itemView.getContext().getString(R.string.call_now));
             }
         } else {
-            bindingLayout.controlsRow.setVisibility(View.GONE);
+            bindingLayout.tabsPanel.setVisibility(View.GONE);
         }
 
         ChatHelper.loadImageFromView(bindingLayout.thumbOne, videoBean.user.nationalFlagUrl, bindingLayout.thumbOne, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
@@ -138,15 +138,15 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
             showActionPanel(bindingLayout, v);
         });
 
-        bindingLayout.controls.reportButton.setOnClickListener(v -> {
+        bindingLayout.controls.iconThree.setOnClickListener(v -> {
             onReportClick(videoBean, viewHolder, bindingLayout, v);
         });
         // Tapping the open panel itself closes it.
-        bindingLayout.controls.actionPanel.setOnClickListener(v -> hideActionPanel(bindingLayout, v));
-        bindingLayout.controls.primaryButton.setOnClickListener(v -> {
+        bindingLayout.controls.root.setOnClickListener(v -> hideActionPanel(bindingLayout, v));
+        bindingLayout.controls.iconOne.setOnClickListener(v -> {
             onPrimaryActionClick(videoBean, viewHolder, bindingLayout, v);
         });
-        bindingLayout.controls.secondaryButton.setOnClickListener(v -> {
+        bindingLayout.controls.iconTwo.setOnClickListener(v -> {
             onSecondaryActionClick(videoBean, viewHolder, bindingLayout, v);
         });
 
@@ -192,7 +192,7 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         if (listener != null) {
             int position = viewHolder.getAdapterPosition();
             ((VideoItemActionCallback) listener).onSecondaryAction(item, position);
-            bindingLayout.controls.actionPanel.setVisibility(View.GONE);
+            bindingLayout.controls.root.setVisibility(View.GONE);
         }
     }
 
@@ -201,7 +201,7 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         if (listener != null) {
             int position = viewHolder.getAdapterPosition();
             ((VideoItemActionCallback) listener).onPrimaryAction(item, position);
-            bindingLayout.controls.actionPanel.setVisibility(View.GONE);
+            bindingLayout.controls.root.setVisibility(View.GONE);
         }
     }
 
@@ -213,7 +213,7 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         if (listener != null) {
             int position = viewHolder.getAdapterPosition();
             ReportActivity.start(((VideoItemActionCallback) listener).owner.getContext(), item.user.userStringId, 3);
-            bindingLayout.controls.actionPanel.setVisibility(View.GONE);
+            bindingLayout.controls.root.setVisibility(View.GONE);
         }
     }
 
@@ -225,11 +225,11 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
 
 
     public static void showActionPanel(VideoDetailBinding bindingLayout, View v) {
-        bindingLayout.controls.actionPanel.setVisibility(View.VISIBLE);
+        bindingLayout.controls.root.setVisibility(View.VISIBLE);
     }
 
     public static void hideActionPanel(VideoDetailBinding bindingLayout, View v) {
-        bindingLayout.controls.actionPanel.setVisibility(View.GONE);
+        bindingLayout.controls.root.setVisibility(View.GONE);
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.billing.listener.ErrorListener;
 import app.billing.listener.ItemListener;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 
 /**
  * One pay screen's side of Play billing: the activity, the product details found for it, and the

@@ -29,7 +29,7 @@ import com.lannelio.woodata.entities.response.PayListRe;
 import app.pay.adapter.PayListAdapter;
 import app.billing.listener.ItemListener;
 import app.chat.util.ChatHelper;
-import app.util.ToastUtil;
+import shared.app.base.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 

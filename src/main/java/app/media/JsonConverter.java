@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +45,8 @@ public class JsonConverter {
             return primitive.getAsBoolean();
         }
         if (primitive.isNumber()) {
-            return primitive.getAsNumber();
+            // A concrete number: Gson writes its own lazily parsed number back as an object.
+            return new BigDecimal(primitive.getAsString());
         }
         return primitive.getAsString();
     }

@@ -123,18 +123,18 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         }
 
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
-        bi.viewPager.setAdapter(adapter);
+        bi.pager.setAdapter(adapter);
         // Popular is always the first page shown: index 1 in RTL, 0 otherwise.
         if (rtl) {
-            bi.viewPager.setCurrentItem(fragments.size() - 1);
+            bi.pager.setCurrentItem(fragments.size() - 1);
         } else {
-            bi.viewPager.setCurrentItem(0);
+            bi.pager.setCurrentItem(0);
         }
         // With two pages the limit is 1, which keeps the other page alive while it is off screen.
-        bi.viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        bi.viewPager.addOnPageChangeListener(this);
-        bi.popularTab.setOnClickListener(this);
-        bi.followTab.setOnClickListener(this);
+        bi.pager.setOffscreenPageLimit(fragments.size() - 1);
+        bi.pager.addOnPageChangeListener(this);
+        bi.text2.setOnClickListener(this);
+        bi.text1.setOnClickListener(this);
 
         //Country
         ActionBarDrawerToggle mDrawerToggle = new IndexDrawerToggle(this, getActivity(), bi.drawerLayout, null, 0, 0);
@@ -143,31 +143,31 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
         bi.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         bi.drawerLayout.addDrawerListener(mDrawerToggle);
 
-        bi.countryButton.setOnClickListener(v -> toggleDrawer());
+        bi.frameLayout8.setOnClickListener(v -> toggleDrawer());
 
         mDrawerToggle.syncState();
 
 
         countryAdapter = new CountryAdapter();
-        bi.countryList.setLayoutManager(new LinearLayoutManager(getContext()));
-        bi.countryList.setAdapter(countryAdapter);
+        bi.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        bi.recyclerView.setAdapter(countryAdapter);
         countryAdapter.setOnItemClickListener(new ItemChildClickListener(this));
 
         // Any request start shows the loader. Any error hides it, shows retry and hides the top
         // bar.
         viewModel.urlData.observe(getViewLifecycleOwner(),
-                s -> bi.loadingLayout.loadingView.setVisibility(View.VISIBLE));
+                s -> bi.layout1.rootView.setVisibility(View.VISIBLE));
 
         viewModel.errorData.observe(getViewLifecycleOwner(),
                 list -> {
-                    bi.loadingLayout.loadingView.setVisibility(View.GONE);
-                    bi.errorLayout.retryView.setVisibility(View.VISIBLE);
-                    bi.topBar.setVisibility(View.GONE);
+                    bi.layout1.rootView.setVisibility(View.GONE);
+                    bi.layout2.root.setVisibility(View.VISIBLE);
+                    bi.layout4.setVisibility(View.GONE);
                 });
 
-        bi.loadingLayout.loadingView.setOnTouchListener(ViewTouchListener.instance);
+        bi.layout1.rootView.setOnTouchListener(ViewTouchListener.instance);
 
-        bi.errorLayout.retryView.setOnClickListener(v -> viewModel.loadData());
+        bi.layout2.root.setOnClickListener(v -> viewModel.loadData());
 
         viewModel.loadData();
         // Paired with unregister in onDestroyView. EventBus rejects a second register of the same
@@ -178,9 +178,9 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
     @Override
     public void onDataChanged(Object data) {
         List list = (List) data;
-        bi.loadingLayout.loadingView.setVisibility(View.GONE);
-        bi.errorLayout.retryView.setVisibility(View.GONE);
-        bi.topBar.setVisibility(View.VISIBLE);
+        bi.layout1.rootView.setVisibility(View.GONE);
+        bi.layout2.root.setVisibility(View.GONE);
+        bi.layout4.setVisibility(View.VISIBLE);
         // Synthetic "all countries" row: type -1, empty value. updateCountryList puts it at index
         // 0.
         CountryRe re = new CountryRe();
@@ -194,11 +194,11 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
 
     @Override
     public void onClick(View v) {
-        if (v == bi.popularTab) {
+        if (v == bi.text2) {
             // The tab-to-page mapping mirrors the reversed RTL order.
-            bi.viewPager.setCurrentItem(rtl ? 1 : 0);
-        } else if (v == bi.followTab) {
-            bi.viewPager.setCurrentItem(rtl ? 0 : 1);
+            bi.pager.setCurrentItem(rtl ? 1 : 0);
+        } else if (v == bi.text1) {
+            bi.pager.setCurrentItem(rtl ? 0 : 1);
         }
     }
 
@@ -274,24 +274,24 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
             position = fragments.size() - position - 1;
         }
         if (position == 0) {
-            bi.popularTab.setTextColor(getResources().getColor(R.color.c_0e0e0e));
-            bi.popularTab.setTextSize(23);
-            bi.popularTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            bi.followTab.setTextColor(getResources().getColor(R.color.c_9e9e9e));
-            bi.followTab.setTextSize(15);
-            bi.followTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            bi.topBar.setBackgroundColor(getResources().getColor(R.color.transparent));
+            bi.text2.setTextColor(getResources().getColor(R.color.c_0e0e0e));
+            bi.text2.setTextSize(23);
+            bi.text2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            bi.text1.setTextColor(getResources().getColor(R.color.c_9e9e9e));
+            bi.text1.setTextSize(15);
+            bi.text1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            bi.layout4.setBackgroundColor(getResources().getColor(R.color.transparent));
             // The country button shows only on the Popular page.
-            bi.countryButton.setVisibility(View.VISIBLE);
+            bi.frameLayout8.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            bi.followTab.setTextColor(getResources().getColor(R.color.c_0e0e0e));
-            bi.followTab.setTextSize(23);
-            bi.followTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            bi.popularTab.setTextColor(getResources().getColor(R.color.c_9e9e9e));
-            bi.popularTab.setTextSize(15);
-            bi.popularTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            bi.topBar.setBackgroundColor(getResources().getColor(R.color.transparent));
-            bi.countryButton.setVisibility(View.GONE);
+            bi.text1.setTextColor(getResources().getColor(R.color.c_0e0e0e));
+            bi.text1.setTextSize(23);
+            bi.text1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            bi.text2.setTextColor(getResources().getColor(R.color.c_9e9e9e));
+            bi.text2.setTextSize(15);
+            bi.text2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            bi.layout4.setBackgroundColor(getResources().getColor(R.color.transparent));
+            bi.frameLayout8.setVisibility(View.GONE);
         }
     }
 
@@ -304,17 +304,17 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
     public void onResume() {
         super.onResume();
         // The drawer may still be open on return, so fullscreen is set to match it.
-        boolean drawerOpen = bi.drawerLayout.isDrawerOpen(bi.drawerContent);
+        boolean drawerOpen = bi.drawerLayout.isDrawerOpen(bi.layout3);
         Activity activity = getActivity();
         if (activity instanceof MainActivity)
             ((MainActivity) activity).setFullscreen(drawerOpen);
     }
 
     public void toggleDrawer() {
-        if (bi.drawerLayout.isDrawerOpen(bi.drawerContent)) {
-            bi.drawerLayout.closeDrawer(bi.drawerContent, true);
+        if (bi.drawerLayout.isDrawerOpen(bi.layout3)) {
+            bi.drawerLayout.closeDrawer(bi.layout3, true);
         } else {
-            bi.drawerLayout.openDrawer(bi.drawerContent, true);
+            bi.drawerLayout.openDrawer(bi.layout3, true);
         }
     }
 
@@ -353,12 +353,12 @@ public class IndexFragment extends ObservingFragment<IndexViewModel, ItemDrawerB
      * layout is bound.
      */
     public void refreshIndexFragment(String country) {
-        ViewPager viewPager = bi.viewPager;
+        ViewPager viewPager = bi.pager;
         int index = rtl ? 1 : 0;
         Fragment obj = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, index);
         if (obj != null && obj instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) obj;
-            SmartRefreshLayout refreshLayout = popularFragment.binding.refreshLayout;
+            SmartRefreshLayout refreshLayout = popularFragment.binding.refresh;
             if (refreshLayout != null) {
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadMore(true);

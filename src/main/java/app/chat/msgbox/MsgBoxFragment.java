@@ -70,19 +70,19 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
                 handleKickedOut(MsgBoxFragment.this, code);
                 AppLogger.error(tag, "kick out desc: " + code.getDesc());
             } else if (code == StatusCode.NET_BROKEN) {
-                binding.headerRowBinding.content.setVisibility(View.VISIBLE);
-                binding.headerRowBinding.root.setText(2131886449);
+                binding.layout3.content.setVisibility(View.VISIBLE);
+                binding.layout3.root.setText(2131886449);
             } else if (code == StatusCode.UNLOGIN) {
-                binding.headerRowBinding.content.setVisibility(View.VISIBLE);
-                binding.headerRowBinding.root.setText(2131886468);
+                binding.layout3.content.setVisibility(View.VISIBLE);
+                binding.layout3.root.setText(2131886468);
             } else if (code == StatusCode.CONNECTING) {
-                binding.headerRowBinding.content.setVisibility(View.VISIBLE);
-                binding.headerRowBinding.root.setText(2131886466);
+                binding.layout3.content.setVisibility(View.VISIBLE);
+                binding.layout3.root.setText(2131886466);
             } else if (code == StatusCode.LOGINING) {
-                binding.headerRowBinding.content.setVisibility(View.VISIBLE);
-                binding.headerRowBinding.root.setText(2131886467);
+                binding.layout3.content.setVisibility(View.VISIBLE);
+                binding.layout3.root.setText(2131886467);
             } else {
-                binding.headerRowBinding.content.setVisibility(View.GONE);
+                binding.layout3.content.setVisibility(View.GONE);
                 if (msgListFragment != null) {
                     msgListFragment.fetchData();
                 }
@@ -151,15 +151,15 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
                                 if (textView2 != null) {
                                     binding = new ItemTabBinding((LinearLayout) view, frameLayout, imageView,
                                             relativeLayout, relativeLayout2, headerRowBinding, textView, textView2);
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.relativeLayout1.getLayoutParams();
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.layout1.getLayoutParams();
                                     // The top margin equals the status bar height, so the row is
                                     // laid out below the status bar.
                                     layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
-                                    binding.relativeLayout1.setLayoutParams(layoutParams);
-                                    binding.frameLayout.setOnClickListener(v -> {
+                                    binding.layout1.setLayoutParams(layoutParams);
+                                    binding.frameLayout2.setOnClickListener(v -> {
                                         SystemMsgActivity.start(getContext());
                                     });
-                                    return binding.root;
+                                    return binding.rootView;
                                 }
                             }
                         }
@@ -206,7 +206,7 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
         // The badge shows only for a positive count, and zero or below hides it. A null value
         // would throw on unboxing.
         viewModel.countLiveData.observe(this, integer -> {
-            binding.textView1.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
+            binding.text3.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
         });
     }
 }

@@ -102,25 +102,25 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         ((FollowViewModel) viewModel).followError.observe(this, new FollowErrorObserver(this));
 
 
-        ((ItemRefreshBinding) binding).retryBinding.content.setOnClickListener(view -> {
+        ((ItemRefreshBinding) binding).layout3.content.setOnClickListener(view -> {
 
             // Retry restarts from page 1, just like a pull-to-refresh.
             reload();
 
         });
 
-        ((ItemRefreshBinding) binding).refreshLayout.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
-        ((ItemRefreshBinding) binding).refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
-        ((ItemRefreshBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
+        ((ItemRefreshBinding) binding).refresh.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        ((ItemRefreshBinding) binding).refresh.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
+        ((ItemRefreshBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
 
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
 
-        ((ItemRefreshBinding) binding).recyclerView.setLayoutManager(manager);
+        ((ItemRefreshBinding) binding).recycler.setLayoutManager(manager);
 
         adapter = new OnlineUserGridAdapter();
 
-        ((ItemRefreshBinding) binding).recyclerView.setAdapter(adapter);
+        ((ItemRefreshBinding) binding).recycler.setAdapter(adapter);
 
         // 列表头部
         ViewGroup parent = adapter.getRecyclerViewOrNull();
@@ -137,7 +137,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // onItemChildClick.
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        ((ItemRefreshBinding) binding).refreshLayout.autoRefresh();
+        ((ItemRefreshBinding) binding).refresh.autoRefresh();
 
     }
 
@@ -249,7 +249,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(2131362747);
                         if (refreshLayout != null) {
                             binding = new ItemRefreshBinding((RelativeLayout) view, emptyLayout, titleBinding, retryBinding, recyclerView, refreshLayout);
-                            return ((ItemRefreshBinding) binding).root;
+                            return ((ItemRefreshBinding) binding).rootView;
                         }
                     }
                 }
@@ -314,7 +314,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.insufficient_diamonds_hint));
         popup.listener = new DiamondConfirmListener(fragment);
-        popup.show(((ItemRefreshBinding) fragment.binding).root);
+        popup.show(((ItemRefreshBinding) fragment.binding).rootView);
     }
 
     /**
@@ -324,7 +324,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.vip_service_dialog_hint));
         popup.listener = new VipConfirmListener(fragment);
-        popup.show(((ItemRefreshBinding) fragment.binding).root);
+        popup.show(((ItemRefreshBinding) fragment.binding).rootView);
     }
 
     public void onFollowListLoaded(FollowListWrapBean wrapBean) {
@@ -338,16 +338,16 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // appends the data and ends load-more.
         if (wrapBean.requestType.equalsIgnoreCase("refresh")) {
             adapter.setList(wrapBean.list);
-            ((ItemRefreshBinding) binding).refreshLayout.finishRefresh();
+            ((ItemRefreshBinding) binding).refresh.finishRefresh();
         } else {
             adapter.addData(wrapBean.list);
-            ((ItemRefreshBinding) binding).refreshLayout.finishLoadMore();
+            ((ItemRefreshBinding) binding).refresh.finishLoadMore();
         }
 
-        ((ItemRefreshBinding) binding).retryBinding.root.setVisibility(View.GONE);
-        ((ItemRefreshBinding) binding).titleBinding.containerView.setVisibility(View.GONE);
-        ((ItemRefreshBinding) binding).emptyLayout.setVisibility(View.VISIBLE);
-        ((ItemRefreshBinding) binding).refreshLayout.setEnableLoadMore(true);
+        ((ItemRefreshBinding) binding).layout3.root.setVisibility(View.GONE);
+        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.GONE);
+        ((ItemRefreshBinding) binding).layout1.setVisibility(View.VISIBLE);
+        ((ItemRefreshBinding) binding).refresh.setEnableLoadMore(true);
     }
 
     /**
@@ -355,10 +355,10 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      * load-more.
      */
     public void onFollowListError(ErrorData errorData) {
-        ((ItemRefreshBinding) binding).refreshLayout.finishRefresh();
-        ((ItemRefreshBinding) binding).refreshLayout.finishLoadMore();
+        ((ItemRefreshBinding) binding).refresh.finishRefresh();
+        ((ItemRefreshBinding) binding).refresh.finishLoadMore();
 
-        ((ItemRefreshBinding) binding).titleBinding.containerView.setVisibility(View.GONE);
+        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.GONE);
 
         // When items are already shown, they stay and only a message appears. When the list is
         // empty, the retry view replaces the list. v(false) stays in effect until a later success
@@ -366,17 +366,17 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         if (adapter != null && adapter.getData().size() > 0) {
             ToastUtil.show(R.string.limit_reached, 0);
         } else {
-            ((ItemRefreshBinding) binding).retryBinding.root.setVisibility(View.VISIBLE);
-            ((ItemRefreshBinding) binding).emptyLayout.setVisibility(View.GONE);
+            ((ItemRefreshBinding) binding).layout3.root.setVisibility(View.VISIBLE);
+            ((ItemRefreshBinding) binding).layout1.setVisibility(View.GONE);
 
-            ((ItemRefreshBinding) binding).refreshLayout.setEnableLoadMore(false);
+            ((ItemRefreshBinding) binding).refresh.setEnableLoadMore(false);
         }
 
     }
 
     public final void reload() {
 
-        ((ItemRefreshBinding) binding).titleBinding.containerView.setVisibility(View.VISIBLE);
+        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.VISIBLE);
         // Restarts paging so the reloaded list replaces the current one.
         pageNo = 1;
         viewModel.loadFollowList(pageNo, 30, "refresh");

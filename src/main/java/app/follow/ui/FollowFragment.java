@@ -121,7 +121,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
                                 // The binding is built only when all six views were found.
                                 // Otherwise id names the first one that is missing.
                                 binding = new ItemRecyclerBinding((LinearLayout) v, searchEdit, contentLayout, loadingLayout, errorLayout, topLayout, recyclerView);
-                                return binding.root;
+                                return binding.rootView;
                             }
                         }
                     }
@@ -141,7 +141,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         binding.recyclerView.setAdapter(adapter);
         // "fans" hides the top layout. Any type other than "friends" or "fans" gets the
         // follow-count title.
-        binding.topLayout.setVisibility(type.equals("fans") ? View.GONE : View.VISIBLE);
+        binding.layout4.setVisibility(type.equals("fans") ? View.GONE : View.VISIBLE);
         View view = View.inflate(getContext(), R.layout.item_recommand_title, null);
         TextView title = view.findViewById(R.id.title);
         if (type.equals("friends")) {
@@ -155,23 +155,23 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         adapter.addChildClickViewIds(R.id.friendHello, R.id.userFollow);
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.friendHello) {
-                binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+                binding.layout2.rootView.setVisibility(View.VISIBLE);
                 // position indexes the adapter's current data, which is the filtered list while a
                 // search is active.
                 FollowManager.getInstance().unfollow(toString(), this.adapter.getData().get(position).userStringId, new UnfollowResultListener(this, position));
             } else if (view1.getId() == R.id.userFollow) {
-                binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+                binding.layout2.rootView.setVisibility(View.VISIBLE);
                 FollowManager.getInstance().follow(toString(), this.adapter.getData().get(position).userStringId, new FollowResultListener(this, position));
             }
         });
         adapter.setOnItemClickListener((adapter, view2, position) -> ItInfoActivity.start(getActivity(), (this.adapter.getData().get(position).userStringId)));
-        binding.searchEdit.addTextChangedListener(new SearchTextWatcher(FollowFragment.this));
+        binding.edit1.addTextChangedListener(new SearchTextWatcher(FollowFragment.this));
         loadUsers();
         // Starts empty, so the filter has a non-null list before the first result arrives.
         users = new ArrayList<>();
         viewModel.usersData.observe(this, this::onUsersLoaded);
         viewModel.usersError.observe(this, this::onLoadError);
-        binding.errorLayout.root.setOnClickListener(v -> {
+        binding.layout3.rootView.setOnClickListener(v -> {
             loadUsers();
         });
         // Register with the event bus only once
@@ -193,18 +193,18 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
     public void onUsersLoaded(List<UserBean> result) {
         users = result;
         adapter.setList(result);
-        binding.errorLayout.root.setVisibility(View.GONE);
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.layout3.rootView.setVisibility(View.GONE);
+        binding.layout2.rootView.setVisibility(View.GONE);
+        binding.layout1.setVisibility(View.VISIBLE);
     }
 
     /**
      * errorData is not used. Tapping the error layout calls loadUsers again.
      */
     public void onLoadError(ErrorData errorData) {
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
-        binding.errorLayout.root.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.layout2.rootView.setVisibility(View.GONE);
+        binding.layout3.rootView.setVisibility(View.VISIBLE);
+        binding.layout1.setVisibility(View.GONE);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
     @Override
     public void onPause() {
         super.onPause();
-        View searchEdit = binding.searchEdit;
+        View searchEdit = binding.edit1;
         if (searchEdit == null) {
             throw new NullPointerException("Argument 'view' of type View (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
         }
@@ -231,7 +231,7 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
     }
 
     public final void loadUsers() {
-        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.layout2.rootView.setVisibility(View.VISIBLE);
         MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
         // Results come back through usersData or usersError, which the observers registered in
         // onActivityCreated handle.

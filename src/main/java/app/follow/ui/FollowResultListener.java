@@ -27,7 +27,7 @@ public class FollowResultListener implements FollowManager.FollowCallback {
     public void onSuccess3() {
         ToastUtil.show(R.string.com_followok, Toast.LENGTH_SHORT);
         // Hides the loading view shown when the request started.
-        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        fragment.binding.layout2.rootView.setVisibility(View.GONE);
         UserBean user = fragment.adapter.getItem(position);
         // Setting the flag and redrawing the row swaps userFollow for friendHello.
         user.followed = true;
@@ -36,7 +36,7 @@ public class FollowResultListener implements FollowManager.FollowCallback {
 
     @Override
     public void onFailure3() {
-        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        fragment.binding.layout2.rootView.setVisibility(View.GONE);
         ToastUtil.show(R.string.com_followrr, Toast.LENGTH_SHORT);
     }
 }

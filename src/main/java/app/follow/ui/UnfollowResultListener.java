@@ -27,7 +27,7 @@ public class UnfollowResultListener implements FollowManager.UnfollowCallback {
     public void onSuccess2() {
         ToastUtil.show(R.string.com_cancelok, Toast.LENGTH_SHORT);
         // Hides the loading view shown when the request started.
-        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        fragment.binding.layout2.rootView.setVisibility(View.GONE);
         UserBean user = fragment.adapter.getItem(position);
         // Clearing the flag and redrawing the row makes userFollow show again instead of
         // friendHello.
@@ -37,7 +37,7 @@ public class UnfollowResultListener implements FollowManager.UnfollowCallback {
 
     @Override
     public void onFailure2() {
-        fragment.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        fragment.binding.layout2.rootView.setVisibility(View.GONE);
         ToastUtil.show(R.string.com_cancelrr, Toast.LENGTH_SHORT);
     }
 }

@@ -13,7 +13,7 @@ public class P2PMoreHttpCallback extends HttpResponeListenerImpl<Object> {
   @Override
   public void onSuccess(String moduleName, Object result) {
     // The result is forwarded unchanged, null included; no filtering happens here.
-    viewModel.resultData.postValue(result);
+    viewModel.pageData.postValue(result);
   }
 
   @Override
@@ -21,6 +21,6 @@ public class P2PMoreHttpCallback extends HttpResponeListenerImpl<Object> {
     // A null throwable becomes an empty string. A throwable with no message still passes null,
     // since getMessage can return it.
     String message = throwable != null ? throwable.getMessage() : "";
-    viewModel.handleFailure(errorCode, message, moduleName);
+    viewModel.postError(errorCode, message, moduleName);
   }
 }

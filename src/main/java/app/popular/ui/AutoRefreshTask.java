@@ -19,18 +19,18 @@ public class AutoRefreshTask implements Runnable {
     public void run() {
         ItemListRefreshBinding binding = (ItemListRefreshBinding) fragment.binding;
         // Nothing happens when the layout is absent.
-        if (binding.refreshLayout == null) {
+        if (binding.refresh == null) {
             return;
         }
         // While the layout is busy or just finished, reload the first page directly
-        if (binding.refreshLayout.isRefreshing()
-                || (binding.refreshLayout.getState() == RefreshState.Loading)
-                || binding.refreshLayout.getState() == RefreshState.LoadFinish
-                || binding.refreshLayout.getState() == RefreshState.RefreshFinish) {
+        if (binding.refresh.isRefreshing()
+                || (binding.refresh.getState() == RefreshState.Loading)
+                || binding.refresh.getState() == RefreshState.LoadFinish
+                || binding.refresh.getState() == RefreshState.RefreshFinish) {
             fragment.page = 1;
             fragment.viewModel.loadPopularList(1, 20, fragment.country, "refresh");
         } else {
-            binding.refreshLayout.autoRefresh();
+            binding.refresh.autoRefresh();
         }
     }
 }

@@ -125,7 +125,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         // The root view is cast to LinearLayout, so fragment_popular must keep a LinearLayout
         // root.
         binding = new ItemListRefreshBinding((LinearLayout) view, recyclerView, refreshLayout);
-        return binding.root;
+        return binding.rootView;
     }
 
     /**
@@ -138,8 +138,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         //注册订阅事件
         EventBus.getDefault().register(this);
         //刷新相关状态
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refresh.setEnableRefresh(false);
+        binding.refresh.setEnableLoadMore(false);
 
         popularObserver = new Observer<PopularListWrapBean>() {
             @Override
@@ -157,12 +157,12 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                     if (bean.prevalentReq.country.equals(country)) {
                         popularAdapter.setList(bean.list);
                     }
-                    binding.refreshLayout.finishRefresh();
+                    binding.refresh.finishRefresh();
                 } else {
                     if (bean.prevalentReq.country.equals(country)) {
                         popularAdapter.addData(bean.list);
                     }
-                    binding.refreshLayout.finishLoadMore();
+                    binding.refresh.finishLoadMore();
                 }
             }
         };
@@ -171,8 +171,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         errorObserver = new Observer<ErrorData>() {
             @Override
             public void onChanged(@Nullable ErrorData errorData) {
-                binding.refreshLayout.finishRefresh();
-                binding.refreshLayout.finishLoadMore();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishLoadMore();
             }
         };
         urlObserver = new Observer<UrlData>() {
@@ -222,15 +222,15 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
             }
         });
         //刷新布局
-        binding.refreshLayout.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
-        binding.refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(getActivity()), 0, 0);
+        binding.refresh.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        binding.refresh.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(getActivity()), 0, 0);
         //刷新
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
+        binding.refresh.setOnRefreshLoadMoreListener(this);
 
         //热门grid list
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // Two-column grid for the popular list.
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recycler.setLayoutManager(layoutManager);
         // The adapter has to exist before the header is attached below. getHiEvent and
         // getReportEvent check it for null.
         this.popularAdapter = new OnlineUserGridAdapter();
@@ -268,14 +268,14 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         gridAdapter.addHeaderView(headerRoot);
 
         LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        binding2.recyclerView.setLayoutManager(bannerLayoutManager);
+        binding2.list.setLayoutManager(bannerLayoutManager);
         headerAdapter = new OnlineUserAdapter();
-        binding2.recyclerView.setAdapter(headerAdapter);
+        binding2.list.setAdapter(headerAdapter);
         // The header stays hidden until banner data arrives, and a banner error hides it again.
         binding2.root.setVisibility(View.GONE);
 
         //设置子items点击
-        binding.recyclerView.setAdapter(popularAdapter);
+        binding.recycler.setAdapter(popularAdapter);
         // Only these three child views report child clicks. The click position indexes
         // popularAdapter.getData().
         popularAdapter.addChildClickViewIds(R.id.icon_message, R.id.icon_voice, R.id.icon_video);
@@ -325,8 +325,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                 // only shows the once-only toast.
                 headerAdapter.flagEnabled = !getRandomUser4Banner.allowBatchHi;
                 headerAdapter.setList(getRandomUser4Banner.users);
-                binding2.panel.label.setText(R.string.Say_Hi_to_com);
-                binding2.panel.root.setVisibility(View.VISIBLE);
+                binding2.panel.nickname.setText(R.string.Say_Hi_to_com);
+                binding2.panel.rootView.setVisibility(View.VISIBLE);
                 //打招呼按钮缩放动画
                 AnimatorSet animatorSet = new AnimatorSet();
                 // The set is created just above, so isRunning() is false and a new pulse starts on
@@ -334,8 +334,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                 if (!animatorSet.isRunning()) {
                     // With values 1.0, 0.7, 1.0, 0.7, 1.0 over 2000 ms, each cycle gives two
                     // pulses of about 500 ms per half-step. It repeats forever at linear speed.
-                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding2.panel.root, "scaleX", 1.0F, 0.7F, 1.0F, 0.7F, 1.0F);
-                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding2.panel.root, "scaleY", 1.0F, 0.7F, 1.0F, 0.7F, 1.0F);
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding2.panel.rootView, "scaleX", 1.0F, 0.7F, 1.0F, 0.7F, 1.0F);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding2.panel.rootView, "scaleY", 1.0F, 0.7F, 1.0F, 0.7F, 1.0F);
                     scaleX.setRepeatCount(ValueAnimator.INFINITE);
                     scaleY.setRepeatCount(ValueAnimator.INFINITE);
                     scaleY.setRepeatMode(ValueAnimator.RESTART);
@@ -355,7 +355,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
             }
         });
 
-        binding2.panel.button.setOnClickListener(new View.OnClickListener() {
+        binding2.panel.layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (headerAdapter.flagEnabled) {
@@ -499,8 +499,8 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         super.onActivityCreated(savedInstanceState);
         if (null != savedInstanceState) {
             country = savedInstanceState.getString("country");
-            if (null != binding && null != binding.refreshLayout)
-                binding.refreshLayout.autoRefresh();
+            if (null != binding && null != binding.refresh)
+                binding.refresh.autoRefresh();
         }
     }
 

@@ -68,7 +68,7 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
         // 0 goes to nameText, ageText, avatar, iconLike and cover. Entry 1 goes to distanceText,
         // bioText, iconMore, iconShare and photoLeft. Entry 2 goes to tagText, countText,
         // iconGift, iconComment and photoRight.
-        headerBinding = HomeGridBinding.bind(binding.headerLayout.header);
+        headerBinding = binding.bar;
         listObserver = new Observer<MaleGodRankListWrapBean>() {
             @Override
             public void onChanged(MaleGodRankListWrapBean bean) {
@@ -85,61 +85,61 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
                     headerBinding.nameText.setText(bean.list.get(0).name);
                     // Consume is shown through string concatenation, for example 980 becomes
                     // "980".
-                    headerBinding.ageText.setText(bean.list.get(0).consume + "");
+                    headerBinding.userAge.setText(bean.list.get(0).consume + "");
                     ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).nationalFlagUrl,
                             headerBinding.avatar, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                     // The level badge shows only when levelData is present and its level is above
                     // 0. Otherwise it is GONE, so no earlier icon lingers.
                     if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
-                        headerBinding.iconLike.setVisibility(View.VISIBLE);
+                        headerBinding.menuIcon.setVisibility(View.VISIBLE);
                         ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(0).levelData.smallIcon,
-                                headerBinding.iconLike, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                                headerBinding.menuIcon, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                     } else {
-                        headerBinding.iconLike.setVisibility(View.GONE);
+                        headerBinding.menuIcon.setVisibility(View.GONE);
                     }
                     ChatHelper.loadImageFromView(headerBinding.cover, bean.list.get(0).smallImage,
                             headerBinding.cover, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
 
-                    headerBinding.distanceText.setText(bean.list.get(1).name);
-                    headerBinding.bioText.setText(bean.list.get(1).consume + "");
+                    headerBinding.userDistance.setText(bean.list.get(1).name);
+                    headerBinding.statusText.setText(bean.list.get(1).consume + "");
                     ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).nationalFlagUrl,
-                            headerBinding.iconMore, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                            headerBinding.extraIcon, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                     if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
-                        headerBinding.iconShare.setVisibility(View.VISIBLE);
+                        headerBinding.bottomIcon2.setVisibility(View.VISIBLE);
                         ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(1).levelData.smallIcon,
-                                headerBinding.iconShare, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                                headerBinding.bottomIcon2, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                     } else {
-                        headerBinding.iconShare.setVisibility(View.GONE);
+                        headerBinding.bottomIcon2.setVisibility(View.GONE);
                     }
-                    ChatHelper.loadImageFromView(headerBinding.photoLeft, bean.list.get(1).smallImage,
-                            headerBinding.photoLeft, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                    ChatHelper.loadImageFromView(headerBinding.bottomIcon1, bean.list.get(1).smallImage,
+                            headerBinding.bottomIcon1, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
 
-                    headerBinding.tagText.setText(bean.list.get(2).name);
-                    headerBinding.countText.setText(bean.list.get(2).consume + "");
+                    headerBinding.footerText.setText(bean.list.get(2).name);
+                    headerBinding.followCount.setText(bean.list.get(2).consume + "");
                     ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).nationalFlagUrl,
-                            headerBinding.iconGift, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                            headerBinding.bottomIcon3, -1, -1, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                     if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
-                        headerBinding.iconComment.setVisibility(View.VISIBLE);
+                        headerBinding.bottomIcon5.setVisibility(View.VISIBLE);
                         ChatHelper.loadPlainImageFromContextSized(getContext(), bean.list.get(2).levelData.smallIcon,
-                                headerBinding.iconComment, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                                headerBinding.bottomIcon5, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                     } else {
-                        headerBinding.iconComment.setVisibility(View.GONE);
+                        headerBinding.bottomIcon5.setVisibility(View.GONE);
                     }
-                    ChatHelper.loadImageFromView(headerBinding.photoRight, bean.list.get(2).smallImage,
-                            headerBinding.photoRight, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                    ChatHelper.loadImageFromView(headerBinding.bottomIcon4, bean.list.get(2).smallImage,
+                            headerBinding.bottomIcon4, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
 
                     // The first three entries go to the header, the rest to the list
                     if (bean.list.size() >= 4) {
                         // subList is a view backed by bean.list, not a copy. For example, 50
                         // entries give 47 list rows, indices 3 to 49.
                         adapter.setList(bean.list.subList(3, bean.list.size()));
-                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.rvList.setVisibility(View.VISIBLE);
                     } else {
                         adapter.setList(null);
                     }
                 } else {
                     headerBinding.bottomBar.setVisibility(View.GONE);
-                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.rvList.setVisibility(View.GONE);
                 }
             }
         };
@@ -167,10 +167,10 @@ public class MaleGoddessRankFragment extends ViewModelFragment<MaleGoddessRankVi
         viewModel.urlData.observe(getViewLifecycleOwner(), urlObserver);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvList.setLayoutManager(layoutManager);
 
         adapter = new MaleGodRankAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         // The first load and the refresh callback below both request page 1 with 50 entries, so a
         // refresh always reloads from the top.

@@ -24,6 +24,9 @@ public final class ItemTabBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView text3;
 
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout frameLayout2;
+
     /**
      * text4 comes before text3 in the parameter list. Positional order must match the caller.
      */
@@ -40,6 +43,7 @@ public final class ItemTabBinding implements ViewBinding {
         this.layout2 = layout2;
         this.layout3 = layout3;
         this.text3 = text3;
+        this.frameLayout2 = frameLayout2;
     }
 
     @Override

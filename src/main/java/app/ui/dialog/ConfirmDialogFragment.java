@@ -58,21 +58,21 @@ public class ConfirmDialogFragment extends BaseDialog {
                 if (titleView != null) {
                     // The layout root is cast to LinearLayout, so it must be one.
                     binding = new ItemTitleBinding((LinearLayout) view, confirmText, cancelText, titleView);
-                    binding.confirmText.setOnClickListener(this::onConfirmClick);
-                    binding.cancelText.setOnClickListener(this::onCancelClick);
+                    binding.titleText.setOnClickListener(this::onConfirmClick);
+                    binding.subtitleText.setOnClickListener(this::onCancelClick);
                     if (titleRes != -1) {
-                        binding.titleView.setText(titleRes);
+                        binding.actionText.setText(titleRes);
                     }
                     if (messageRes != -1) {
                         // The message settings apply to confirmText and the button settings to
                         // cancelText.
-                        binding.confirmText.setText(messageRes);
+                        binding.titleText.setText(messageRes);
                     }
                     if (buttonRes != -1) {
-                        binding.cancelText.setText(buttonRes);
+                        binding.subtitleText.setText(buttonRes);
                     }
-                    binding.confirmText.setVisibility(messageVisibility);
-                    binding.cancelText.setVisibility(buttonVisibility);
+                    binding.titleText.setVisibility(messageVisibility);
+                    binding.subtitleText.setVisibility(buttonVisibility);
                     return binding.getRoot();
                 }
             }
