@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.auth.NimServerAccounts;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -18,6 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +26,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.nim.userinfo.NimGlobals;
+import stand.backend.BackendServer;
+import stand.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class NimSdkInitializerTest {
+    private Store.User demo;
+    private Store.User lina;
+
+    @Before
+    public void startBackend() {
+        Store store = BackendServer.start().store;
+        demo = store.users.get("demo");
+        lina = store.users.get("f1");
+    }
 
     /**
      * Logs in through the app and returns what its callback heard: the LoginInfo, or the failure code.
      */
-    private static Object login(String account, String token) {
+    private static Object login(Store.User user, String token) {
         List<Object> result = new ArrayList<>();
-        NimSdkInitializer.login2(new LoginInfo(account, token), new RequestCallbackWrapper<LoginInfo>() {
+        NimSdkInitializer.login2(new LoginInfo(user.imId, token), new RequestCallbackWrapper<LoginInfo>() {
             @Override
             public void onResult(int code, LoginInfo info, Throwable exception) {
                 result.add(code == ResponseCode.RES_SUCCESS ? info : code);
@@ -46,27 +57,26 @@ public class NimSdkInitializerTest {
     }
 
     @Test
-    public void imLoginNeedsTheIssuedToken() {
-        NimServerAccounts.register("im_login", "issued-token");
-
-        assertEquals("im_login", ((LoginInfo) login("im_login", "issued-token")).getAccount());
-        assertEquals("im_login", NimGlobals.currentAccount);
-        assertEquals(ResponseCode.RES_EUIDPASS, login("im_login", "other-token"));
+    public void imLoginNeedsTheTokenTheBackendIssued() {
+        assertEquals(demo.imId, ((LoginInfo) login(demo, demo.imToken)).getAccount());
+        assertEquals(demo.imId, NimGlobals.currentAccount);
+        assertEquals(ResponseCode.RES_EUIDPASS, login(demo, "other-token"));
     }
 
     @Test
     public void textReachesTheOtherAccountWithAnUnreadCount() {
-        NimServerAccounts.register("im_alice", "token-a");
-        NimServerAccounts.register("im_bob", "token-b");
-        login("im_alice", "token-a");
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("im_bob", SessionTypeEnum.P2P, "hello"), false);
+        MsgService msgService = NIMClient.getService(MsgService.class);
+        login(lina, lina.imToken);
+        msgService.setChattingAccount(demo.imId, SessionTypeEnum.P2P);
+        login(demo, demo.imToken);
+        msgService.sendMessage(MessageBuilder.createTextMessage(lina.imId, SessionTypeEnum.P2P, "hello"), false);
 
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
-        login("im_bob", "token-b");
+        login(lina, lina.imToken);
         List<RecentContact> recents = new ArrayList<>();
-        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+        msgService.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> result, Throwable exception) {
                 recents.addAll(result);
@@ -75,9 +85,10 @@ public class NimSdkInitializerTest {
         shadowOf(Looper.getMainLooper()).idle();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
 
-        assertEquals("hello", received.get(0).getContent());
-        assertEquals("im_alice", received.get(0).getFromAccount());
-        assertEquals("im_alice", recents.get(0).getContactId());
+        IMMessage last = received.get(received.size() - 1);
+        assertEquals("hello", last.getContent());
+        assertEquals(demo.imId, last.getFromAccount());
+        assertEquals(demo.imId, recents.get(0).getContactId());
         assertEquals(1, recents.get(0).getUnreadCount());
     }
 }
