@@ -1,9 +1,13 @@
 package com.bridatra.chat;
 
+import android.app.Activity;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bridatra.chat.ui.login_index.LoginIndexActivity;
+import com.bridatra.chat.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,5 +26,14 @@ public class StartTest {
         for (String choice : new String[]{"gmailView", "fbView", "phoneView", "emailView"}) {
             assertTrue(choice, app.view(choice).isShown());
         }
+    }
+
+    @Test
+    public void startWithASavedLoginOpensTheMainScreen() throws Exception {
+        StartDriver app = SignedIn.demo();
+        Activity signedIn = app.top();
+        app.boot();
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertNotSame(signedIn, app.top());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
 import com.lannelio.woodata.entities.GoodsAndPayTypeBean;
@@ -15,13 +16,27 @@ import com.lannelio.woodata.entities.response.BackInterceptRe;
 import com.lannelio.woodata.entities.response.GoodsRe;
 import com.lannelio.woodata.entities.response.PayListRe;
 
+import com.lannelio.woodata.event.PayFinishEvent;
+import com.lannelio.woodata.event.PaySuccessEvent;
+import com.lannelio.woodata.event.StartCodaEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import android.widget.TextView;
 
+import app.billing.BillingHelper;
 import app.billing.GooglePayManager;
+import app.billing.listener.PurchaseCallback;
+import app.billing.listener.PurchaseListener;
+import shared.app.base.util.ToastUtil;
+import app.vip.pay.PaySuccessDialog2;
 import app.billing.PayTypePopup;
+import app.media.VipStatusCache;
 import app.dialog.DiamondBackPopup;
 import app.ui.base.ViewModelActivity;
 import app.vip.pay.BackInterceptObserver2;
@@ -49,6 +64,7 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
     public int goodsState;
     public int orderState;
     public int selectedPosition = -1;
+    public boolean payPageOpened;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DiamondActivity.class));
@@ -69,6 +85,17 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
 
         billingHelper = new PayTypePopup(this, new GooglePayManager(this));
         billingHelper.listener = new DiamondPayCallback(this);
+        BillingHelper.purchaseCallback = new PurchaseCallback(new PurchaseListener() {
+            @Override
+            public void onPurchaseProductSuccess(String productType, List<Purchase> purchases) {
+                new PaySuccessDialog2(DiamondActivity.this).showWithCountdown(vb.getRoot());
+            }
+
+            @Override
+            public void onPurchaseProductFailed() {
+                ToastUtil.show(R.string.failed_prompt, 0);
+            }
+        }, "inapp");
         backPopup = new DiamondBackPopup(this);
         backPopup.listener = new DiamondCancelListener(this);
         vb.view(R.id.diamond_error).setOnClickListener(v -> load());
@@ -84,12 +111,44 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
         vm.diamondData.observe(this, re -> ((TextView) vb.view(R.id.diamond_balance)).setText(String.valueOf(re.stone)));
         load();
         vm.loadBackIntercept("diamond");
+        EventBus.getDefault().register(this);
+    }
+
+
+    /**
+     * After the web checkout or a Play purchase the VIP status is asked again and the other
+     * screens are told (PayFinishEvent). Only the backend marks an order paid.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStartCodaEvent(StartCodaEvent event) {
+        payPageOpened = true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaySuccessEvent(PaySuccessEvent event) {
+        payFinished();
+    }
+
+    public void payFinished() {
+        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
+        onGetVip();
+        EventBus.getDefault().post(new PayFinishEvent());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         vm.loadDiamond();
+        if (payPageOpened) {
+            payPageOpened = false;
+            payFinished();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void load() {

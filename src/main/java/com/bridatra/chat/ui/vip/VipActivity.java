@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
 import com.bridatra.chat.R;
 import com.bumptech.glide.Glide;
 import com.lannelio.woodata.entities.GoodsAndPayTypeBean;
@@ -23,11 +24,25 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
+import com.lannelio.woodata.event.PayFinishEvent;
+import com.lannelio.woodata.event.PaySuccessEvent;
+import com.lannelio.woodata.event.StartCodaEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.billing.BillingHelper;
 import app.billing.GooglePayManager;
+import app.billing.listener.PurchaseCallback;
+import app.billing.listener.PurchaseListener;
+import shared.app.base.util.ToastUtil;
+import app.vip.pay.PaySuccessDialog;
 import app.billing.PayTypePopup;
+import app.media.VipStatusCache;
 import app.dialog.VipPopup;
 import app.ui.base.ViewModelActivity;
 import app.ui.binding.BannerHeaderBinding;
@@ -58,6 +73,7 @@ public class VipActivity extends ViewModelActivity<VipViewModel, BannerHeaderBin
     public VipPopup vipPopup;
     public PayTypePopup payTypePopup;
     public GoodsAdapter goodsAdapter;
+    public boolean payPageOpened;
 
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, VipActivity.class);
@@ -89,6 +105,17 @@ public class VipActivity extends ViewModelActivity<VipViewModel, BannerHeaderBin
 
         payTypePopup = new PayTypePopup(this, new GooglePayManager(this));
         payTypePopup.listener = new PaySelectListener(this);
+        BillingHelper.purchaseCallback = new PurchaseCallback(new PurchaseListener() {
+            @Override
+            public void onPurchaseProductSuccess(String productType, List<Purchase> purchases) {
+                new PaySuccessDialog(VipActivity.this).showWithCountdown(vb.getRoot());
+            }
+
+            @Override
+            public void onPurchaseProductFailed() {
+                ToastUtil.show(R.string.failed_prompt, 0);
+            }
+        }, "inapp");
         buyButton.setOnClickListener(v -> payTypePopup.show(goodsAdapter.getSelectedGoodsId()));
 
         vipPopup = new VipPopup(this);
@@ -106,6 +133,42 @@ public class VipActivity extends ViewModelActivity<VipViewModel, BannerHeaderBin
         vm.backInterceptData.observe(this, new BackInterceptObserver(this));
         load();
         vm.loadBackIntercept("vip");
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * After the web checkout or a Play purchase the VIP status is asked again and the other
+     * screens are told (PayFinishEvent). Only the backend marks an order paid.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStartCodaEvent(StartCodaEvent event) {
+        payPageOpened = true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaySuccessEvent(PaySuccessEvent event) {
+        payFinished();
+    }
+
+    public void payFinished() {
+        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
+        onGetVip();
+        EventBus.getDefault().post(new PayFinishEvent());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (payPageOpened) {
+            payPageOpened = false;
+            payFinished();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void load() {

@@ -1,0 +1,44 @@
+package com.bridatra.chat;
+
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.bridatra.chat.ui.main.MainActivity;
+
+import java.util.List;
+
+import stand.backend.BackendServer;
+import start.StartDriver;
+
+/** The app started and signed in with the seed account "demo"; views of its popup windows. */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** A fresh backend stand-in (its seed state), then the sign-in as demo. */
+    public static StartDriver demo() throws Exception {
+        BackendServer.stop();
+        StartDriver app = new StartDriver();
+        app.boot();
+        app.step("tap phoneView");
+        app.step("type login_account demo");
+        app.step("type login_password demo1234");
+        app.step("tap login_submit");
+        app.await(MainActivity.class);
+        return app;
+    }
+
+    /** The shown view of this id name in the newest window that holds one (popups included). */
+    public static View shown(StartDriver app, String idName) {
+        int id = app.app.getResources().getIdentifier(idName, "id", app.app.getPackageName());
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no shown view " + idName);
+    }
+}

@@ -1,0 +1,149 @@
+package com.bridatra.chat.call;
+
+import com.netease.lava.nertc.sdk.NERtcCallback;
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.avsignalling.SignallingService;
+import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
+import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
+import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
+import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
+import com.netease.nimlib.sdk.InvocationFuture;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import start.StartDriver;
+
+/**
+ * The other account's phone in the same JVM: its signalling runs on the IM stand-in as that account
+ * (the one client slot is lent to it for each request), its RTC engine is a second engine.
+ */
+final class Peer {
+    final String imId;
+    final StartDriver app;
+    final List<ChannelCommonEvent> heard = new ArrayList<>();
+    final List<String> rtc = new ArrayList<>();
+    final NERtcEx engine = new NERtcEx();
+    InviteParamBuilder invite;
+
+    Peer(StartDriver app, String imId) throws Exception {
+        this.app = app;
+        this.imId = imId;
+        engine.init(app.app, "peer", new NERtcCallback() {
+            public void onJoinChannel(int result, long channelId, long elapsed, long uid) {
+            }
+
+            public void onLeaveChannel(int result) {
+            }
+
+            public void onUserJoined(long uid) {
+                rtc.add("joined " + uid);
+            }
+
+            public void onUserLeave(long uid, int reason) {
+                rtc.add("left " + uid);
+            }
+
+            public void onUserAudioStart(long uid) {
+            }
+
+            public void onUserAudioStop(long uid) {
+            }
+
+            public void onUserVideoStart(long uid, int maxProfile) {
+                rtc.add("video " + uid);
+            }
+
+            public void onUserVideoStop(long uid) {
+            }
+        }, null);
+    }
+
+    /** Runs one signalling request as this account; what it signals to the app's account is handed to the app's client. */
+    <T> T as(Callable<InvocationFuture<T>> request) throws Exception {
+        String self = NimCore.account;
+        Object[] result = new Object[1];
+        NimCore.account = imId;
+        try {
+            request.call().setCallback(new RequestCallback<T>() {
+                public void onSuccess(T value) {
+                    result[0] = value;
+                }
+
+                public void onFailed(int code) {
+                    result[0] = code;
+                }
+
+                public void onException(Throwable exception) {
+                }
+            });
+        } finally {
+            NimCore.account = self;
+        }
+        List<Object> parked = NimCore.box(self).pendingEvents;
+        for (Object event : new ArrayList<>(parked)) {
+            parked.remove(event);
+            NimCore.signal(self, event, false);
+        }
+        app.waitFor(100);
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    /** The events the server kept for this account (it is not the client logged in here). */
+    List<ChannelCommonEvent> events() {
+        List<Object> box = NimCore.box(imId).pendingEvents;
+        for (Object event : new ArrayList<>(box)) {
+            box.remove(event);
+            heard.add((ChannelCommonEvent) event);
+        }
+        return heard;
+    }
+
+    InvitedEvent awaitInvite() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (ChannelCommonEvent event : events()) {
+                if (event instanceof InvitedEvent) {
+                    return (InvitedEvent) event;
+                }
+            }
+            app.waitFor(100);
+        }
+        throw new AssertionError("no invite for " + imId);
+    }
+
+    boolean heardType(String type) {
+        return events().stream().anyMatch(e -> e.getEventType().name().equals(type));
+    }
+
+    /** Accepts the invite and joins the call's RTC channel with the camera on. */
+    void accept(InvitedEvent event) throws Exception {
+        String channelId = event.getChannelBaseInfo().getChannelId();
+        ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).acceptInviteAndJoin(
+                new InviteParamBuilder(channelId, event.getFromAccountId(), event.getRequestId()), 0));
+        engine.joinChannel("token", channelId, info.getMembers().get(info.getMembers().size() - 1).getUid());
+        engine.enableLocalVideo(true);
+        app.waitFor(300);
+    }
+
+    /** Calls the app's account the way the app calls: channel, join, RTC, invite. */
+    void call(String toImId, ChannelType type) throws Exception {
+        ChannelBaseInfo channel = as(() -> NimCore.service(SignallingService.class).create(type, null, null));
+        ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).join(channel.getChannelId(), 0, "", true));
+        engine.joinChannel("token", channel.getChannelId(), info.getMembers().get(0).getUid());
+        engine.enableLocalVideo(type == ChannelType.VIDEO);
+        invite = new InviteParamBuilder(channel.getChannelId(), toImId, "req-" + System.nanoTime()).offlineEnabled(true);
+        as(() -> NimCore.service(SignallingService.class).invite(invite));
+    }
+
+    void cancel() throws Exception {
+        as(() -> NimCore.service(SignallingService.class).cancelInvite(invite));
+        as(() -> NimCore.service(SignallingService.class).close(invite.getChannelId(), true, null));
+        engine.leaveChannel();
+    }
+}

@@ -1,0 +1,113 @@
+package com.bridatra.chat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.ui.main.MainActivity;
+import com.bridatra.chat.ui.vip.VipActivity;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.event.FollowEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.msgbox.IndexFragment;
+import app.follow.ui.ChatFragment;
+import app.popular.ui.PopularFragment;
+import app.session2.FollowManager;
+import stand.backend.BackendServer;
+import start.StartDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private final StartDriver app = new StartDriver();
+
+    @After
+    public void end() {
+        SignedIn.end(app);
+    }
+
+    private static List<String> names(List<UserBean> users) {
+        List<String> names = new ArrayList<>();
+        for (UserBean user : users) {
+            names.add(user.nickname);
+        }
+        return names;
+    }
+
+    private String vipPageOpenedFor() throws Exception {
+        String type = app.await(VipActivity.class).getIntent().getStringExtra("type");
+        app.top().finish();
+        app.await(MainActivity.class);
+        return type;
+    }
+
+    @Test
+    public void homeShowsTheOwnCountryBannerAndFollowsAndGatesTheRestBehindVip() throws Exception {
+        MainActivity main = SignedIn.demo(app);
+        IndexFragment index = (IndexFragment) main.fragments.get(0);
+        PopularFragment popular = (PopularFragment) index.fragments.get(0);
+        assertEquals("US", index.countryAdapter.selectedValue);
+        assertEquals(5, index.countryAdapter.getData().size());
+        assertEquals(List.of("Maya"), names(popular.popularAdapter.getData()));
+        assertTrue(popular.headerAdapter.getData().size() > 1);
+
+        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_voice);
+        app.waitFor(1000);
+        assertTrue(popular.popularAdapter.getData().get(0).hi);
+
+        app.step("tap say_hi_panel");
+        shadowOf(app.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_commit).performClick();
+        assertEquals("1", vipPageOpenedFor());
+
+        SignedIn.tap(index.bi.recyclerView, 2, 0);
+        assertEquals("6", vipPageOpenedFor());
+        assertEquals("US", index.countryAdapter.selectedValue);
+
+        FollowManager.getInstance().follow(this, "f3", null);
+        app.waitFor(500);
+        EventBus.getDefault().post(new FollowEvent(FollowEvent.FOLLOW_TYPE, "f3"));
+        app.waitFor(1000);
+        assertEquals(List.of("Priya"), names(((ChatFragment) index.fragments.get(1)).adapter.getData()));
+    }
+
+    private String popupTitle() {
+        return ((TextView) shadowOf(app.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void vipStartsOnAllCountriesAndMayPickAnother() throws Exception {
+        IndexFragment index = (IndexFragment) SignedIn.demo(app, true).fragments.get(0);
+        assertEquals("", index.countryAdapter.selectedValue);
+        SignedIn.tap(index.bi.recyclerView, 2, 0);
+        app.waitFor(1500);
+        assertEquals("PH", index.countryAdapter.selectedValue);
+        assertEquals(List.of("Lina", "Rosa"), names(((PopularFragment) index.fragments.get(0)).popularAdapter.getData()));
+    }
+
+    @Test
+    public void helloPastTheFreeOnesAndCallsShortOfDiamondsAskToPay() throws Exception {
+        MainActivity main = SignedIn.demo(app);
+        PopularFragment popular = (PopularFragment) ((IndexFragment) main.fragments.get(0)).fragments.get(0);
+        BackendServer.start().store.users.get("demo").hellosSent = 5;
+        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_voice);
+        app.waitFor(1000);
+        assertEquals(main.getString(R.string.hi_vip_error), popupTitle());
+
+        BackendServer.start().store.users.get("demo").diamonds = 0;
+        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_video);
+        app.waitFor(1000);
+        assertEquals(main.getString(R.string.diamond_is_not_enough), popupTitle());
+    }
+}
