@@ -364,8 +364,9 @@ final class Routes {
                 r.user.diamonds >= s.price(r.str("stringId") == null ? null : s.user(r.str("stringId")), r.str("type"))));
         t.put("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", r -> {
             User to = s.byImId(r.str("accountId"));
-            return obj("enough", r.user.diamonds >= s.price(to, r.str("type")), "member", s.vip(r.user),
-                    "allowCall", to.online && s.visible(r.user, to));
+            boolean enough = r.user.diamonds >= s.price(to, r.str("type"));
+            return obj("enough", enough, "member", s.vip(r.user),
+                    "allowCall", enough && to.online && s.visible(r.user, to));
         });
         t.put("/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=", r -> {
             r.user.channelId = r.str("channelId");
@@ -378,7 +379,7 @@ final class Routes {
             return null;
         });
         t.put("/call/rtcToken", r -> obj("nimAuthToken", UUID.randomUUID().toString()));
-        t.put("/WGmq9Vu1s_lCuLgGgjWEEw==/igRqARtVS_bm9yTsBuDe3A==", r -> obj("flag", s.vip(r.user)));
+        t.put("/WGmq9Vu1s_lCuLgGgjWEEw==/igRqARtVS_bm9yTsBuDe3A==", r -> obj("flag", r.user.strategyViews < s.number("strategyVideos")));
         t.put("/WGmq9Vu1s_lCuLgGgjWEEw==/TrfAv2juQF9mmpJ9BfMWagZYuSrjYxOcnYepCOcSx7o=", r -> {
             r.user.strategyViews++;
             return null;

@@ -59,6 +59,7 @@ public final class NimCore {
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static final Map<String, Box> boxes = new HashMap<>();
     private static final Map<String, UserInfoImpl> userInfos = new HashMap<>();
+    private static final Map<String, Observer<?>> clients = new HashMap<>();
 
     private NimCore() {
     }
@@ -354,13 +355,28 @@ public final class NimCore {
      * A signalling event for an account: heard at once when it is logged in here, else kept for its next login when offline delivery is on.
      */
     public static boolean signal(String to, Object event, boolean offlineEnabled) {
+        Observer<?> client;
         synchronized (NimCore.class) {
-            if (!to.equals(account)) {
+            client = clients.get(to);
+            if (client == null && !to.equals(account)) {
                 if (offlineEnabled) box(to).pendingEvents.add(event);
                 return false;
             }
         }
-        emit(SIGNAL_ONLINE, event);
+        if (client != null) {
+            emitTo(client, event);
+        } else {
+            emit(SIGNAL_ONLINE, event);
+        }
         return true;
+    }
+
+    /**
+     * Another client connected to the server from this JVM (a second phone): it hears its account's signalling
+     * events while connected; null disconnects it.
+     */
+    public static synchronized void connect(String owner, Observer<?> client) {
+        if (client == null) clients.remove(owner);
+        else clients.put(owner, client);
     }
 }

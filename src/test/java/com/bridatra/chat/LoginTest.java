@@ -17,7 +17,6 @@ import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.local.KeyValueData;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +34,9 @@ public class LoginTest {
 
     private final StartDriver app = new StartDriver();
 
-    @Before
-    public void start() {
-        app.boot();
-    }
-
-    private void signInAsDemo() throws Exception {
-        app.step("tap phoneView");
-        app.step("type login_account demo");
-        app.step("type login_password demo1234");
-        app.step("tap login_submit");
-        app.await(MainActivity.class);
-    }
-
     @Test
     public void accountLoginReachesTheMainScreenAndKeepsTheAccount() throws Exception {
-        signInAsDemo();
+        StartDriver app = SignedIn.demo();
         assertEquals(MainActivity.class, app.top().getClass());
         assertEquals("demo", KeyValueData.getInstance().getDefaultLoginAccount());
         assertEquals("demo", KeyValueData.getInstance().getLoginUser().account);
@@ -58,6 +44,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsLoginFailed() throws Exception {
+        app.boot();
         app.step("tap phoneView");
         app.step("type login_account demo");
         app.step("type login_password nope");
@@ -69,6 +56,7 @@ public class LoginTest {
 
     @Test
     public void newGoogleAccountCompletesItsProfileSkipsTheAvatarAndReachesTheMainScreen() throws Exception {
+        app.boot();
         app.step("tap gmailView");
         app.step("signin ann");
         app.await(CompleteUserInfoActivity.class);
@@ -83,6 +71,7 @@ public class LoginTest {
 
     @Test
     public void cancelledGoogleSignInShowsLoginFailed() throws Exception {
+        app.boot();
         app.step("tap gmailView");
         app.step("cancel");
         app.step("wait 200");
@@ -92,6 +81,7 @@ public class LoginTest {
 
     @Test
     public void facebookLoginSignsInWithTheBackend() throws Exception {
+        app.boot();
         app.step("tap fbView");
         app.step("signin bob");
         app.await(CompleteUserInfoActivity.class);
@@ -104,6 +94,7 @@ public class LoginTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        app.boot();
         app.step("tap emailView");
         app.step("tap age_gender_submit");
         app.await(SetAvatarActivity.class);
@@ -116,6 +107,7 @@ public class LoginTest {
 
     @Test
     public void privacyPolicyOpensInTheWebView() throws Exception {
+        app.boot();
         app.step("tap privacyView");
         HtmlActivity page = app.await(HtmlActivity.class);
         assertEquals("https://cdn-file.example/docs/Privacy_Policy.html", shadowOf(page.webView).getLastLoadedUrl());
@@ -123,7 +115,7 @@ public class LoginTest {
 
     @Test
     public void logoutEndsOnTheSignInScreenWithTheLoginCleared() throws Exception {
-        signInAsDemo();
+        StartDriver app = SignedIn.demo();
         SessionManager.logout2(app.top(), false);
         app.await(LoginActivity.class);
         assertEquals("", KeyValueData.getInstance().getLoginToken());
@@ -131,7 +123,7 @@ public class LoginTest {
 
     @Test
     public void tokenErrorEndsOnTheSignInScreen() throws Exception {
-        signInAsDemo();
+        StartDriver app = SignedIn.demo();
         EventBus.getDefault().post(new TokenErrorEvent());
         app.await(LoginActivity.class);
         assertEquals("", KeyValueData.getInstance().getLoginToken());

@@ -1,10 +1,10 @@
 package com.bridatra.chat;
 
-import android.app.Activity;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.bridatra.chat.ui.login_index.LoginIndexActivity;
 import com.bridatra.chat.ui.main.MainActivity;

@@ -2,6 +2,9 @@ package com.bridatra.chat.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 
@@ -14,6 +17,7 @@ import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stand.backend.BackendServer;
 import start.StartDriver;
@@ -26,6 +30,8 @@ public class CallTest {
 
     private StartDriver demo() throws Exception {
         BackendServer.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app = SignedIn.demo();
         app.waitFor(1000);
         return app;

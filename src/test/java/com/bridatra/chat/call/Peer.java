@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
 import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
@@ -21,7 +22,7 @@ import start.StartDriver;
 
 /**
  * The other account's phone in the same JVM: its signalling runs on the IM stand-in as that account
- * (the one client slot is lent to it for each request), its RTC engine is a second engine.
+ * (connected as a second client; the client slot is lent to it for each request), its RTC engine is a second engine.
  */
 final class Peer {
     final String imId;
@@ -62,12 +63,14 @@ final class Peer {
             public void onUserVideoStop(long uid) {
             }
         }, null);
+        NimCore.connect(imId, event -> heard.add((ChannelCommonEvent) event));
     }
 
-    /** Runs one signalling request as this account; what it signals to the app's account is handed to the app's client. */
+    /** Runs one signalling request as this account, while the app's account stays connected. */
     <T> T as(Callable<InvocationFuture<T>> request) throws Exception {
         String self = NimCore.account;
         Object[] result = new Object[1];
+        NimCore.connect(self, event -> NimCore.emit(NimCore.SIGNAL_ONLINE, event));
         NimCore.account = imId;
         try {
             request.call().setCallback(new RequestCallback<T>() {
@@ -84,30 +87,21 @@ final class Peer {
             });
         } finally {
             NimCore.account = self;
-        }
-        List<Object> parked = NimCore.box(self).pendingEvents;
-        for (Object event : new ArrayList<>(parked)) {
-            parked.remove(event);
-            NimCore.signal(self, event, false);
+            NimCore.connect(self, null);
         }
         app.waitFor(100);
         @SuppressWarnings("unchecked") T value = (T) result[0];
         return value;
     }
 
-    /** The events the server kept for this account (it is not the client logged in here). */
-    List<ChannelCommonEvent> events() {
-        List<Object> box = NimCore.box(imId).pendingEvents;
-        for (Object event : new ArrayList<>(box)) {
-            box.remove(event);
-            heard.add((ChannelCommonEvent) event);
-        }
-        return heard;
+    void disconnect() {
+        NimCore.connect(imId, null);
+        engine.release();
     }
 
     InvitedEvent awaitInvite() throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (ChannelCommonEvent event : events()) {
+            for (ChannelCommonEvent event : heard) {
                 if (event instanceof InvitedEvent) {
                     return (InvitedEvent) event;
                 }
@@ -117,8 +111,8 @@ final class Peer {
         throw new AssertionError("no invite for " + imId);
     }
 
-    boolean heardType(String type) {
-        return events().stream().anyMatch(e -> e.getEventType().name().equals(type));
+    boolean heard(SignallingEventType type) {
+        return heard.stream().anyMatch(e -> e.getEventType() == type);
     }
 
     /** Accepts the invite and joins the call's RTC channel with the camera on. */

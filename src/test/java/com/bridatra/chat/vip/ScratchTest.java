@@ -1,32 +1,55 @@
 package com.bridatra.chat.vip;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.bridatra.chat.SignedIn;
-import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.bridatra.chat.ui.follow.FollowActivity;
+import com.bridatra.chat.ui.rank.RankActivity;
+import com.bridatra.chat.ui.report.ReportActivity;
+import com.bridatra.chat.ui.setting.*;
+import com.bridatra.chat.ui.vip.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stand.backend.BackendServer;
 import start.StartDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
+    interface Opener { void open(Activity a) throws Exception; }
+
     @Test
     public void explore() throws Exception {
         StartDriver app = SignedIn.demo();
-        ItInfoActivity.start(app.top(), "f1");
-        ItInfoActivity it = app.await(ItInfoActivity.class);
-        app.waitFor(1500);
-        app.step("dump");
-        app.step("tap it_info_follow_button");
-        app.waitFor(1000);
-        System.out.println("FOLLOWS " + BackendServer.start().store.follows);
-        app.step("tap it_info_say_hi_button");
-        app.waitFor(1000);
-        app.step("dump");
-        app.step("tap it_info_video_call_button");
-        app.waitFor(2000);
-        app.step("dump");
+        Opener[] all = {
+            a -> a.startActivity(new Intent("com.bridatra.chat.diamondrecharge")),
+            a -> RecentVisitorsActivity.start(a, true),
+            a -> RankActivity.start(a),
+            a -> FollowActivity.start(a, 1),
+            a -> ReportActivity.start(a, "f1", 3),
+            a -> a.startActivity(new Intent("com.bridatra.chat.rate").putExtra("imId", "f1")),
+            a -> EditInfoActivity.start(a),
+            a -> UserInformationActivity.start(a),
+            a -> MyLevelActivity.start(a),
+            a -> SettingActivity.start(a),
+            a -> a.startActivity(new Intent(a, ChangePwdActivity.class)),
+            a -> a.startActivity(new Intent(a, SetPasswordActivity.class)),
+            a -> ThirdPartyLinkActivity.start(a),
+            a -> SystemMsgActivity.start(a),
+        };
+        for (Opener o : all) {
+            try {
+                o.open(app.top());
+                app.waitFor(1500);
+                app.step("dump");
+                app.step("back");
+                app.waitFor(300);
+            } catch (Throwable t) {
+                System.out.println("FAILED " + t);
+                t.printStackTrace(System.out);
+            }
+        }
     }
 }

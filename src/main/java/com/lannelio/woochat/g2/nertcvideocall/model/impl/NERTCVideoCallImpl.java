@@ -75,6 +75,8 @@ public class NERTCVideoCallImpl extends VideoCallManager {
     public final Map<Long, String> memberAccounts = new HashMap<>();
     public ChannelFullInfo currentChannel;
     public String channelName;
+    /** The invite this phone is ringing for, until it is answered or cancelled. */
+    public InviteParamBuilder incomingInvite;
     public int timeOut = 30000;
 
     public final Runnable timeoutTask = () -> {
@@ -158,6 +160,7 @@ public class NERTCVideoCallImpl extends VideoCallManager {
         String from = event.getFromAccountId();
         switch (event.getEventType()) {
             case INVITE:
+                incomingInvite = new InviteParamBuilder(channelId, from, ((InvitedEvent) event).getRequestId());
                 eventDispatcher.onInvited((InvitedEvent) event);
                 return;
             case CANCEL_INVITE:
@@ -215,6 +218,7 @@ public class NERTCVideoCallImpl extends VideoCallManager {
             nertc.leaveChannel();
         }
         imChannelId = null;
+        incomingInvite = null;
         currentChannel = null;
         connected = false;
         inviteParams.clear();
@@ -285,11 +289,14 @@ public class NERTCVideoCallImpl extends VideoCallManager {
                 });
     }
 
-    /** Ends the call for both sides: pending invites are cancelled and the channel is closed. */
+    /** Ends the call for both sides: pending invites are cancelled or, ringing here, rejected, and the channel is closed. */
     @Override
     public void hangup(RequestCallback<Void> callback) {
         if (!connected) {
             cancelInvites();
+            if (incomingInvite != null) {
+                rejectCall(incomingInvite, true, null);
+            }
         }
         closeChannel(callback);
     }
@@ -316,6 +323,9 @@ public class NERTCVideoCallImpl extends VideoCallManager {
     }
 
     public void rejectCall(InviteParamBuilder inviteParam, boolean byUser, RequestCallback<Void> callback) {
+        if (incomingInvite != null && TextUtils.equals(incomingInvite.getRequestId(), inviteParam.getRequestId())) {
+            incomingInvite = null;
+        }
         // A reject not made by the user tells the caller the line is busy.
         if (!byUser) {
             inviteParam.customInfo(BUSY);
