@@ -6,8 +6,10 @@ import android.view.WindowManagerGlobal;
 import com.bridatra.chat.ui.main.MainActivity;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import stand.backend.BackendServer;
+import stand.backend.Store;
 import start.StartDriver;
 
 /** The app started and signed in with the seed account "demo"; views of its popup windows. */
@@ -16,9 +18,14 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** A fresh backend stand-in (its seed state), then the sign-in as demo. */
     public static StartDriver demo() throws Exception {
+        return demo(user -> { });
+    }
+
+    /** A fresh backend stand-in (its seed state, with demo's account changed first), then the sign-in as demo. */
+    public static StartDriver demo(Consumer<Store.User> seed) throws Exception {
         BackendServer.stop();
+        seed.accept(BackendServer.start().store.users.get("demo"));
         StartDriver app = new StartDriver();
         app.boot();
         app.step("tap phoneView");

@@ -315,6 +315,7 @@ public class QuickMatchView extends RelativeLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     public static boolean consumeTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) ((View) v.getParent()).performClick();
         return true;
     }
 

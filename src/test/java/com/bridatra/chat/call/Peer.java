@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
+import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 import com.netease.nimlib.sdk.InvocationFuture;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ final class Peer {
     final List<String> rtc = new ArrayList<>();
     final NERtcEx engine = new NERtcEx();
     InviteParamBuilder invite;
+    long uid;
 
     Peer(StartDriver app, String imId) throws Exception {
         this.app = app;
@@ -111,33 +113,46 @@ final class Peer {
         throw new AssertionError("no invite for " + imId);
     }
 
-    boolean heard(SignallingEventType type) {
-        return heard.stream().anyMatch(e -> e.getEventType() == type);
+    long count(SignallingEventType type) {
+        return heard.stream().filter(e -> e.getEventType() == type).count();
     }
 
-    /** Accepts the invite and joins the call's RTC channel with the camera on. */
+    /** Accepts the invite and joins the call's RTC channel, the camera on for a video call. */
     void accept(InvitedEvent event) throws Exception {
         String channelId = event.getChannelBaseInfo().getChannelId();
         ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).acceptInviteAndJoin(
                 new InviteParamBuilder(channelId, event.getFromAccountId(), event.getRequestId()), 0));
-        engine.joinChannel("token", channelId, info.getMembers().get(info.getMembers().size() - 1).getUid());
-        engine.enableLocalVideo(true);
-        app.waitFor(300);
+        rtc(channelId, info, event.getChannelBaseInfo().getType());
     }
 
     /** Calls the app's account the way the app calls: channel, join, RTC, invite. */
     void call(String toImId, ChannelType type) throws Exception {
         ChannelBaseInfo channel = as(() -> NimCore.service(SignallingService.class).create(type, null, null));
         ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).join(channel.getChannelId(), 0, "", true));
-        engine.joinChannel("token", channel.getChannelId(), info.getMembers().get(0).getUid());
-        engine.enableLocalVideo(type == ChannelType.VIDEO);
+        rtc(channel.getChannelId(), info, type);
         invite = new InviteParamBuilder(channel.getChannelId(), toImId, "req-" + System.nanoTime()).offlineEnabled(true);
         as(() -> NimCore.service(SignallingService.class).invite(invite));
     }
 
+    private void rtc(String channelId, ChannelFullInfo info, ChannelType type) throws InterruptedException {
+        for (MemberInfo member : info.getMembers()) {
+            if (member.getAccountId().equals(imId)) {
+                uid = member.getUid();
+            }
+        }
+        engine.joinChannel("token", channelId, uid);
+        engine.enableLocalVideo(type == ChannelType.VIDEO);
+        app.waitFor(300);
+    }
+
     void cancel() throws Exception {
         as(() -> NimCore.service(SignallingService.class).cancelInvite(invite));
+        hangup();
+    }
+
+    void hangup() throws Exception {
         as(() -> NimCore.service(SignallingService.class).close(invite.getChannelId(), true, null));
         engine.leaveChannel();
+        app.waitFor(300);
     }
 }

@@ -13,9 +13,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -26,6 +28,12 @@ import start.StartDriver;
 public class ChatTest {
 
     private StartDriver app;
+
+    /** The chat screen's pulse animations never end: frames then run only as the test's clock moves. */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Lina's client sends demo a message through the IM server. */
     private static NimMessage fromLina(MsgTypeEnum type, String text) {
@@ -44,6 +52,8 @@ public class ChatTest {
         app.step("tap tab_profile");
         app.waitFor(1000);
         RecyclerView list = (RecyclerView) app.view("msg_box_list");
+        System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight());
+        System.out.print(app.describe());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return app.await(P2PMessageActivity.class);
     }

@@ -2,11 +2,11 @@ package com.bridatra.chat.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.bridatra.chat.R;
+import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.bridatra.chat.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.UserBean;
@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.chat.msgbox.IndexFragment;
 import app.follow.ui.ChatFragment;
+import app.media.VipStatusCache;
 import app.popular.ui.PopularFragment;
 import app.session2.FollowManager;
 import stand.backend.BackendServer;
@@ -31,11 +32,13 @@ import start.StartDriver;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    private final StartDriver app = new StartDriver();
+    private StartDriver app;
 
     @After
     public void end() {
-        SignedIn.end(app);
+        if (app != null) {
+            Tabs.end(app);
+        }
     }
 
     private static List<String> names(List<UserBean> users) {
@@ -55,7 +58,8 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsTheOwnCountryBannerAndFollowsAndGatesTheRestBehindVip() throws Exception {
-        MainActivity main = SignedIn.demo(app);
+        app = Tabs.demo();
+        MainActivity main = Tabs.main(app);
         IndexFragment index = (IndexFragment) main.fragments.get(0);
         PopularFragment popular = (PopularFragment) index.fragments.get(0);
         assertEquals("US", index.countryAdapter.selectedValue);
@@ -63,15 +67,15 @@ public class HomeTabTest {
         assertEquals(List.of("Maya"), names(popular.popularAdapter.getData()));
         assertTrue(popular.headerAdapter.getData().size() > 1);
 
-        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_voice);
+        Tabs.tap(popular.binding.recycler, 1, R.id.icon_voice);
         app.waitFor(1000);
         assertTrue(popular.popularAdapter.getData().get(0).hi);
 
         app.step("tap say_hi_panel");
-        shadowOf(app.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_commit).performClick();
+        SignedIn.shown(app, "ll_commit").performClick();
         assertEquals("1", vipPageOpenedFor());
 
-        SignedIn.tap(index.bi.recyclerView, 2, 0);
+        Tabs.tap(index.bi.recyclerView, 2, 0);
         assertEquals("6", vipPageOpenedFor());
         assertEquals("US", index.countryAdapter.selectedValue);
 
@@ -83,14 +87,21 @@ public class HomeTabTest {
     }
 
     private String popupTitle() {
-        return ((TextView) shadowOf(app.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title)).getText().toString();
+        return ((TextView) SignedIn.shown(app, "tv_title")).getText().toString();
     }
 
     @Test
     public void vipStartsOnAllCountriesAndMayPickAnother() throws Exception {
-        IndexFragment index = (IndexFragment) SignedIn.demo(app, true).fragments.get(0);
+        app = Tabs.demo();
+        BackendServer.start().store.users.get("demo").vipUntil = System.currentTimeMillis() + 86_400_000L;
+        // The app starts again in a new process: no VIP answer cached.
+        Tabs.main(app).finish();
+        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
+        app.boot();
+        app.waitFor(1500);
+        IndexFragment index = (IndexFragment) Tabs.main(app).fragments.get(0);
         assertEquals("", index.countryAdapter.selectedValue);
-        SignedIn.tap(index.bi.recyclerView, 2, 0);
+        Tabs.tap(index.bi.recyclerView, 2, 0);
         app.waitFor(1500);
         assertEquals("PH", index.countryAdapter.selectedValue);
         assertEquals(List.of("Lina", "Rosa"), names(((PopularFragment) index.fragments.get(0)).popularAdapter.getData()));
@@ -98,15 +109,16 @@ public class HomeTabTest {
 
     @Test
     public void helloPastTheFreeOnesAndCallsShortOfDiamondsAskToPay() throws Exception {
-        MainActivity main = SignedIn.demo(app);
+        app = Tabs.demo();
+        MainActivity main = Tabs.main(app);
         PopularFragment popular = (PopularFragment) ((IndexFragment) main.fragments.get(0)).fragments.get(0);
         BackendServer.start().store.users.get("demo").hellosSent = 5;
-        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_voice);
+        Tabs.tap(popular.binding.recycler, 1, R.id.icon_voice);
         app.waitFor(1000);
         assertEquals(main.getString(R.string.hi_vip_error), popupTitle());
 
         BackendServer.start().store.users.get("demo").diamonds = 0;
-        SignedIn.tap(popular.binding.recycler, 1, R.id.icon_video);
+        Tabs.tap(popular.binding.recycler, 1, R.id.icon_video);
         app.waitFor(1000);
         assertEquals(main.getString(R.string.diamond_is_not_enough), popupTitle());
     }

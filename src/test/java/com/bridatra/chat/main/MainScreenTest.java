@@ -20,6 +20,7 @@ import app.dialog.RetentionPopup;
 import app.session2.HeartbeatManager;
 import stand.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +30,31 @@ import start.StartDriver;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private final StartDriver app = new StartDriver();
+    private StartDriver app;
+
+    @After
+    public void end() {
+        Tabs.end(app);
+    }
 
     @Test
-    public void signedInStartShowsFourTabsWithTheUnreadBadge() throws Exception {
-        SignedIn.demo(app).finish();
-        app.settle();
-        app.boot();
-        MainActivity main = app.await(MainActivity.class);
+    public void bottomBarSwitchesTheFourTabsAndShowsTheUnreadCount() throws Exception {
+        app = Tabs.demo();
+        MainActivity main = Tabs.main(app);
         String[] tabs = {"tab_explore", "tab_location", "tab_profile", "tab_mine"};
         for (int page = tabs.length - 1; page >= 0; page--) {
             app.step("tap " + tabs[page]);
             assertEquals(page, main.vb.viewPager.getCurrentItem());
         }
 
-        SignedIn.textFrom("im_f1", "im_demo", "hi there");
-        SignedIn.textFrom("im_f2", "im_demo", "hello");
+        Tabs.textFrom("im_f1", "im_demo", "hi there");
+        Tabs.textFrom("im_f2", "im_demo", "hello");
         app.waitFor(1500);
         assertEquals(View.VISIBLE, main.titleBar.label.getVisibility());
         assertEquals("2", main.titleBar.label.getText().toString());
 
         app.step("tap tab_profile");
-        SignedIn.back(main);
+        Tabs.back(main);
         assertEquals(0, main.vb.viewPager.getCurrentItem());
         assertEquals(MainActivity.class, app.top().getClass());
     }
@@ -58,6 +62,7 @@ public class MainScreenTest {
     @Test
     public void newAccountGetsTheGuideTheAccountTipAndRetentionOnBack() throws Exception {
         BackendServer.stop();
+        app = new StartDriver();
         app.boot();
         app.step("tap emailView");
         app.step("tap age_gender_submit");
@@ -78,7 +83,7 @@ public class MainScreenTest {
         app.await(UserInformationActivity.class).finish();
         app.await(MainActivity.class);
 
-        SignedIn.back(main);
+        Tabs.back(main);
         app.waitFor(1000);
         RetentionPopup retention = ((RetentionObserver) main.retentionObserver).views;
         assertTrue(retention.popupWindow.isShowing());

@@ -211,6 +211,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
         WooViewPager viewPager = requireView(root, 2131363031);
         vb = new MainTabsBinding((RelativeLayout) root, bottomNav, frame, firstImage, secondImage, quickMatchView,
                 firstLayout, secondLayout, viewPager);
+        quickMatchView.setOnClickListener(v -> com.bridatra.chat.ui.match.MatchCallActivity.start(this));
         EventBus.getDefault().register(this);
         setContentView(vb.root);
 

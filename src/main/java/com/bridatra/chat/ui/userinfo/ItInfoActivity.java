@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bridatra.chat.R;
+import com.lannelio.woodata.entities.response.OtherImageRe;
+import com.lannelio.wooui.ui.ScanImageActivity;
 import com.bridatra.chat.ui.report.ReportActivity;
 import com.bridatra.chat.ui.video_play.VideoPlayActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.DiamondEnoughReq;
 import com.lannelio.woodata.entities.response.UserGiftBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.AlbumImageAdapter;
@@ -109,6 +112,17 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
         vb.videoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         vb.videoRecycler.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener((a, v, position) -> videoAdapter.listener.onVideoClick(position));
+        imageAdapter.setOnItemClickListener((a, v, position) -> {
+            if (imageAdapter.displayMode == 1 || position == 0) {
+                List<String> urls = new ArrayList<>();
+                for (OtherImageRe image : imageAdapter.getData()) {
+                    urls.add(image.thumbUrl);
+                }
+                ScanImageActivity.start(this, urls, position);
+            } else {
+                onVipRequired(this);
+            }
+        });
         vb.tagRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         vb.tagRecycler.setAdapter(tagAdapter);
         vb.root.setOnTouchListener(new TouchHideListener(this));
@@ -138,11 +152,7 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
         vb.sayHiButton.setOnClickListener(v -> vm.sayHello(userId));
         vb.voiceCallButton.setOnClickListener(v -> checkDiamond("voiceChat"));
         vb.videoCallButton.setOnClickListener(v -> checkDiamond("videoChat"));
-        vb.chatButton.setOnClickListener(v -> {
-            if (userBean != null) {
-                NimSdkInitializer.openP2PChat(this, userBean);
-            }
-        });
+        vb.chatButton.setOnClickListener(v -> NimSdkInitializer.openP2PChat(this, userBean));
         vb.followButton.setOnClickListener(v -> FollowManager.getInstance().follow(toString(), userId, new FollowManager.FollowCallback() {
             @Override
             public void onSuccess3() {
@@ -172,7 +182,7 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
         vm.loadUserGifts(userId);
         vm.loadMacy(userId);
         vm.loadUserScore(userId);
-        vm.loadAudioVideos(userId, "");
+        vm.loadAudioVideos(userId, null);
     }
 
     public void checkDiamond(String type) {
@@ -183,7 +193,8 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
     }
 
     /**
-     * Without VIP only the first video plays; the others ask for VIP.
+     * Without VIP only the first video plays (and the first picture opens); the others ask for
+     * VIP.
      */
     @Override
     public void onVideoClick(int position) {

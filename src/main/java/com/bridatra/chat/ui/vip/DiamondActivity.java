@@ -16,9 +16,7 @@ import com.lannelio.woodata.entities.response.BackInterceptRe;
 import com.lannelio.woodata.entities.response.GoodsRe;
 import com.lannelio.woodata.entities.response.PayListRe;
 
-import com.lannelio.woodata.event.PayFinishEvent;
 import com.lannelio.woodata.event.PaySuccessEvent;
-import com.lannelio.woodata.event.StartCodaEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,7 +34,6 @@ import app.billing.listener.PurchaseListener;
 import shared.app.base.util.ToastUtil;
 import app.vip.pay.PaySuccessDialog2;
 import app.billing.PayTypePopup;
-import app.media.VipStatusCache;
 import app.dialog.DiamondBackPopup;
 import app.ui.base.ViewModelActivity;
 import app.vip.pay.BackInterceptObserver2;
@@ -64,7 +61,6 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
     public int goodsState;
     public int orderState;
     public int selectedPosition = -1;
-    public boolean payPageOpened;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DiamondActivity.class));
@@ -116,33 +112,17 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
 
 
     /**
-     * After the web checkout or a Play purchase the VIP status is asked again and the other
-     * screens are told (PayFinishEvent). Only the backend marks an order paid.
+     * A Play purchase answered: the balance is asked again (only the backend adds diamonds).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStartCodaEvent(StartCodaEvent event) {
-        payPageOpened = true;
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccessEvent(PaySuccessEvent event) {
-        payFinished();
-    }
-
-    public void payFinished() {
-        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
-        onGetVip();
-        EventBus.getDefault().post(new PayFinishEvent());
+        vm.loadDiamond();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         vm.loadDiamond();
-        if (payPageOpened) {
-            payPageOpened = false;
-            payFinished();
-        }
     }
 
     @Override

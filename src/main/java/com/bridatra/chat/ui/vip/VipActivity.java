@@ -137,8 +137,8 @@ public class VipActivity extends ViewModelActivity<VipViewModel, BannerHeaderBin
     }
 
     /**
-     * After the web checkout or a Play purchase the VIP status is asked again and the other
-     * screens are told (PayFinishEvent). Only the backend marks an order paid.
+     * After the web checkout or a Play purchase the VIP status is asked again; once the backend
+     * has made the user a member the other screens are told (PayFinishEvent).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartCodaEvent(StartCodaEvent event) {
@@ -152,8 +152,18 @@ public class VipActivity extends ViewModelActivity<VipViewModel, BannerHeaderBin
 
     public void payFinished() {
         VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
-        onGetVip();
-        EventBus.getDefault().post(new PayFinishEvent());
+        VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new VipStatusCache.VipStatusCallback() {
+            @Override
+            public void onStatus(Object key, int status) {
+                if (status == 1) {
+                    EventBus.getDefault().post(new PayFinishEvent());
+                }
+            }
+
+            @Override
+            public void onError(Object key) {
+            }
+        });
     }
 
     @Override

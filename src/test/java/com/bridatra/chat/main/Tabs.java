@@ -1,43 +1,44 @@
 package com.bridatra.chat.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.NimMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import app.media.VipStatusCache;
-import stand.backend.BackendServer;
+import org.robolectric.RuntimeEnvironment;
+
 import start.StartDriver;
 
-/** The main screen's tests start here: a fresh backend, the app booted, demo signed in. */
-final class SignedIn {
+/** What the main screen's tests share, on top of the sign-in of SignedIn. */
+final class Tabs {
 
-    private SignedIn() {
+    private Tabs() {
     }
 
-    static MainActivity demo(StartDriver app) throws Exception {
-        return demo(app, false);
-    }
-
-    static MainActivity demo(StartDriver app, boolean vip) throws Exception {
-        BackendServer.stop();
-        BackendServer.start().store.users.get("demo").vipUntil = vip ? System.currentTimeMillis() + 86_400_000L : 0;
-        // A new process: no VIP answer cached from an earlier test.
-        VipStatusCache.VipStatusHolder.INSTANCE.vipStatus = -1;
-        app.boot();
-        app.step("tap phoneView");
-        app.step("type login_account demo");
-        app.step("type login_password demo1234");
-        app.step("tap login_submit");
-        MainActivity main = app.await(MainActivity.class);
+    /** demo signed in, with no conversations left on the IM server by an earlier test. */
+    static StartDriver demo() throws Exception {
+        NimCore.Box box = NimCore.box("im_demo");
+        box.messages.clear();
+        box.recents.clear();
+        box.pendingMessages.clear();
+        StartDriver app = SignedIn.demo();
         app.waitFor(1500);
-        return main;
+        return app;
+    }
+
+    static MainActivity main(StartDriver app) {
+        return (MainActivity) app.top();
     }
 
     /** Closes the screens, so nothing of this test hears the next one's events. */
@@ -51,6 +52,15 @@ final class SignedIn {
     static void tap(RecyclerView list, int adapterPosition, int viewId) {
         View row = list.findViewHolderForAdapterPosition(adapterPosition).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /** Waits (5 s at most) for the next screen the app starts, and leaves it unopened. */
+    static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 250 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The back key as the window delivers it. */
