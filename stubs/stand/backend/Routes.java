@@ -258,7 +258,6 @@ final class Routes {
             s.follows.remove(r.user.userStringId + ">" + r.str("userStringId"));
             return null;
         });
-        t.put("/user/followList", r -> users(s, r.user, r.page(relation(s, r.user, "follow")).stream()));
         t.put("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", r -> users(s, r.user, r.page(relation(s, r.user, r.str("type"))).stream()));
         t.put("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", r -> obj(
                 "fansNumber", relation(s, r.user, "fans").size(),
@@ -338,6 +337,8 @@ final class Routes {
             s.ratings.add(rating);
             return null;
         });
+
+        t.put("/rate/tags", r -> s.list("rateTags"));
 
         // Calls
         t.put("/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", r -> {

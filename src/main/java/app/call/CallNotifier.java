@@ -164,7 +164,7 @@ public class CallNotifier {
         builder.setContentIntent(pendingIntent);
         builder.setTicker(tickText);// 设置状态栏滚动文字提示
         builder.setSmallIcon(smallIcon);  // 设置状态栏图标
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setDefaults(7);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);// 优先级
         builder.setCategory("call");
         builder.setFullScreenIntent(pendingIntent, true);

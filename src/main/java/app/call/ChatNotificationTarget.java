@@ -117,7 +117,7 @@ public class ChatNotificationTarget extends CustomTarget {
         builder.setContentIntent(pIntent);
         builder.setTicker(title);// 设置状态栏滚动文字提示
         builder.setSmallIcon(smallIcon);  // 设置状态栏图标
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setDefaults(7);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);// 优先级
         builder.setCategory("msg");
         builder.setLargeIcon(iconRes);

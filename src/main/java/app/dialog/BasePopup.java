@@ -29,7 +29,7 @@ public class BasePopup {
         // Width is the full default-display width in pixels; height follows the parent.
         int popWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         popupWindow = new PopupWindow(contentView, popWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        TextAppender.setPopupBackground(0, popupWindow);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -34,7 +34,7 @@ public class DiamondBackPopup {
         backView = mDialogView.findViewById(ResId.iv_back);
         confirmView = mDialogView.findViewById(ResId.tv_confirm);
         popup = new PopupWindow(mDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        TextAppender.setPopupBackground(0, popup);
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

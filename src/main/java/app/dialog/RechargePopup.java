@@ -44,7 +44,7 @@ public class RechargePopup {
         // The width is the default display's width in pixels, and the height fills the parent.
         int width = wm.getDefaultDisplay().getWidth();
         popup = new PopupWindow(mDialogView, width, ViewGroup.LayoutParams.MATCH_PARENT);
-        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        TextAppender.setPopupBackground(0, popup);
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

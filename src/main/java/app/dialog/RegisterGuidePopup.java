@@ -49,7 +49,7 @@ public class RegisterGuidePopup {
     // Full-screen window. The click listeners below read this field only when clicked, so it is
     // assigned before any click can arrive.
     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+    TextAppender.setPopupBackground(0, popupWindow);
 
     // Tapping the outer content area dismisses the popup, just as the commit button does.
     contentLayout.setOnClickListener((v) -> {

@@ -100,7 +100,7 @@ public class SayHiPopup {
                                                             // EditText can take keyboard input. Touches outside
                                                             // the content never dismiss it.
                                                             sayHiPopup = new PopupWindow(sayHiBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                            sayHiPopup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+                                                            TextAppender.setPopupBackground(0, sayHiPopup);
                                                             sayHiPopup.setFocusable(true);
                                                             sayHiPopup.setOutsideTouchable(false);
                                                             // The word counter starts hidden, but
@@ -112,7 +112,7 @@ public class SayHiPopup {
                                                             sayHiBinding.imageView.setOnClickListener(new CloseClickListener(this));
 
                                                             superExposurePopup = new PopupWindow(superExposureBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                            superExposurePopup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+                                                            TextAppender.setPopupBackground(0, superExposurePopup);
                                                             superExposurePopup.setFocusable(true);
                                                             superExposurePopup.setOutsideTouchable(false);
                                                             superExposureBinding.labelView.setOnClickListener(new CancelClickListener(this));

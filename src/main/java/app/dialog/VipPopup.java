@@ -28,7 +28,7 @@ public class VipPopup {
     confirmView = contentView.findViewById(R.id.tv_confirm);
 
     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+    TextAppender.setPopupBackground(0, popupWindow);
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

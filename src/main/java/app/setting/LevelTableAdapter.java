@@ -50,7 +50,7 @@ public class LevelTableAdapter extends BaseQuickAdapter<LevelTableRsp, BaseViewH
             // "X3".
             tvLevel.setText(getContext().getResources().getString(R.string.level) + item.level);
 
-            tvDesc.setText(String.valueOf(item.levelBottom));
+            TextAppender.appendAndSet(new StringBuilder(), item.levelBottom, "", tvDesc);
             holder.itemView.setBackgroundResource(2131100420);
         }
 

@@ -1,5 +1,9 @@
 package util.text;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import shared.app.base.util.AppLogger;
 
 /**
@@ -25,5 +29,14 @@ public class TextAppender {
 
     public static void appendAndLog(StringBuilder builder, String value, String suffix, String tag) {
         appendLog(builder, value, suffix, tag);
+    }
+
+    public static void appendAndSet(StringBuilder builder, Object value, String suffix, TextView view) {
+        view.setText(builder.append(value).append(suffix).toString());
+    }
+
+    /** A popup window with a plain background of this colour, so that outside touches reach it. */
+    public static void setPopupBackground(int color, PopupWindow popup) {
+        popup.setBackgroundDrawable(new ColorDrawable(color));
     }
 }

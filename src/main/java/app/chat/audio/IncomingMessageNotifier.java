@@ -93,7 +93,7 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                             builder.setContentIntent(intent2); //设置跳转
                             builder.setTicker(nickname);
                             builder.setSmallIcon(iconResource); //设置状态栏图标
-                            builder.setDefaults(Notification.DEFAULT_ALL); //设置声音+灯光+震动
+                            builder.setDefaults(7); //设置声音+灯光+震动
                             builder.setPriority(NotificationCompat.PRIORITY_MAX); //设置优先级，使其具有提升功能
                             builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
                             builder.setAutoCancel(true); //设置点击后自动消失

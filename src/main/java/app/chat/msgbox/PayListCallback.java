@@ -30,7 +30,7 @@ public class PayListCallback implements HttpResponeListener {
                 // Fetch each icon ahead of time, without a view to show it in.
                 String icon = list.get(i).icon;
                 Priority priority = Priority.NORMAL;
-                RequestBuilder<File> requestBuilder = Glide.with(activity).asFile().diskCacheStrategy(DiskCacheStrategy.DATA).load(icon);
+                RequestBuilder<File> requestBuilder = Glide.with(activity).asFile().diskCacheStrategy(DiskCacheStrategy.NONE).load(icon);
                 // Each icon gets its own request per callback, so a repeated callback requests the
                 // icons again.
                 requestBuilder.preload();

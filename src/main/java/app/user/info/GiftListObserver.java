@@ -30,7 +30,7 @@ public class GiftListObserver implements Observer<UserGiftsRe> {
             activity.vb.giftsEmptyView.setVisibility(View.GONE);
             TextView textView=activity.vb.giftCountText;
             // The count shown is giftTypeNumber, not the number of entries in detail.
-            textView.setText(String.valueOf(data.giftTypeNumber));
+            TextAppender.appendAndSet(new StringBuilder(), data.giftTypeNumber, "", textView);
             activity.vb.giftsLayout.setVisibility(View.VISIBLE);
         } else {
             activity.vb.giftsLayout.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class UserInfoObserver implements Observer<UserBean> {
 
         activity.vb.countryText.setText(data.country);
         TextView textView=activity.vb.ageText;
-        textView.setText(String.valueOf(data.age));
+        TextAppender.appendAndSet(new StringBuilder(), data.age, "", textView);
 
         // A null or empty sign hides the line instead of showing a blank row.
         if(!TextUtils.isEmpty(data.sign)){

@@ -1,14 +1,42 @@
 package com.bridatra.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bridatra.chat.SignedIn;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
+import com.lannelio.woochat.chat.atcholder.CustomAttachParser;
+import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
+import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderAskForGift;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderAudio;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderBuyPhoto;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderLocation;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderPicture;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderPictureStrategy;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderText;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderUnknown;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderVideo;
+import com.lannelio.wooui.ui.ScanImageActivity;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.NimMessage;
+import com.netease.nimlib.sdk.media.record.AudioRecorder;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -18,9 +46,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
+import app.chat.audio.AudioController;
+import app.chat.input.MessageListPanel;
+import stand.backend.BackendServer;
+import stand.backend.Store;
 import start.StartDriver;
 
 /** A conversation between demo and Lina (f1) on the IM stand-in, through the chat screen. */
@@ -28,6 +64,9 @@ import start.StartDriver;
 public class ChatTest {
 
     private StartDriver app;
+    private P2PMessageActivity chat;
+    /** How many messages Lina's box held when the chat opened (the IM server lives on across tests). */
+    private int linaHad;
 
     /** The chat screen's pulse animations never end: frames then run only as the test's clock moves. */
     @Before
@@ -36,45 +75,256 @@ public class ChatTest {
     }
 
     /** Lina's client sends demo a message through the IM server. */
-    private static NimMessage fromLina(MsgTypeEnum type, String text) {
+    private static NimMessage fromLina(MsgTypeEnum type, String text, MsgAttachment attachment) {
         NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, type, System.currentTimeMillis());
         message.fromAccount = "im_f1";
         message.content = text;
+        message.attachment = attachment;
         NimCore.send(message);
         return message;
     }
 
-    /** Demo opens the conversation from the messages tab. */
-    private P2PMessageActivity openChat() throws Exception {
-        app = SignedIn.demo();
-        fromLina(MsgTypeEnum.text, "hi there");
-        app.waitFor(1000);
-        app.step("tap tab_profile");
-        app.waitFor(1000);
-        RecyclerView list = (RecyclerView) app.view("msg_box_list");
-        System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight());
-        System.out.print(app.describe());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return app.await(P2PMessageActivity.class);
+    private static MsgAttachment custom(String json) {
+        return new CustomAttachParser().parse(json);
     }
 
-    private List<IMMessage> rows(P2PMessageActivity chat) {
-        return chat.messageFragment.listPanel.messages;
+    /** What reached Lina's box on the IM server since the chat opened. */
+    private List<NimMessage> linaGot() {
+        List<NimMessage> box = NimCore.box("im_f1").pendingMessages;
+        return box.subList(linaHad, box.size());
+    }
+
+    private static Store.User user(String id) {
+        return BackendServer.start().store.users.get(id);
+    }
+
+    /** Demo signs in, Lina says hi, and demo opens the conversation from the messages tab. */
+    private P2PMessageActivity openChat() throws Exception {
+        BackendServer.stop();
+        app = SignedIn.demo();
+        fromLina(MsgTypeEnum.text, "hi there", null);
+        app.waitFor(1000);
+        app.step("tap tab_profile");
+        RecyclerView box = (RecyclerView) app.view("msg_box_list");
+        for (int i = 0; i < 100 && box.findViewHolderForAdapterPosition(0) == null; i++) {
+            app.waitFor(50);
+        }
+        box.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chat = app.await(P2PMessageActivity.class);
+        app.waitFor(1000);
+        linaHad = NimCore.box("im_f1").pendingMessages.size();
+        return chat;
+    }
+
+    private MessageListPanel panel() {
+        return chat.messageFragment.listPanel;
+    }
+
+    /** The row of the message at this position, scrolled into view. */
+    private View row(int position) throws Exception {
+        panel().binding.recycler.scrollToPosition(position);
+        app.waitFor(200);
+        return panel().binding.recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int last() {
+        return panel().messages.size() - 1;
+    }
+
+    private void tapIn(View row, String idName) {
+        row.findViewById(app.app.getResources().getIdentifier(idName, "id", app.app.getPackageName())).performClick();
+    }
+
+    /** Opens the "more" panel and taps the action cell at this index. */
+    private void action(int index) throws Exception {
+        app.step("tap btnMoreFuntionInText");
+        app.waitFor(300);
+        RecyclerView page = (RecyclerView) ((ViewPager) app.view("viewPager")).getChildAt(0);
+        page.findViewHolderForAdapterPosition(index).itemView.performClick();
+        app.waitFor(300);
     }
 
     @Test
-    public void openTheConversationSeeHistoryAndAnswer() throws Exception {
-        P2PMessageActivity chat = openChat();
-        app.waitFor(1000);
-        assertEquals("hi there", rows(chat).get(0).getContent());
-        fromLina(MsgTypeEnum.text, "are you there?");
+    public void openTheConversationSeeHistoryAndAnswerWithAnEmoji() throws Exception {
+        openChat();
+        assertEquals("hi there", panel().messages.get(last()).getContent());
+        fromLina(MsgTypeEnum.text, "are you there?", null);
         app.waitFor(500);
-        assertEquals("are you there?", rows(chat).get(1).getContent());
-        app.step("type editTextMsg hello Lina \uD83D\uDE01");
+        assertEquals("are you there?", panel().messages.get(last()).getContent());
+
+        app.step("type editTextMsg hello Lina ");
+        ((EditText) app.view("editTextMsg")).setSelection(11);
+        action(1);
+        RecyclerView emojis = (RecyclerView) ((RecyclerView) app.view("scrPlugin").findViewById(
+                app.app.getResources().getIdentifier("recyclerView", "id", app.app.getPackageName())));
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.step("tap buttonSendMessage");
         app.waitFor(1000);
-        IMMessage sent = rows(chat).get(2);
+
+        IMMessage sent = panel().messages.get(last());
         assertEquals("hello Lina \uD83D\uDE01", sent.getContent());
-        System.out.print(app.describe());
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+        assertEquals("", ((TextView) app.view("editTextMsg")).getText().toString());
+        assertEquals("hello Lina \uD83D\uDE01", linaGot().get(0).getContent());
+        assertEquals(2, user("demo").talkLeft);
+        assertEquals("2 diamonds per message, 2 free messages left", ((TextView) app.view("tv_title")).getText().toString());
+    }
+
+    @Test
+    public void withNoFreeMessagesAndNoDiamondsTheMessageFailsAndIsResentAfterARecharge() throws Exception {
+        openChat();
+        user("demo").talkLeft = 0;
+        user("demo").diamonds = 0;
+        app.step("type editTextMsg one more?");
+        app.step("tap buttonSendMessage");
+        app.waitFor(1000);
+        IMMessage failed = panel().messages.get(last());
+        assertEquals(MsgStatusEnum.fail, failed.getStatus());
+        assertTrue(chat.messageFragment.diamondPanel.popupWindow.isShowing());
+        assertTrue(linaGot().isEmpty());
+
+        chat.messageFragment.diamondPanel.popupWindow.dismiss();
+        user("demo").diamonds = 10;
+        tapIn(row(last()), "msg_item_alert");
+        app.waitFor(1000);
+        assertEquals(MsgStatusEnum.success, panel().messages.get(last()).getStatus());
+        assertEquals("one more?", linaGot().get(0).getContent());
+        assertEquals(8, user("demo").diamonds);
+    }
+
+    @Test
+    public void aPickedPictureIsSentAndShownAsAThumbnail() throws Exception {
+        openChat();
+        File picture = new File(app.app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        action(0);
+        app.step("pick " + picture.getPath());
+        app.waitFor(1500);
+        IMMessage sent = panel().messages.get(last());
+        assertEquals(MsgTypeEnum.image, sent.getMsgType());
+        assertEquals(MsgTypeEnum.image, linaGot().get(0).getMsgType());
+        ImageView thumb = row(last()).findViewById(app.app.getResources().getIdentifier("msg_item_thumb", "id", app.app.getPackageName()));
+        assertNotNull(thumb.getDrawable());
+    }
+
+    @Test
+    public void aHeldRecordButtonSendsAVoiceMessageThatPlaysBack() throws Exception {
+        openChat();
+        app.step("tap btnAudioMsg");
+        app.waitFor(100);
+        View record = app.view("audioRecord");
+        int[] at = new int[2];
+        record.getLocationOnScreen(at);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        app.waitFor(1200);
+        // the microphone: the recorder's file gets sound
+        java.lang.reflect.Field file = AudioRecorder.class.getDeclaredField("file");
+        file.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream((File) file.get(chat.messageFragment.sendLayout.audioRecorder))) {
+            out.write(new byte[2048]);
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        app.waitFor(1000);
+
+        IMMessage voice = panel().messages.get(last());
+        assertEquals(MsgTypeEnum.audio, voice.getMsgType());
+        assertEquals(MsgTypeEnum.audio, linaGot().get(0).getMsgType());
+        // the speaker: the player knows the file as three seconds of sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((AudioAttachment) voice.getAttachment()).getPath()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tapIn(row(last()), "msg_container_with_reply_tip");
+        app.waitFor(700);
+        assertTrue(voice.isTheSame(AudioController.getInstance(chat).getPlayingMessage()));
+    }
+
+    @Test
+    public void aPrivatePhotoUnlocksForItsDiamonds() throws Exception {
+        openChat();
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":104,\"data\":{\"image\":\"blurred.jpg\",\"isPrivate\":true,\"photoId\":\"502\"}}"));
+        app.waitFor(500);
+        tapIn(row(last()), "msg_container_with_reply_tip");
+        app.waitFor(300);
+        assertTrue(chat.messageFragment.tipWindow.isShowing());
+        chat.messageFragment.tipWindow.binding.title.performClick();
+        app.waitFor(1500);
+
+        assertEquals(80, user("demo").diamonds);
+        assertEquals(MsgTypeEnum.custom, linaGot().get(0).getMsgType());
+        assertTrue(((String) panel().messages.get(last() - 1).getLocalExtension().get("privatePhotoUrl")).endsWith("f1-photo-private.jpg"));
+        assertEquals(ScanImageActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void giftsGoFromThePanelAndOnRequest() throws Exception {
+        openChat();
+        app.step("tap fl_gift_chat");
+        app.waitFor(500);
+        RecyclerView page = (RecyclerView) SignedIn.shown(app, "banner").findViewById(
+                app.app.getResources().getIdentifier("recyclerView", "id", app.app.getPackageName()));
+        page.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.step("tap tv_send_gift");
+        app.waitFor(1500);
+        assertEquals(90, user("demo").diamonds);
+        assertTrue(linaGot().get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
+
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":107,\"data\":{\"giftList\":[{\"giftId\":2,\"userGiftName\":\"Teddy bear\",\"diamondNumber\":50}]}}"));
+        app.waitFor(500);
+        View ask = row(last());
+        RecyclerView asked = ask.findViewById(app.app.getResources().getIdentifier("rv_ask_gifts", "id", app.app.getPackageName()));
+        tapIn(asked.findViewHolderForAdapterPosition(0).itemView, "tv_send_ask_gift");
+        app.waitFor(1500);
+        assertEquals(40, user("demo").diamonds);
+        assertEquals(2, linaGot().size());
+    }
+
+    @Test
+    public void eachMessageTypeRendersThroughItsHolder() throws Exception {
+        openChat();
+        File file = new File(app.app.getCacheDir(), "lina.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fromLina(MsgTypeEnum.image, null, new ImageAttachment(file, "lina.png"));
+        fromLina(MsgTypeEnum.audio, null, new AudioAttachment(file, 4000));
+        fromLina(MsgTypeEnum.video, null, new VideoAttachment(file, 5000));
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":109,\"data\":{\"lat\":14.6,\"lon\":121.0,\"location\":\"Manila\"}}"));
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":110,\"data\":{\"pictureScore\":20,\"pictureDiamonds\":20,\"targetMsgId\":\"m1\"}}"));
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":104,\"data\":{\"image\":\"f1-photo-1.jpg\",\"isPrivate\":false,\"photoId\":\"501\"}}"));
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":107,\"data\":{\"giftList\":[{\"giftId\":1,\"userGiftName\":\"Rose\",\"diamondNumber\":10}]}}"));
+        fromLina(MsgTypeEnum.tip, "", null);
+        app.waitFor(800);
+
+        Class<?>[] holders = {MsgViewHolderText.class, MsgViewHolderPicture.class, MsgViewHolderAudio.class,
+                MsgViewHolderVideo.class, MsgViewHolderLocation.class, MsgViewHolderBuyPhoto.class,
+                MsgViewHolderPictureStrategy.class, MsgViewHolderAskForGift.class, MsgViewHolderUnknown.class};
+        int first = last() - holders.length + 1;
+        for (int i = 0; i < holders.length; i++) {
+            row(first + i);
+            assertEquals(holders[i], panel().messageAdapter.holders.get(first + i).getClass());
+        }
+        assertEquals("Manila", ((CustomMsgLocationAttachment) panel().messages.get(first + 4).getAttachment()).getLocation());
+        assertEquals(View.GONE, row(first + 5).getVisibility());
+    }
+
+    @Test
+    public void aMessageArrivingElsewhereShowsANoticeThatOpensItsChat() throws Exception {
+        BackendServer.stop();
+        app = SignedIn.demo();
+        File avatar = new File(app.app.getCacheDir(), "lina-avatar.png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        user("f1").icon = avatar.getPath();
+        app.waitFor(1000);
+        fromLina(MsgTypeEnum.text, "miss me?", null);
+        app.waitFor(1500);
+        View notice = SignedIn.shown(app, "tv_notify_content");
+        assertEquals("miss me?", ((TextView) notice).getText().toString());
+        ((View) notice.getParent().getParent()).performClick();
+        chat = app.await(P2PMessageActivity.class);
+        app.waitFor(1000);
+        assertEquals("miss me?", panel().messages.get(last()).getContent());
     }
 }

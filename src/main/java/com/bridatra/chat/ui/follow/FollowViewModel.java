@@ -6,14 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.request.UserRelationReq;
 import com.lannelio.woodata.entities.response.HelloRe;
 import com.lannelio.woodata.entities.vmbean.FollowListWrapBean;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import http.request.MatchRequester;
 
@@ -33,10 +32,8 @@ public class FollowViewModel extends TViewModel<Object> {
     }
 
     public void loadFollowList(int pageNum, int pageSize, final String requestType) {
-        Map<String, Integer> req = new HashMap<>();
-        req.put("pageNum", pageNum);
-        req.put("pageSize", pageSize);
-        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/user/followList", req, UserBean.class, new HttpResponeListenerImpl() {
+        UserRelationReq req = new UserRelationReq(pageNum, pageSize, "follow");
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", req, UserBean.class, new HttpResponeListenerImpl() {
             @Override
             public void onSuccess(String url, Object data) {
                 FollowListWrapBean bean = new FollowListWrapBean();

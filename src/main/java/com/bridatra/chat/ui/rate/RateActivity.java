@@ -16,9 +16,13 @@ import com.lannelio.woodata.entities.vmbean.RateTagBean;
 import com.lannelio.wooui.widget.RatingBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.call.CallRateRepository;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+import http.request.MatchRequester;
 import app.rate.RateSubmitListener;
 import app.rate.RateTagAdapter;
 import app.ui.base.BaseActivity;
@@ -50,15 +54,18 @@ public class RateActivity extends BaseActivity {
         android.widget.RatingBar stars = root.findViewById(R.id.rate_stars);
 
         List<RateTagBean> tags = new ArrayList<>();
-        for (String name : getResources().getStringArray(R.array.rate_tags)) {
-            RateTagBean tag = new RateTagBean();
-            tag.name = name;
-            tags.add(tag);
-        }
         adapter = new RateTagAdapter();
         vb.recycler.setLayoutManager(new GridLayoutManager(this, 3));
         vb.recycler.setAdapter(adapter);
-        adapter.setList(tags);
+        Map<String, String> req = new HashMap<>();
+        req.put("type", getIntent().getStringExtra("intent_key_chat"));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonListSimple("/rate/tags", req, RateTagBean.class, new HttpResponeListenerImpl() {
+            @Override
+            public void onSuccess(String url, Object data) {
+                tags.addAll((List<RateTagBean>) data);
+                adapter.setList(tags);
+            }
+        });
         adapter.setOnItemClickListener((a, v, position) -> {
             tags.get(position).check = !tags.get(position).check;
             adapter.notifyItemChanged(position);

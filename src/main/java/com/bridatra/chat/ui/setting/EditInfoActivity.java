@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridatra.chat.R;
+import com.bridatra.chat.layoutmanager.PhotoGridLayoutManger;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.MyImageRe;
 import com.lannelio.woodata.local.KeyValueData;
@@ -71,7 +71,7 @@ public class EditInfoActivity extends ViewModelActivity<UserInformationViewModel
         vb.text2.setOnClickListener(v -> vm.saveInfo(vb.edit1.getText().toString(), vb.edit2.getText().toString(), iconUrl));
 
         imageAdapter = new EditPhotoAdapter();
-        vb.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        vb.recyclerView.setLayoutManager(new PhotoGridLayoutManger());
         vb.recyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new EditInfoItemClickListener(this));
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
 
+import app.dialog.CommentAppDialog;
 import app.setting.SettingClickListener;
 import app.ui.base.BaseActivity;
 import app.user.editinfo.popup.PopupMenu;
@@ -34,6 +35,7 @@ public class SettingActivity extends BaseActivity {
         vb.view(R.id.setting_change_password).setOnClickListener(v -> startActivity(new Intent(this, ChangePwdActivity.class)));
         vb.view(R.id.setting_set_password).setOnClickListener(v -> startActivity(new Intent(this, SetPasswordActivity.class)));
         vb.view(R.id.setting_third_party).setOnClickListener(v -> ThirdPartyLinkActivity.start(this));
+        vb.view(R.id.setting_rate_us).setOnClickListener(v -> CommentAppDialog.newInstance().show(getSupportFragmentManager(), "comment"));
         vb.view(R.id.setting_logout).setOnClickListener(v -> logoutPopup.popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0));
     }
 }

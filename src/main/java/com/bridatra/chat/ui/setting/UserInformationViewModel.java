@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.request.ItInfoReq;
+import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.woodata.entities.response.DiamondRe;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 import com.lannelio.woodata.entities.response.MyImageRe;
@@ -42,7 +44,9 @@ public class UserInformationViewModel extends TViewModel<Object> {
     }
 
     public void loadUserInfo() {
-        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/user/info", new Object(), UserBean.class, new HttpResponeListenerImpl() {
+        ItInfoReq req = new ItInfoReq();
+        req.userStringId = KeyValueData.getInstance().getLoginUser().userStringId;
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/cdUlwQWPuRwNobXCb99odg==", req, UserBean.class, new HttpResponeListenerImpl() {
             @Override
             public void onSuccess(String url, Object data) {
                 userInfoData.postValue((UserBean) data);

@@ -38,6 +38,9 @@ import app.user.info.IgnoredErrorObserver;
 import app.user.info.IgnoredErrorObserverB;
 import app.user.info.IgnoredUrlObserver;
 import app.user.info.IgnoredUrlObserverB;
+import app.user.info.IgnoredUrlObserverC;
+import app.user.info.SpaceItemDecoration;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.user.info.ItInfoBlockObserver;
 import app.user.info.ItInfoErrorObserver;
 import app.user.info.ItInfoLoadingObserver;
@@ -105,6 +108,7 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
         tagAdapter = new TagAdapter();
         vb.giftRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         vb.giftRecycler.setAdapter(giftAdapter);
+        vb.giftRecycler.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dip2px(this, 8)));
         vb.macyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         vb.macyRecycler.setAdapter(macyAdapter);
         vb.imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -123,7 +127,7 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
                 onVipRequired(this);
             }
         });
-        vb.tagRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        vb.tagRecycler.setLayoutManager(new FlowLayoutManager());
         vb.tagRecycler.setAdapter(tagAdapter);
         vb.root.setOnTouchListener(new TouchHideListener(this));
 
@@ -137,6 +141,7 @@ public class ItInfoActivity extends ViewModelActivity<ItInfoViewModel, ProfileBi
         vm.otherVideos.observe(this, new VideoListObserver(this));
         vm.otherVideosUrl.observe(this, new IgnoredUrlObserverB(this));
         vm.otherVideosError.observe(this, new IgnoredErrorObserverB(this));
+        vm.audioVideosUrl.observe(this, new IgnoredUrlObserverC(this));
         vm.userGifts.observe(this, new GiftListObserver(this));
         vm.macy.observe(this, new MacyListObserver(this));
         vm.userScore.observe(this, new ScoreObserver(this));

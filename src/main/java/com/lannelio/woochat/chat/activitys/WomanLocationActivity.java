@@ -101,11 +101,9 @@ public class WomanLocationActivity extends BaseActivity {
         vb = new ScreenBinding(getLayoutInflater().inflate(R.layout.activity_woman_location, null, false));
         setContentView(vb.root);
         vb.view(R.id.location_back).setOnClickListener(v -> finish());
-        if (userBean != null) {
-            ((TextView) vb.view(R.id.location_name)).setText(userBean.nickname);
-            ChatHelper.loadImageFromContextSized(this, userBean.smallIcon, (ImageView) vb.view(R.id.location_avatar), 0, 0,
-                    R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-        }
+        ((TextView) vb.view(R.id.location_name)).setText(userBean.nickname);
+        ChatHelper.loadImageFromContextSized(this, userBean.smallIcon, (ImageView) vb.view(R.id.location_avatar), 0, 0,
+                R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
@@ -137,8 +135,6 @@ public class WomanLocationActivity extends BaseActivity {
      */
     public void onLocationReady() {
         onLocationUpdated(this);
-        if (message != null) {
-            EventBus.getDefault().post(new LocationUpdateEvent<>(message));
-        }
+        EventBus.getDefault().post(new LocationUpdateEvent<>(message));
     }
 }

@@ -1,0 +1,137 @@
+package com.bridatra.chat.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.SignedIn;
+import com.bridatra.chat.ui.follow.FollowActivity;
+import com.bridatra.chat.ui.rank.RankActivity;
+import com.bridatra.chat.ui.rate.RateActivity;
+import com.bridatra.chat.ui.report.ReportActivity;
+import com.bridatra.chat.ui.userinfo.ItInfoActivity;
+import com.google.android.gms.location.LocationResult;
+import com.lannelio.woochat.chat.activitys.VideoMsgActivity;
+import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
+import com.lannelio.woodata.entities.UserBean;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+
+import app.location.callbacks.LocationUpdateCallback;
+
+import start.StartDriver;
+
+/** The screens around a profile: rating, report, rankings, follow lists, location and video messages. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    private StartDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = SignedIn.demo();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    @Test
+    public void aRatingAfterACallShowsInThePeersScore() throws Exception {
+        app.top().startActivity(new Intent("com.bridatra.chat.rate")
+                .putExtra("intent_key_chat", "video").putExtra("intent_key_user_im_id", "im_f1"));
+        app.settle();
+        RateActivity rate = app.await(RateActivity.class);
+        app.waitFor(1000);
+        ((RatingBar) app.view("rate_stars")).setRating(4);
+        ((RecyclerView) app.view("rate_tags")).getChildAt(0).performClick();
+        app.step("tap rate_submit");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.rate_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(rate.isFinishing());
+        ItInfoActivity.start(app.top(), "f1");
+        app.await(ItInfoActivity.class);
+        app.waitFor(1500);
+        assertEquals("4.0", text("it_info_score_text"));
+    }
+
+    @Test
+    public void aReportWithAReasonIsSent() throws Exception {
+        ReportActivity.start(app.top(), "f1", 3);
+        ReportActivity report = app.await(ReportActivity.class);
+        ((RecyclerView) app.view("report_reasons")).getChildAt(0).performClick();
+        app.step("tap report_submit");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.report_done), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void rankingsShowTheTopThreeInTheHeaderAndOpenTheirProfiles() throws Exception {
+        RankActivity.start(app.top());
+        app.await(RankActivity.class);
+        app.waitFor(1500);
+        assertEquals("Lina", text("nameText"));
+        app.step("tap bottomPanel");
+        assertEquals("f1", app.await(ItInfoActivity.class).userId);
+    }
+
+    @Test
+    public void aFollowedUserIsListedUnderFollowing() throws Exception {
+        ItInfoActivity.start(app.top(), "f1");
+        app.await(ItInfoActivity.class);
+        app.waitFor(1500);
+        app.step("tap it_info_follow_button");
+        app.waitFor(1000);
+        FollowActivity.start(app.top(), 1);
+        app.await(FollowActivity.class);
+        app.waitFor(1500);
+        assertTrue(app.describe(), app.describe().contains("\"Lina\""));
+    }
+
+    @Test
+    public void aLocationMessageOpensTheLocationPageWhichShowsThePositionTheProviderAnswers() throws Exception {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        UserBean her = new UserBean();
+        her.nickname = "Lina";
+        WomanLocationActivity.start(app.top(), her, MessageBuilder.createTextMessage("im_f1", SessionTypeEnum.P2P, "location"));
+        WomanLocationActivity page = app.await(WomanLocationActivity.class);
+        assertEquals("Lina", text("location_name"));
+        Location here = new Location("fused");
+        here.setLatitude(14.5995);
+        here.setLongitude(120.9842);
+        new LocationUpdateCallback(page).onLocationResult(LocationResult.create(Collections.singletonList(here)));
+        assertEquals("14.59950, 120.98420", text("location_status"));
+    }
+
+    @Test
+    public void aVideoMessagePlaysItsFile() throws Exception {
+        File file = new File(app.app.getCacheDir(), "clip.mp4");
+        file.createNewFile();
+        IMMessage message = MessageBuilder.createCustomMessage("im_f1", SessionTypeEnum.P2P, new VideoAttachment(file, 3000));
+        VideoMsgActivity.start(app.top(), message);
+        app.await(VideoMsgActivity.class);
+        assertEquals(file.getPath(), shadowOf((VideoView) app.view("video_msg_player")).getVideoPath());
+    }
+}

@@ -1,0 +1,187 @@
+package com.bridatra.chat.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridatra.chat.R;
+import com.bridatra.chat.SignedIn;
+import com.bridatra.chat.ui.login.LoginActivity;
+import com.bridatra.chat.ui.setting.ChangePwdActivity;
+import com.bridatra.chat.ui.setting.EditInfoActivity;
+import com.bridatra.chat.ui.setting.MyLevelActivity;
+import com.bridatra.chat.ui.setting.SettingActivity;
+import com.bridatra.chat.ui.setting.ThirdPartyLinkActivity;
+import com.bridatra.chat.ui.setting.UserInformationActivity;
+import com.lannelio.woodata.local.KeyValueData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stand.backend.BackendServer;
+import stand.backend.Store;
+import start.StartDriver;
+
+/** The own profile and the settings of the seed account demo. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StartDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = SignedIn.demo();
+    }
+
+    private Store.User demo() {
+        return BackendServer.start().store.users.get("demo");
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private String picture() throws Exception {
+        File file = new File(app.app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void editProfileUploadsTheAvatarAndAPhotoAndSaves() throws Exception {
+        EditInfoActivity.start(app.top());
+        EditInfoActivity edit = app.await(EditInfoActivity.class);
+        app.waitFor(1000);
+        app.step("tap edit_info_icon_row");
+        app.step("pick " + picture());
+        app.waitFor(1000);
+        assertTrue(demo().icon, demo().icon.endsWith("-icon"));
+        ((RecyclerView) app.view("edit_info_photos")).getChildAt(0).performClick();
+        app.step("pick " + picture());
+        app.waitFor(1500);
+        assertNotEquals("0", edit.imageAdapter.getData().get(0).imageId);
+        assertEquals(6, edit.imageAdapter.getData().size());
+        app.step("type edit_info_nickname Demo Two");
+        app.step("tap edit_info_save");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.modify_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals("Demo Two", demo().nickname);
+    }
+
+    @Test
+    public void aNicknameWithASensitiveWordIsRefused() throws Exception {
+        EditInfoActivity.start(app.top());
+        app.await(EditInfoActivity.class);
+        app.waitFor(1000);
+        app.step("type edit_info_nickname no spam here");
+        app.step("tap edit_info_save");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.error_sensitive), ShadowToast.getTextOfLatestToast());
+        assertEquals("Demo", demo().nickname);
+    }
+
+    @Test
+    public void userInformationListsTheAccountsDetails() throws Exception {
+        UserInformationActivity.start(app.top());
+        app.await(UserInformationActivity.class);
+        app.waitFor(1000);
+        assertEquals("Demo", text("user_info_value_one"));
+        assertEquals("US", text("user_info_value_three"));
+    }
+
+    @Test
+    public void myLevelShowsTheLevelAndTheTable() throws Exception {
+        MyLevelActivity.start(app.top());
+        app.await(MyLevelActivity.class);
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.level_colon) + "0", text("my_level_value"));
+        assertEquals(7, ((RecyclerView) app.view("my_level_table")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logoutThroughItsPopupEndsOnSignIn() throws Exception {
+        SettingActivity.start(app.top());
+        app.await(SettingActivity.class);
+        app.step("tap setting_logout");
+        SignedIn.shown(app, "tv_logout").performClick();
+        app.await(LoginActivity.class);
+        assertEquals("", KeyValueData.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void aChangedPasswordNeedsTheOldOne() throws Exception {
+        SettingActivity.start(app.top());
+        app.await(SettingActivity.class);
+        app.step("tap setting_change_password");
+        ChangePwdActivity change = app.await(ChangePwdActivity.class);
+        app.step("type password_old wrong");
+        app.step("type password_new secret99");
+        app.step("tap password_submit");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.failed_to_modify), ShadowToast.getTextOfLatestToast());
+        app.step("type password_old demo1234");
+        app.step("tap password_submit");
+        app.waitFor(1000);
+        assertTrue(change.isFinishing());
+        assertEquals("secret99", demo().password);
+    }
+
+    @Test
+    public void setPasswordGivesTheAccountAPassword() throws Exception {
+        SettingActivity.start(app.top());
+        app.await(SettingActivity.class);
+        app.step("tap setting_set_password");
+        app.step("type password_new first123");
+        app.step("tap password_submit");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("first123", demo().password);
+    }
+
+    @Test
+    public void aLinkedAccountIsSaved() throws Exception {
+        ThirdPartyLinkActivity.start(app.top());
+        ThirdPartyLinkActivity link = app.await(ThirdPartyLinkActivity.class);
+        app.step("type third_party_account demo@example.com");
+        app.step("tap third_party_submit");
+        app.waitFor(1000);
+        assertTrue(link.isFinishing());
+        assertEquals("demo@example.com", demo().account);
+    }
+
+    @Test
+    public void fiveStarsForTheAppOpenItsStorePage() throws Exception {
+        String page = "https://play.google.com/store/apps/details?id=" + app.app.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(app.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        SettingActivity.start(app.top());
+        app.await(SettingActivity.class);
+        app.step("tap setting_rate_us");
+        RecyclerView stars = (RecyclerView) SignedIn.shown(app, "recyclerView");
+        stars.getChildAt(4).performClick();
+        SignedIn.shown(app, "tv_sure").performClick();
+        app.settle();
+        assertEquals(page, app.pending.getDataString());
+    }
+}
