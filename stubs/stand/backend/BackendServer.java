@@ -111,10 +111,11 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    /** Confirms an order's payment, as the payment provider would. Only tests call this. */
-    public void markPaid(long orderId) {
+    /** Keeps a file the way an upload does and returns the address it is served at. Only tests call this. */
+    public String putFile(String name, byte[] bytes) {
         synchronized (store) {
-            store.paid(store.orders.get(orderId));
+            store.files.put(name, bytes);
+            return store.fileUrl(name);
         }
     }
 

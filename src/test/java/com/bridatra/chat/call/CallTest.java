@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +20,7 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.bridatra.chat.ui.vip.VipActivity;
 import com.lannelio.woochat.chat.atcholder.CustomNERTCMsgAttachment;
+import com.lannelio.woochat.g2.nertcvideocall.service.CallServiceInstance;
 import com.lannelio.woochat.g2.ui.ui.NERTCAudioCallActivity;
 import com.lannelio.woochat.g2.ui.ui.NERTCVideoCallActivity;
 import com.lannelio.woochat.g2.ui.ui.VideoStrategyActivity;
@@ -102,6 +106,19 @@ public class CallTest {
         app.await(NERTCVideoCallActivity.class);
         lina.cancel();
         assertEquals(MainActivity.class, app.await(MainActivity.class).getClass());
+
+        // In the background the call comes as a notification, which opens the main screen and then the call.
+        ActivityController<?> main = app.stack.get(app.stack.size() - 1);
+        main.pause().stop();
+        lina.call("im_demo", ChannelType.AUDIO);
+        Notification notice = shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(CallServiceInstance.NOTIFICATION_ID);
+        main.restart().resume();
+        app.open(shadowOf(notice.contentIntent).getSavedIntent());
+        NERTCAudioCallActivity audio = app.await(NERTCAudioCallActivity.class);
+        assertEquals(View.VISIBLE, audio.receiveLayout.getVisibility());
+        lina.cancel();
+        app.await(MainActivity.class);
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -312,11 +313,9 @@ public class ChatTest {
     public void aMessageArrivingElsewhereShowsANoticeThatOpensItsChat() throws Exception {
         BackendServer.stop();
         app = SignedIn.demo();
-        File avatar = new File(app.app.getCacheDir(), "lina-avatar.png");
-        try (FileOutputStream out = new FileOutputStream(avatar)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        user("f1").icon = avatar.getPath();
+        ByteArrayOutputStream avatar = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
+        user("f1").icon = BackendServer.start().putFile("lina.png", avatar.toByteArray());
         app.waitFor(1000);
         fromLina(MsgTypeEnum.text, "miss me?", null);
         app.waitFor(1500);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import app.billing.BillingHelper;
-import stand.backend.BackendServer;
+import stand.backend.Payments;
 import start.StartDriver;
 
 /** The diamond screen, reached through the recharge action the chat and call screens send. */
@@ -55,7 +55,7 @@ public class DiamondTest {
         screen.billingHelper.recyclerView.getChildAt(1).performClick();
         app.waitFor(1000);
         String url = shadowOf(app.await(HtmlActivity.class).webView).getLastLoadedUrl();
-        BackendServer.start().markPaid(Long.parseLong(url.substring(url.indexOf('=') + 1)));
+        Payments.markPaid(Long.parseLong(url.substring(url.indexOf('=') + 1)));
         app.step("back");
         app.await(DiamondActivity.class);
         app.waitFor(1000);

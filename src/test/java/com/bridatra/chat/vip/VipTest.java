@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.media.VipStatusCache;
 import stand.backend.BackendServer;
+import stand.backend.Payments;
 import start.StartDriver;
 
 /** The VIP screen against the backend stand-in and the billing library as served. */
@@ -60,7 +61,7 @@ public class VipTest {
         payWith("codapay");
         String url = shadowOf(app.await(HtmlActivity.class).webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(BackendServer.start().baseUrl + "/pay/page?orderId="));
-        BackendServer.start().markPaid(Long.parseLong(url.substring(url.indexOf('=') + 1)));
+        Payments.markPaid(Long.parseLong(url.substring(url.indexOf('=') + 1)));
         app.step("back");
         app.await(VipActivity.class);
         app.waitFor(1000);
