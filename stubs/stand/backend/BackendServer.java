@@ -111,14 +111,6 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    /** Keeps a file the way an upload does and returns the address it is served at. Only tests call this. */
-    public String putFile(String name, byte[] bytes) {
-        synchronized (store) {
-            store.files.put(name, bytes);
-            return store.fileUrl(name);
-        }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();

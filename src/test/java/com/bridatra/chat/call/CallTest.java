@@ -66,10 +66,12 @@ public class CallTest {
     /** The app's screens close (call screens reset the app-wide call state then) and the peer hangs up. */
     @After
     public void closeBothPhones() {
-        for (int i = app.stack.size() - 1; i >= 0; i--) {
+        for (int i = app == null ? -1 : app.stack.size() - 1; i >= 0; i--) {
             app.stack.get(i).pause().stop().destroy();
         }
-        lina.disconnect();
+        if (lina != null) {
+            lina.disconnect();
+        }
     }
 
     @Test

@@ -3,7 +3,12 @@ package com.bridatra.chat.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridatra.chat.SignedIn;
+import com.bridatra.chat.ui.welcome.WelcomeActivity;
+import com.bridatra.chat.nim.session.viewholder.MsgViewHolderGift;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woochat.chat.atcholder.CustomAttachParser;
 import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
@@ -45,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,12 +60,15 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.chat.audio.AudioController;
+import app.chat.audio.ChatNotifier;
 import app.chat.input.MessageListPanel;
 import stand.backend.BackendServer;
 import stand.backend.Store;
+import stand.backend.Uploads;
 import start.StartDriver;
 
 /** A conversation between demo and Lina (f1) on the IM stand-in, through the chat screen. */
@@ -69,10 +80,16 @@ public class ChatTest {
     /** How many messages Lina's box held when the chat opened (the IM server lives on across tests). */
     private int linaHad;
 
-    /** The chat screen's pulse animations never end: frames then run only as the test's clock moves. */
+    /**
+     * The chat screen's pulse animations never end: frames then run only as the test's clock moves.
+     * Screens of earlier tests in this JVM were never stopped, so the notifier's count of started
+     * screens starts over.
+     */
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
+        ChatNotifier.getInstance().startedCount = 0;
+        ChatNotifier.getInstance().inBackground = true;
     }
 
     /** Lina's client sends demo a message through the IM server. */
@@ -107,7 +124,7 @@ public class ChatTest {
         app.waitFor(1000);
         app.step("tap tab_profile");
         RecyclerView box = (RecyclerView) app.view("msg_box_list");
-        for (int i = 0; i < 100 && box.findViewHolderForAdapterPosition(0) == null; i++) {
+        for (int i = 0; i < 100 && !linaOnTop(box); i++) {
             app.waitFor(50);
         }
         box.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -115,6 +132,11 @@ public class ChatTest {
         app.waitFor(1000);
         linaHad = NimCore.box("im_f1").pendingMessages.size();
         return chat;
+    }
+
+    private boolean linaOnTop(RecyclerView box) {
+        RecyclerView.ViewHolder top = box.findViewHolderForAdapterPosition(0);
+        return top != null && "hi there".equals(((TextView) top.itemView.findViewById(id("tv_content"))).getText().toString());
     }
 
     private MessageListPanel panel() {
@@ -133,7 +155,11 @@ public class ChatTest {
     }
 
     private void tapIn(View row, String idName) {
-        row.findViewById(app.app.getResources().getIdentifier(idName, "id", app.app.getPackageName())).performClick();
+        row.findViewById(id(idName)).performClick();
+    }
+
+    private int id(String name) {
+        return app.app.getResources().getIdentifier(name, "id", app.app.getPackageName());
     }
 
     /** Opens the "more" panel and taps the action cell at this index. */
@@ -156,8 +182,7 @@ public class ChatTest {
         app.step("type editTextMsg hello Lina ");
         ((EditText) app.view("editTextMsg")).setSelection(11);
         action(1);
-        RecyclerView emojis = (RecyclerView) ((RecyclerView) app.view("scrPlugin").findViewById(
-                app.app.getResources().getIdentifier("recyclerView", "id", app.app.getPackageName())));
+        RecyclerView emojis = app.view("scrPlugin").findViewById(id("recyclerView"));
         emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.step("tap buttonSendMessage");
         app.waitFor(1000);
@@ -206,7 +231,7 @@ public class ChatTest {
         IMMessage sent = panel().messages.get(last());
         assertEquals(MsgTypeEnum.image, sent.getMsgType());
         assertEquals(MsgTypeEnum.image, linaGot().get(0).getMsgType());
-        ImageView thumb = row(last()).findViewById(app.app.getResources().getIdentifier("msg_item_thumb", "id", app.app.getPackageName()));
+        ImageView thumb = row(last()).findViewById(id("msg_item_thumb"));
         assertNotNull(thumb.getDrawable());
     }
 
@@ -221,7 +246,7 @@ public class ChatTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         app.waitFor(1200);
         // the microphone: the recorder's file gets sound
-        java.lang.reflect.Field file = AudioRecorder.class.getDeclaredField("file");
+        Field file = AudioRecorder.class.getDeclaredField("file");
         file.setAccessible(true);
         try (FileOutputStream out = new FileOutputStream((File) file.get(chat.messageFragment.sendLayout.audioRecorder))) {
             out.write(new byte[2048]);
@@ -262,18 +287,18 @@ public class ChatTest {
         openChat();
         app.step("tap fl_gift_chat");
         app.waitFor(500);
-        RecyclerView page = (RecyclerView) SignedIn.shown(app, "banner").findViewById(
-                app.app.getResources().getIdentifier("recyclerView", "id", app.app.getPackageName()));
+        RecyclerView page = SignedIn.shown(app, "banner").findViewById(id("recyclerView"));
         page.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.step("tap tv_send_gift");
         app.waitFor(1500);
         assertEquals(90, user("demo").diamonds);
         assertTrue(linaGot().get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
+        row(last());
+        assertEquals(MsgViewHolderGift.class, panel().messageAdapter.holders.get(last()).getClass());
 
         fromLina(MsgTypeEnum.custom, null, custom("{\"type\":107,\"data\":{\"giftList\":[{\"giftId\":2,\"userGiftName\":\"Teddy bear\",\"diamondNumber\":50}]}}"));
         app.waitFor(500);
-        View ask = row(last());
-        RecyclerView asked = ask.findViewById(app.app.getResources().getIdentifier("rv_ask_gifts", "id", app.app.getPackageName()));
+        RecyclerView asked = row(last()).findViewById(id("rv_ask_gifts"));
         tapIn(asked.findViewHolderForAdapterPosition(0).itemView, "tv_send_ask_gift");
         app.waitFor(1500);
         assertEquals(40, user("demo").diamonds);
@@ -310,12 +335,20 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageArrivingElsewhereShowsANoticeThatOpensItsChat() throws Exception {
+    public void messagesArrivingElsewhereGetANotificationOrABannerThatOpensTheChat() throws Exception {
         BackendServer.stop();
         app = SignedIn.demo();
         ByteArrayOutputStream avatar = new ByteArrayOutputStream();
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
-        user("f1").icon = BackendServer.start().putFile("lina.png", avatar.toByteArray());
+        user("f1").icon = Uploads.put("lina.png", avatar.toByteArray());
+        ActivityController<? extends Activity> main = app.stack.get(app.stack.size() - 1);
+        main.pause().stop();
+        fromLina(MsgTypeEnum.text, "still there?", null);
+        app.waitFor(1500);
+        Notification posted = shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("still there?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        main.restart().resume();
         app.waitFor(1000);
         fromLina(MsgTypeEnum.text, "miss me?", null);
         app.waitFor(1500);
