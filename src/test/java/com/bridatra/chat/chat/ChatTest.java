@@ -82,14 +82,15 @@ public class ChatTest {
 
     /**
      * The chat screen's pulse animations never end: frames then run only as the test's clock moves.
-     * Screens of earlier tests in this JVM were never stopped, so the notifier's count of started
-     * screens starts over.
+     * The notifier outlives earlier tests in this JVM, whose screens were never stopped: its count
+     * of started screens and its last banner time start over.
      */
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
         ChatNotifier.getInstance().startedCount = 0;
         ChatNotifier.getInstance().inBackground = true;
+        ChatNotifier.getInstance().lastNotifyTime = 0;
     }
 
     /** Lina's client sends demo a message through the IM server. */
