@@ -8,17 +8,23 @@ import android.widget.RadioGroup;
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
 import com.google.gson.Gson;
-
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.response.LoginRe;
+import com.lannelio.woodata.event.FinishLoginEvent;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.ui.base.BaseObservedActivity;
 
 /**
  * Asks a new third-party account for its age and gender, then goes on to the avatar step.
  */
-public class CompleteUserInfoActivity extends LoginStepActivity<CompleteUserInfoViewModel> {
+public class CompleteUserInfoActivity extends BaseObservedActivity<CompleteUserInfoViewModel, ScreenBinding, Object> {
 
     public LoginRe loginRe;
     public NumberPickerView agePicker;
@@ -49,5 +55,30 @@ public class CompleteUserInfoActivity extends LoginStepActivity<CompleteUserInfo
     public void render(Object data) {
         loadingHide();
         SetAvatarActivity.start(this, new Gson().toJson(data));
+    }
+
+    @Override
+    public void showError(ErrorData error) {
+        loadingHide();
+    }
+
+    @Override
+    public void handleUrl(UrlData urlData) {
+        loadingShow();
+    }
+
+    @Override
+    public void onGetVip() {
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FinishLoginEvent event) {
+        finish();
     }
 }

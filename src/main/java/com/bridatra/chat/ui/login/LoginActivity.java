@@ -13,22 +13,24 @@ import com.bridatra.chat.ui.login_index.LoginIndexActivity;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.google.gson.Gson;
 import com.lannelio.woodata.entities.ErrorData;
-
+import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
 import com.lannelio.woodata.local.KeyValueData;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.chat.util.ChatHelper;
-
+import app.ui.base.BaseObservedActivity;
 import shared.app.base.util.ToastUtil;
 
 /**
  * Sign-in with account and password. Opened from the sign-in choices, and after a logout, when back
  * leads to those choices.
  */
-public class LoginActivity extends LoginStepActivity<LoginViewModel> {
+public class LoginActivity extends BaseObservedActivity<LoginViewModel, ScreenBinding, Object> {
 
     public boolean backToIndex;
     public EditText accountEdit;
@@ -81,10 +83,30 @@ public class LoginActivity extends LoginStepActivity<LoginViewModel> {
     }
 
     @Override
+    public void handleUrl(UrlData urlData) {
+        loadingShow();
+    }
+
+    @Override
     public void onBackPressed() {
         if (backToIndex) {
             LoginIndexActivity.start(this);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void onGetVip() {
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FinishLoginEvent event) {
+        finish();
     }
 }

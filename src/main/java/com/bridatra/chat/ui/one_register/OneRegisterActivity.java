@@ -7,20 +7,25 @@ import android.widget.RadioGroup;
 
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
-import com.bridatra.chat.ui.login.LoginStepActivity;
 import com.bridatra.chat.ui.login.SetAvatarActivity;
 import com.google.gson.Gson;
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.woodata.event.FinishLoginEvent;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
+import app.ui.base.BaseObservedActivity;
 import app.ui.login.OneRegisterPickerListener;
 
 /**
  * Quick register: pick an age and a gender, and the new account goes on to the avatar step.
  */
-public class OneRegisterActivity extends LoginStepActivity<OneRegisterViewModel> {
+public class OneRegisterActivity extends BaseObservedActivity<OneRegisterViewModel, ScreenBinding, Object> {
 
     public int age = 18;
     public String gender = "1";
@@ -49,5 +54,30 @@ public class OneRegisterActivity extends LoginStepActivity<OneRegisterViewModel>
     public void render(Object data) {
         loadingHide();
         SetAvatarActivity.start(this, new Gson().toJson(data));
+    }
+
+    @Override
+    public void showError(ErrorData error) {
+        loadingHide();
+    }
+
+    @Override
+    public void handleUrl(UrlData urlData) {
+        loadingShow();
+    }
+
+    @Override
+    public void onGetVip() {
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FinishLoginEvent event) {
+        finish();
     }
 }
