@@ -4,15 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +34,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -32,7 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -44,20 +60,26 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stand.backend.BackendServer;
+import stand.backend.Store;
 
 /**
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
- * tap ID, type ID TEXT, back, signin NAME (answers the pending Google or Facebook sign-in),
- * pick FILE (answers the pending picture pick), cancel (cancels the pending request), wait MS,
- * dump, shot FILE.png. Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
- * The tests drive the app through the same methods.
+ * tap ID [N], type ID TEXT, back, swipe ID VALUE (a picker), signin NAME (answers the pending Google or
+ * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
+ * allow (grants the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|call video|call audio|accept|reject|hangup
+ * (another seeded account's phone), wait MS, dump, shot FILE.png.
+ * Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
+ * The tests drive the app through the same methods. Frames (animations) run only as the clock moves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartDriver {
 
     public final Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +87,10 @@ public class StartDriver {
     /** A request sent outside the app (sign-in, picture picker), waiting for its answer. */
     public Intent pending;
     public Activity pendingFrom;
+    /** Other seeded accounts' phones, by the name the script gives. */
+    public final Map<String, Peer> peers = new HashMap<>();
     private int toasts;
+    private int notices;
 
     @Test
     public void run() throws Exception {
@@ -83,6 +108,7 @@ public class StartDriver {
     }
 
     public void boot() {
+        ShadowChoreographer.setPaused(true);
         BackendServer.start();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -91,9 +117,13 @@ public class StartDriver {
     public void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": view(w[1]).performClick(); break;
+            case "tap": view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); break;
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-            case "back": top().onBackPressed(); break;
+            case "back": back(); break;
+            case "swipe": swipe(w[1], w[2]); break;
+            case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "as": as(w[1], w[2]); break;
+            case "allow": allow(); break;
             case "signin": signIn(w[1]); break;
             case "pick": pick(w[1]); break;
             case "cancel": answer(Activity.RESULT_CANCELED, null); break;
@@ -110,12 +140,120 @@ public class StartDriver {
     }
 
     public View view(String idName) {
+        return view(idName, 1);
+    }
+
+    /** The n-th shown view of this id in the topmost window that shows one (popups and dialogs first), else the screen's. */
+    public View view(String idName, int n) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View window : windows()) {
+            List<View> found = new ArrayList<>();
+            collect(window, id, found);
+            if (!found.isEmpty()) {
+                return found.get(Math.min(n, found.size()) - 1);
+            }
+        }
         View v = id == 0 ? null : top().getWindow().getDecorView().findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** The shown windows of the screen in front, the topmost first: its popups and dialogs, then itself. */
+    public List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> shown = new ArrayList<>();
+        View screen = top().getWindow().getDecorView();
+        for (int i = all.size() - 1; i >= 0 && all.get(i) != screen; i--) {
+            if (all.get(i).isShown()) {
+                shown.add(all.get(i));
+            }
+        }
+        shown.add(screen);
+        return shown;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The device's back key, delivered to the topmost window that takes keys. */
+    public void back() {
+        for (View window : windows()) {
+            ViewGroup.LayoutParams params = window.getLayoutParams();
+            if (!(params instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            }
+        }
+    }
+
+    /** Drags a picker row by row, as a finger would, until it shows the given value. */
+    public void swipe(String idName, String value) {
+        NumberPickerView picker = (NumberPickerView) view(idName);
+        String[] shown = picker.getDisplayedValues();
+        int target = shown == null ? Integer.parseInt(value) : picker.getMinValue() + Arrays.asList(shown).indexOf(value);
+        int direction = Integer.signum(target - picker.getValue());
+        long time = SystemClock.uptimeMillis();
+        float y = picker.getHeight() / 2f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int i = 0; i < 100_000 && picker.getValue() != target; i++) {
+            y -= direction;
+            picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 1, y, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, y, 0));
+    }
+
+    /** The user allows every permission the app asks for (camera, microphone, storage, ...). */
+    public void allow() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The device's position, as its GPS and network providers report it. */
+    public void locate(double latitude, double longitude) {
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** Plays a seeded account's phone (by nickname or id): send TEXT, call video|audio, accept, reject, hangup. */
+    public void as(String name, String action) throws Exception {
+        Store.User user = BackendServer.start().store.users.values().stream()
+                .filter(u -> name.equalsIgnoreCase(u.nickname) || name.equals(u.userStringId)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no seeded user " + name));
+        Peer peer = peers.get(user.imId);
+        if (peer == null) {
+            peer = new Peer(this, user.imId);
+            peers.put(user.imId, peer);
+        }
+        String[] a = action.split("\\s+", 2);
+        switch (a[0]) {
+            case "send": Peer.text(user.imId, NimCore.account, a[1]); break;
+            case "call": peer.call(NimCore.account, "audio".equals(a[1]) ? ChannelType.AUDIO : ChannelType.VIDEO); break;
+            case "accept": peer.accept(peer.awaitInvite()); break;
+            case "reject": peer.reject(peer.awaitInvite()); break;
+            case "hangup": peer.hangup(); break;
+            default: System.out.println("unknown action: as " + name + " " + a[0]);
+        }
     }
 
     /** Runs the main thread and the app's background work for about ms of real time. */
@@ -161,6 +299,12 @@ public class StartDriver {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        for (int i = notices; i < shown.size(); i++) {
+            System.out.println("notice: " + shown.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + shown.get(i).extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notices = shown.size();
         if (top() != before && top() != null) {
             System.out.print(describe());
         }
@@ -243,10 +387,13 @@ public class StartDriver {
         return (String) f.get(null);
     }
 
-    /** The screen in front as text: each shown view with an id or a text, indented by depth. */
+    /** The screen in front as text: each shown view with an id or a text, indented by depth; its popups first. */
     public String describe() {
-        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
-        describe(top().getWindow().getDecorView(), "  ", out);
+        StringBuilder out = new StringBuilder();
+        for (View window : windows()) {
+            out.append(window == top().getWindow().getDecorView() ? "== " + top().getClass().getSimpleName() : "== (popup)").append('\n');
+            describe(window, "  ", out);
+        }
         return out.toString();
     }
 
@@ -256,6 +403,7 @@ public class StartDriver {
         }
         String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
         String text = v instanceof TextView ? ((TextView) v).getText().toString()
+                : v instanceof NumberPickerView ? ((NumberPickerView) v).getContentByCurrValue()
                 : v instanceof ImageView ? "" : null;
         if (id != null || (text != null && !text.isEmpty())) {
             out.append(indent).append(v.getClass().getSimpleName());

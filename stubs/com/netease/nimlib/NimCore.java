@@ -373,10 +373,21 @@ public final class NimCore {
 
     /**
      * Another client connected to the server from this JVM (a second phone): it hears its account's signalling
-     * events while connected; null disconnects it.
+     * events while connected, those kept while it was offline first; null disconnects it.
      */
-    public static synchronized void connect(String owner, Observer<?> client) {
-        if (client == null) clients.remove(owner);
-        else clients.put(owner, client);
+    public static void connect(String owner, Observer<?> client) {
+        List<Object> events;
+        synchronized (NimCore.class) {
+            if (client == null) {
+                clients.remove(owner);
+                return;
+            }
+            clients.put(owner, client);
+            events = new ArrayList<>(box(owner).pendingEvents);
+            box(owner).pendingEvents.clear();
+        }
+        for (Object event : events) {
+            emitTo(client, event);
+        }
     }
 }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.session2.SessionManager;
+import stand.backend.BackendServer;
 import start.StartDriver;
 
 /** Each way in from the sign-in choices, against the backend and IM stand-ins. */
@@ -96,8 +97,10 @@ public class LoginTest {
         }
         app.boot();
         app.step("tap emailView");
+        app.step("swipe age_picker 25");
         app.step("tap age_gender_submit");
         app.await(SetAvatarActivity.class);
+        assertEquals(25, BackendServer.start().store.users.get(KeyValueData.getInstance().getLoginUser().userStringId).age);
         app.step("tap iv_avatar");
         app.step("pick " + picture.getPath());
         app.step("tap tv_hint");

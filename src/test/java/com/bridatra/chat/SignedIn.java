@@ -1,11 +1,9 @@
 package com.bridatra.chat;
 
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.bridatra.chat.ui.main.MainActivity;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 import stand.backend.BackendServer;
@@ -38,14 +36,6 @@ public final class SignedIn {
 
     /** The shown view of this id name in the newest window that holds one (popups included). */
     public static View shown(StartDriver app, String idName) {
-        int id = app.app.getResources().getIdentifier(idName, "id", app.app.getPackageName());
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        throw new IllegalArgumentException("no shown view " + idName);
+        return app.view(idName);
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stand.backend.BackendServer;
 import stand.backend.Store;
+import start.Peer;
 import start.StartDriver;
 
 /** Calls between the signed-in demo account and another account's phone (Peer), on the IM and RTC stand-ins. */

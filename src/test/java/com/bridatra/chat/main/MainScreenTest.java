@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import start.Peer;
 import start.StartDriver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +48,14 @@ public class MainScreenTest {
             assertEquals(page, main.vb.viewPager.getCurrentItem());
         }
 
-        Tabs.textFrom("im_f1", "im_demo", "hi there");
-        Tabs.textFrom("im_f2", "im_demo", "hello");
+        Peer.text("im_f1", "im_demo", "hi there");
+        Peer.text("im_f2", "im_demo", "hello");
         app.waitFor(1500);
         assertEquals(View.VISIBLE, main.titleBar.label.getVisibility());
         assertEquals("2", main.titleBar.label.getText().toString());
 
         app.step("tap tab_profile");
-        Tabs.back(main);
+        app.step("back");
         assertEquals(0, main.vb.viewPager.getCurrentItem());
         assertEquals(MainActivity.class, app.top().getClass());
     }
@@ -83,7 +84,7 @@ public class MainScreenTest {
         app.await(UserInformationActivity.class).finish();
         app.await(MainActivity.class);
 
-        Tabs.back(main);
+        app.step("back");
         app.waitFor(1000);
         RetentionPopup retention = ((RetentionObserver) main.retentionObserver).views;
         assertTrue(retention.popupWindow.isShowing());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.msgbox.MsgBoxFragment;
+import start.Peer;
 import start.StartDriver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class MessagesTabTest {
         app = Tabs.demo();
         MainActivity main = Tabs.main(app);
         app.step("tap tab_profile");
-        Tabs.textFrom("im_f1", "im_demo", "hi there");
+        Peer.text("im_f1", "im_demo", "hi there");
         app.waitFor(1500);
         app.chat.input.MsgBoxFragment conversations = ((MsgBoxFragment) main.fragments.get(2)).msgListFragment;
         assertEquals(1, conversations.msgBoxBeans.size());

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.NimMessage;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,19 +57,5 @@ final class Tabs {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The back key as the window delivers it. */
-    static void back(MainActivity main) {
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Another account's client sends a text to the signed-in user through the IM server. */
-    static void textFrom(String fromImId, String toImId, String text) {
-        NimMessage message = new NimMessage(toImId, SessionTypeEnum.P2P, MsgTypeEnum.text, System.currentTimeMillis());
-        message.fromAccount = fromImId;
-        message.content = text;
-        NimCore.send(message);
     }
 }

@@ -1,8 +1,9 @@
-package com.bridatra.chat.call;
+package start;
 
 import com.netease.lava.nertc.sdk.NERtcCallback;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.NimMessage;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
@@ -14,27 +15,28 @@ import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
 import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import start.StartDriver;
-
 /**
- * The other account's phone in the same JVM: its signalling runs on the IM stand-in as that account
+ * Another account's phone in the same JVM: its messages and signalling run on the IM stand-in as that account
  * (connected as a second client; the client slot is lent to it for each request), its RTC engine is a second engine.
+ * The start command plays it with `as USER ...`, the call tests directly.
  */
-final class Peer {
+public final class Peer {
     final String imId;
     final StartDriver app;
-    final List<ChannelCommonEvent> heard = new ArrayList<>();
-    final List<String> rtc = new ArrayList<>();
+    public final List<ChannelCommonEvent> heard = new ArrayList<>();
+    public final List<String> rtc = new ArrayList<>();
     final NERtcEx engine = new NERtcEx();
     InviteParamBuilder invite;
-    long uid;
+    public long uid;
 
-    Peer(StartDriver app, String imId) throws Exception {
+    public Peer(StartDriver app, String imId) throws Exception {
         this.app = app;
         this.imId = imId;
         engine.init(app.app, "peer", new NERtcCallback() {
@@ -96,16 +98,16 @@ final class Peer {
         return value;
     }
 
-    void disconnect() {
+    public void disconnect() {
         NimCore.connect(imId, null);
         engine.release();
     }
 
-    InvitedEvent awaitInvite() throws Exception {
+    public InvitedEvent awaitInvite() throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (ChannelCommonEvent event : heard) {
-                if (event instanceof InvitedEvent) {
-                    return (InvitedEvent) event;
+            for (int j = heard.size() - 1; j >= 0; j--) {
+                if (heard.get(j) instanceof InvitedEvent) {
+                    return (InvitedEvent) heard.get(j);
                 }
             }
             app.waitFor(100);
@@ -113,20 +115,34 @@ final class Peer {
         throw new AssertionError("no invite for " + imId);
     }
 
-    long count(SignallingEventType type) {
+    public long count(SignallingEventType type) {
         return heard.stream().filter(e -> e.getEventType() == type).count();
     }
 
     /** Accepts the invite and joins the call's RTC channel, the camera on for a video call. */
-    void accept(InvitedEvent event) throws Exception {
+    public void accept(InvitedEvent event) throws Exception {
         String channelId = event.getChannelBaseInfo().getChannelId();
-        ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).acceptInviteAndJoin(
-                new InviteParamBuilder(channelId, event.getFromAccountId(), event.getRequestId()), 0));
+        invite = new InviteParamBuilder(channelId, event.getFromAccountId(), event.getRequestId());
+        ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).acceptInviteAndJoin(invite, 0));
         rtc(channelId, info, event.getChannelBaseInfo().getType());
     }
 
+    /** Rejects the invite. */
+    public void reject(InvitedEvent event) throws Exception {
+        as(() -> NimCore.service(SignallingService.class).rejectInvite(new InviteParamBuilder(
+                event.getChannelBaseInfo().getChannelId(), event.getFromAccountId(), event.getRequestId())));
+    }
+
+    /** Sends a text to the account through the IM server. */
+    public static void text(String fromImId, String toImId, String text) {
+        NimMessage message = new NimMessage(toImId, SessionTypeEnum.P2P, MsgTypeEnum.text, System.currentTimeMillis());
+        message.fromAccount = fromImId;
+        message.content = text;
+        NimCore.send(message);
+    }
+
     /** Calls the app's account the way the app calls: channel, join, RTC, invite. */
-    void call(String toImId, ChannelType type) throws Exception {
+    public void call(String toImId, ChannelType type) throws Exception {
         ChannelBaseInfo channel = as(() -> NimCore.service(SignallingService.class).create(type, null, null));
         ChannelFullInfo info = as(() -> NimCore.service(SignallingService.class).join(channel.getChannelId(), 0, "", true));
         rtc(channel.getChannelId(), info, type);
@@ -145,12 +161,12 @@ final class Peer {
         app.waitFor(300);
     }
 
-    void cancel() throws Exception {
+    public void cancel() throws Exception {
         as(() -> NimCore.service(SignallingService.class).cancelInvite(invite));
         hangup();
     }
 
-    void hangup() throws Exception {
+    public void hangup() throws Exception {
         as(() -> NimCore.service(SignallingService.class).close(invite.getChannelId(), true, null));
         engine.leaveChannel();
         app.waitFor(300);
