@@ -118,7 +118,7 @@ public final class BackendServer implements AutoCloseable {
             if (path.startsWith("/files/")) {
                 byte[] file;
                 synchronized (store) {
-                    file = store.files.get(path.substring("/files/".length()));
+                    file = store.file(path.substring("/files/".length()));
                 }
                 String type = URLConnection.guessContentTypeFromName(path);
                 reply(ex, file == null ? 404 : 200, type == null ? "application/octet-stream" : type, file == null ? new byte[0] : file);

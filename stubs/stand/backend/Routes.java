@@ -348,7 +348,7 @@ final class Routes {
                 if (!online.isEmpty()) {
                     User u = online.get((int) (Math.random() * online.size()));
                     return obj("imId", u.imId, "nickname", u.nickname, "icon", u.icon, "middleIcon", u.icon,
-                            "smallIcon", u.icon, "nationalFlagUrl", s.flag(u.country));
+                            "smallIcon", u.icon, "nationalFlagUrl", s.flag(u.country), "matchPrice", s.number("matchPrice"));
                 }
                 long left = deadline - System.currentTimeMillis();
                 if (left <= 0) {
@@ -447,6 +447,8 @@ final class Routes {
                     "anchorGiftName", gift.get("anchorGiftName"), "anchorGiftDesc", gift.get("anchorGiftDesc"),
                     "dynamicEffects", gift.get("dynamicEffects"));
         });
+        // A translation service can't be had: the text comes back marked with the language asked for.
+        t.put("/translate", r -> "[" + r.str("lang") + "] " + r.str("text"));
         t.put("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=", r -> s.config.get("transactionReminder"));
         t.put("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", r ->
                 s.messages(r.user).size() - s.messagesRead.getOrDefault(r.user.userStringId, 0));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: its state in memory (users, tokens, follows, hellos, diamonds, VIP, orders, gifts, visitors), loaded from backend-seed.json.
+// Stand-in for the app's backend server: its state in memory (users, tokens, follows, hellos, diamonds, VIP, orders, gifts, visitors), loaded from backend-seed.json and its files in backend-files/.
 package stand.backend;
 
 import com.google.gson.Gson;
@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.auth.NimServerAccounts;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -111,9 +113,17 @@ public final class Store {
         }
         config = seed.getAsJsonObject("config");
         catalog = seed.getAsJsonObject("catalog");
+        for (JsonElement e : list("gifts")) {
+            seedFile(e.getAsJsonObject(), "image");
+            seedFile(e.getAsJsonObject(), "dynamicEffects");
+        }
+        for (JsonElement e : list("payTypes")) {
+            seedFile(e.getAsJsonObject(), "icon");
+        }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
             u.userId = ++nextId;
+            u.icon = fileUrl(u.icon);
             u.imId = "im_" + u.userStringId;
             u.talkLeft = config.get("freeTalk").getAsInt();
             if (u.priceItems == null) {
@@ -141,6 +151,22 @@ public final class Store {
 
     String fileUrl(String name) {
         return name == null ? null : baseUrl + "/files/" + name;
+    }
+
+    private void seedFile(JsonObject o, String key) {
+        o.addProperty(key, fileUrl(o.get(key).getAsString()));
+    }
+
+    /** An uploaded file, or else one of the seed's (backend-files/ beside backend-seed.json); null when neither. */
+    byte[] file(String name) {
+        if (files.containsKey(name)) {
+            return files.get(name);
+        }
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream("backend-files/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend-files/" + name + " unreadable", e);
+        }
     }
 
     JsonArray list(String name) {

@@ -103,6 +103,7 @@ public class CallManager {
      */
     public void startMatchCall(ClientMatchRe matchRe) {
         if (activity != null) {
+            matchPrice = matchRe.matchPrice;
             UserModel userModel = new UserModel();
             userModel.imAccid = matchRe.imId;
             userModel.nickname = matchRe.nickname;

@@ -193,6 +193,7 @@ public class CallTest {
         assertTrue(call.isMatchCall);
         assertEquals(View.VISIBLE, call.binding.matchCallLayout.getVisibility());
         lina.awaitInvite();
+        assertEquals("40 diamonds/min", call.binding.priceText.getText().toString());
         app.step("tap iv_cancel_match");
         app.await(MainActivity.class);
         assertEquals(1, lina.count(SignallingEventType.CANCEL_INVITE));

@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -68,7 +67,6 @@ import app.chat.audio.ChatNotifier;
 import app.chat.input.MessageListPanel;
 import stand.backend.BackendServer;
 import stand.backend.Store;
-import stand.backend.Uploads;
 import start.StartDriver;
 
 /** A conversation between demo and Lina (f1) on the IM stand-in, through the chat screen. */
@@ -193,6 +191,8 @@ public class ChatTest {
         assertEquals(MsgStatusEnum.success, sent.getStatus());
         assertEquals("", ((TextView) app.view("editTextMsg")).getText().toString());
         assertEquals("hello Lina \uD83D\uDE01", linaGot().get(0).getContent());
+        assertEquals("[PH] hello Lina \uD83D\uDE01", linaGot().get(0).getRemoteExtension().get("transformContent"));
+        assertEquals("[PH] hello Lina \uD83D\uDE01", ((TextView) row(last()).findViewById(id("tv_translate"))).getText().toString());
         assertEquals(2, user("demo").talkLeft);
         assertEquals("2 diamonds per message, 2 free messages left", ((TextView) app.view("tv_title")).getText().toString());
     }
@@ -293,7 +293,10 @@ public class ChatTest {
         app.step("tap tv_send_gift");
         app.waitFor(1500);
         assertEquals(90, user("demo").diamonds);
-        assertTrue(linaGot().get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
+        CustomMsgSendGiftAttachment gift = (CustomMsgSendGiftAttachment) linaGot().get(0).getAttachment();
+        assertEquals("Rose", gift.getGiftName());
+        assertEquals(10, (int) gift.getGiftPrice());
+        assertTrue(gift.getGiftUrl().endsWith("/files/gift-rose.png"));
         row(last());
         assertEquals(MsgViewHolderGift.class, panel().messageAdapter.holders.get(last()).getClass());
 
@@ -339,9 +342,6 @@ public class ChatTest {
     public void messagesArrivingElsewhereGetANotificationOrABannerThatOpensTheChat() throws Exception {
         BackendServer.stop();
         app = SignedIn.demo();
-        ByteArrayOutputStream avatar = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
-        user("f1").icon = Uploads.put("lina.png", avatar.toByteArray());
         ActivityController<? extends Activity> main = app.stack.get(app.stack.size() - 1);
         main.pause().stop();
         fromLina(MsgTypeEnum.text, "still there?", null);

@@ -7,4 +7,6 @@ public class ClientMatchRe {
     public String middleIcon;
     public String smallIcon;
     public String nationalFlagUrl;
+    /** Diamonds a minute that the match call costs. */
+    public int matchPrice;
 }
