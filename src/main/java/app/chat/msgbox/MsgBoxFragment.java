@@ -156,7 +156,7 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
                                     // laid out below the status bar.
                                     layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
                                     binding.layout1.setLayoutParams(layoutParams);
-                                    binding.frameLayout2.setOnClickListener(v -> {
+                                    binding.layout2.setOnClickListener(v -> {
                                         SystemMsgActivity.start(getContext());
                                     });
                                     return binding.rootView;

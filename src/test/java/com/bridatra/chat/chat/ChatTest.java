@@ -2,14 +2,18 @@ package com.bridatra.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.welcome.WelcomeActivity;
 import com.bridatra.chat.nim.session.viewholder.MsgViewHolderGift;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
+import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
 import com.lannelio.woochat.chat.atcholder.CustomAttachParser;
 import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
@@ -62,6 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.chat.audio.AudioController;
 import app.chat.audio.ChatNotifier;
@@ -119,8 +125,12 @@ public class ChatTest {
 
     /** Demo signs in, Lina says hi, and demo opens the conversation from the messages tab. */
     private P2PMessageActivity openChat() throws Exception {
+        return openChat(user -> { });
+    }
+
+    private P2PMessageActivity openChat(Consumer<Store.User> seed) throws Exception {
         BackendServer.stop();
-        app = SignedIn.demo();
+        app = SignedIn.demo(seed);
         fromLina(MsgTypeEnum.text, "hi there", null);
         app.waitFor(1000);
         app.step("tap tab_profile");
@@ -333,6 +343,29 @@ public class ChatTest {
         }
         assertEquals("Manila", ((CustomMsgLocationAttachment) panel().messages.get(first + 4).getAttachment()).getLocation());
         assertEquals(View.GONE, row(first + 5).getVisibility());
+    }
+
+    @Test
+    public void aLocationMessageOpensThePageThatShowsTheDevicePositionAndRefreshesTheRow() throws Exception {
+        openChat(user -> user.vipUntil = System.currentTimeMillis() + 86_400_000L);
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        fromLina(MsgTypeEnum.custom, null, custom("{\"type\":109,\"data\":{\"lat\":14.6,\"lon\":121.0,\"location\":\"Manila\"}}"));
+        app.waitFor(500);
+        tapIn(row(last()), "msg_container_with_reply_tip");
+        WomanLocationActivity page = app.await(WomanLocationActivity.class);
+        app.waitFor(300);
+        LocationManager manager = app.app.getSystemService(LocationManager.class);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(14.5995);
+            here.setLongitude(120.9842);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        app.waitFor(300);
+        assertEquals("14.59950, 120.98420", ((TextView) app.view("location_status")).getText().toString());
+        // the location message's row is refreshed with the page's message
+        assertSame(page.message, panel().messages.get(last()));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class MessagesTabTest {
         assertTrue(NimCore.box("im_demo").recents.isEmpty());
 
         assertTrue(app.view("tv_system_msg").isShown());
-        app.step("tap framelayout1");
+        app.step("tap rl_msg_box_system");
         SystemMsgActivity systemMessages = app.await(SystemMsgActivity.class);
         app.waitFor(500);
         assertEquals("Welcome! Complete your profile to get more matches.", systemMessages.adapter.getData().get(0).content);

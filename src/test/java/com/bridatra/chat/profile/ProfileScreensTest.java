@@ -1,12 +1,15 @@
 package com.bridatra.chat.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,11 +22,9 @@ import com.bridatra.chat.ui.follow.FollowActivity;
 import com.bridatra.chat.ui.rank.RankActivity;
 import com.bridatra.chat.ui.rate.RateActivity;
 import com.bridatra.chat.ui.report.ReportActivity;
+import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
-import com.google.android.gms.location.LocationResult;
 import com.lannelio.woochat.chat.activitys.VideoMsgActivity;
-import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
-import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -36,13 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Collections;
-
-import app.location.callbacks.LocationUpdateCallback;
+import java.io.FileOutputStream;
 
 import start.StartDriver;
 
-/** The screens around a profile: rating, report, rankings, follow lists, location and video messages. */
+/** The screens around a profile: rating, report, rankings, follow lists and video messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 
@@ -111,18 +110,24 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void aLocationMessageOpensTheLocationPageWhichShowsThePositionTheProviderAnswers() throws Exception {
-        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        UserBean her = new UserBean();
-        her.nickname = "Lina";
-        WomanLocationActivity.start(app.top(), her, MessageBuilder.createTextMessage("im_f1", SessionTypeEnum.P2P, "location"));
-        WomanLocationActivity page = app.await(WomanLocationActivity.class);
-        assertEquals("Lina", text("location_name"));
-        Location here = new Location("fused");
-        here.setLatitude(14.5995);
-        here.setLongitude(120.9842);
-        new LocationUpdateCallback(page).onLocationResult(LocationResult.create(Collections.singletonList(here)));
-        assertEquals("14.59950, 120.98420", text("location_status"));
+    public void aPhotoPickedIntoTheEditGridIsUploadedAndShown() throws Exception {
+        EditInfoActivity.start(app.top());
+        EditInfoActivity edit = app.await(EditInfoActivity.class);
+        app.waitFor(1000);
+        RecyclerView grid = (RecyclerView) app.view("edit_info_photos");
+        View slot = grid.getChildAt(0);
+        assertTrue(slot.getGlobalVisibleRect(new Rect()));
+        File picture = new File(app.app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        slot.performClick();
+        app.step("pick " + picture.getPath());
+        app.waitFor(1500);
+        ImageView shown = grid.getChildAt(0).findViewById(R.id.edit_photo_image);
+        assertNotEquals("0", edit.imageAdapter.getData().get(0).imageId);
+        // the slot shows the loaded photo, no longer a drawable of the app's resources
+        assertEquals(-1, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     @Test

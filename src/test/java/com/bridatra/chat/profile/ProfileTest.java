@@ -1,6 +1,7 @@
 package com.bridatra.chat.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,12 +14,16 @@ import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.bridatra.chat.ui.video_play.VideoPlayActivity;
 import com.bridatra.chat.ui.vip.DiamondActivity;
 import com.bridatra.chat.ui.vip.VipActivity;
+import com.lannelio.woodata.entities.response.OtherVideoRe;
 import com.lannelio.wooui.ui.ScanImageActivity;
+import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import start.StartDriver;
 
@@ -37,6 +42,10 @@ public class ProfileTest {
 
     private String text(String id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private static WooVideoPlayer player(VideoPlayActivity play, int page) {
+        return (WooVideoPlayer) play.adapter.getViewByPosition(page, R.id.player);
     }
 
     @Test
@@ -67,7 +76,30 @@ public class ProfileTest {
         app.step("back");
         app.await(ItInfoActivity.class);
         ((RecyclerView) app.view("it_info_video_recycler")).getChildAt(0).performClick();
-        app.await(VideoPlayActivity.class);
+        VideoPlayActivity play = app.await(VideoPlayActivity.class);
+        app.waitFor(500);
+        assertTrue(player(play, 0).isInPlayingState());
+    }
+
+    @Test
+    public void aVideoSwipedToPlaysInPlaceOfTheTappedOne() throws Exception {
+        app = SignedIn.demo();
+        OtherVideoRe first = new OtherVideoRe();
+        first.videoUrl = "f1-video.mp4";
+        OtherVideoRe second = new OtherVideoRe();
+        second.videoUrl = "f2-video.mp4";
+        VideoPlayActivity.start(app.top(), List.of(first, second), 1);
+        VideoPlayActivity play = app.await(VideoPlayActivity.class);
+        app.waitFor(500);
+        WooVideoPlayer tapped = player(play, 1);
+        assertTrue(tapped.isInPlayingState());
+        play.vb.viewPager.beginFakeDrag();
+        play.vb.viewPager.fakeDragBy(play.vb.viewPager.getWidth() * 0.6f);
+        play.vb.viewPager.endFakeDrag();
+        app.waitFor(1000);
+        assertEquals(0, play.vb.viewPager.getCurrentItem());
+        assertTrue(player(play, 0).isInPlayingState());
+        assertFalse(tapped.isInPlayingState());
     }
 
     @Test

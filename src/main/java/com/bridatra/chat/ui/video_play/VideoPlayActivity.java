@@ -6,9 +6,11 @@ import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bridatra.chat.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelio.woodata.entities.response.OtherVideoRe;
+import com.lannelio.wooui.views.videoplayer.WooWithBackVideoPlayer;
 
 import java.util.List;
 
@@ -51,15 +53,26 @@ public class VideoPlayActivity extends BaseActivity {
         int position = getIntent().getIntExtra("position", 0);
         adapter = new VideoPlayAdapter();
         adapter.listener = new BackClickHandler(this);
-        adapter.pendingPlayPosition = position;
         vb.viewPager.setAdapter(adapter);
         adapter.setList(videos);
         vb.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int page) {
                 vb.tvNum.setText((page + 1) + "/" + adapter.getItemCount());
+                // as in the feed, the page's player starts once the page has settled
+                vb.viewPager.postDelayed(() -> playVideo(page), 200);
             }
         });
         vb.viewPager.setCurrentItem(position, false);
+    }
+
+    /**
+     * Starts the player of the selected page (the tapped one first, then each page swiped to).
+     */
+    public void playVideo(int position) {
+        WooWithBackVideoPlayer player = (WooWithBackVideoPlayer) adapter.getViewByPosition(position, R.id.player);
+        if (player != null) {
+            player.startPlayLogic();
+        }
     }
 }
