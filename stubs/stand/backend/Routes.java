@@ -167,7 +167,7 @@ final class Routes {
         });
         t.put("/user/images", r -> s.photos.stream().filter(p -> p.userStringId.equals(r.user.userStringId))
                 .map(p -> obj("imageId", String.valueOf(p.photoId), "imageUrl", p.url)).collect(Collectors.toList()));
-        t.put("/user/infoList", r -> Arrays.asList(r.user.nickname, String.valueOf(r.user.age), r.user.country));
+        t.put("/user/infoList", r -> Arrays.asList(r.user.account));
         t.put("/user/tagList", r -> r.user.tags);
         t.put("/x3L6n_NEc4iuPsPGQilT1g==/YUvl3Sj9lt1vfyEiqX7m1A==", r -> obj("level", s.level(r.user)));
         t.put("/user/levelTable", r -> s.list("levels"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -20,11 +21,13 @@ import com.bridatra.chat.ui.login.LoginActivity;
 import com.bridatra.chat.ui.setting.ChangePwdActivity;
 import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.bridatra.chat.ui.setting.MyLevelActivity;
+import com.bridatra.chat.ui.setting.SetPasswordActivity;
 import com.bridatra.chat.ui.setting.SettingActivity;
 import com.bridatra.chat.ui.setting.ThirdPartyLinkActivity;
 import com.bridatra.chat.ui.setting.UserInformationActivity;
 import com.lannelio.woodata.local.KeyValueData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,14 @@ public class SettingsTest {
     @Before
     public void signIn() throws Exception {
         app = SignedIn.demo();
+    }
+
+    /** Closes the screens, so none of this test hears the next one's events. */
+    @After
+    public void end() {
+        for (int i = app.stack.size() - 1; i >= 0; i--) {
+            app.stack.remove(i).pause().stop().destroy();
+        }
     }
 
     private Store.User demo() {
@@ -99,12 +110,41 @@ public class SettingsTest {
     }
 
     @Test
-    public void userInformationListsTheAccountsDetails() throws Exception {
+    public void accountInformationLinksAnAccountAndShowsIt() throws Exception {
         UserInformationActivity.start(app.top());
         app.await(UserInformationActivity.class);
         app.waitFor(1000);
-        assertEquals("Demo", text("user_info_value_one"));
-        assertEquals("US", text("user_info_value_three"));
+        assertEquals("demo", text("user_info_label_one"));
+        assertEquals("Travel, Music", text("user_info_label_four"));
+        app.step("tap user_info_row_three");
+        app.await(ThirdPartyLinkActivity.class);
+        app.step("type third_party_account demo@example.com");
+        app.step("tap third_party_submit");
+        app.await(UserInformationActivity.class);
+        app.waitFor(1000);
+        assertEquals("demo@example.com", text("user_info_label_one"));
+        assertEquals(app.app.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Typeface.NORMAL, ((TextView) app.view("user_info_label_three")).getTypeface().getStyle());
+    }
+
+    @Test
+    public void withoutAPasswordThePasswordRowSetsOneAndMarksItThenChangesIt() throws Exception {
+        // demo as an account without a password, the way its sign-in would have stored it
+        demo().password = null;
+        KeyValueData.getInstance().setIsHasPw(false);
+        UserInformationActivity.start(app.top());
+        app.await(UserInformationActivity.class);
+        app.step("tap user_info_row_two");
+        app.await(SetPasswordActivity.class);
+        app.step("type password_new first123");
+        app.step("tap password_submit");
+        app.await(UserInformationActivity.class);
+        app.waitFor(500);
+        assertEquals("first123", demo().password);
+        assertEquals(app.app.getString(R.string.modify_success_already), ShadowToast.getTextOfLatestToast());
+        assertEquals(Typeface.BOLD, ((TextView) app.view("user_info_label_two")).getTypeface().getStyle());
+        app.step("tap user_info_row_two");
+        app.await(ChangePwdActivity.class);
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
+import com.lannelio.woodata.event.AccountChangeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.base.ViewModelActivity;
 
@@ -27,6 +30,7 @@ public class ChangePwdActivity extends ViewModelActivity<ChangePwdViewModel, Scr
         vm.pageData.observe(this, result -> {
             loadingHide();
             Toast.makeText(this, R.string.modify_success, Toast.LENGTH_SHORT).show();
+            EventBus.getDefault().post(new AccountChangeEvent(AccountChangeEvent.PASSWORD_CHANGED));
             finish();
         });
         vm.errorData.observe(this, error -> {

@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
+import com.lannelio.woodata.event.AccountChangeEvent;
+import com.lannelio.woodata.local.KeyValueData;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.base.ViewModelActivity;
 
@@ -28,6 +32,8 @@ public class SetPasswordActivity extends ViewModelActivity<SetPasswordViewModel,
         vm.pageData.observe(this, result -> {
             loadingHide();
             Toast.makeText(this, R.string.modify_success, Toast.LENGTH_SHORT).show();
+            KeyValueData.getInstance().setIsHasPw(true);
+            EventBus.getDefault().post(new AccountChangeEvent(AccountChangeEvent.PASSWORD_SET));
             finish();
         });
         vm.errorData.observe(this, error -> {

@@ -8,8 +8,11 @@ import android.widget.Toast;
 
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.ScreenBinding;
+import com.lannelio.woodata.event.AccountChangeEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.wooui.viewmodel.TViewModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +52,7 @@ public class ThirdPartyLinkActivity extends ViewModelActivity<TViewModel, Screen
         MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/user/linkAccount", req, Object.class, new HttpResponeListenerImpl() {
             @Override
             public void onSuccess(String url, Object data) {
+                EventBus.getDefault().post(new AccountChangeEvent(AccountChangeEvent.LINKED));
                 vm.pageData.postValue(data);
             }
 

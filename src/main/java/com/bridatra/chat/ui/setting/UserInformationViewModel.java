@@ -38,6 +38,11 @@ public class UserInformationViewModel extends TViewModel<Object> {
     public MutableLiveData<Object> uploadImageResult = new MutableLiveData<>();
     public MutableLiveData<List<MyImageRe>> imageData = new MutableLiveData<>();
     public MutableLiveData<Object> saveData = new MutableLiveData<>();
+    /** Changes made from the account information: marked (no password yet) or done, per row. */
+    public MutableLiveData<Object> passwordMarked = new MutableLiveData<>();
+    public MutableLiveData<Object> passwordDone = new MutableLiveData<>();
+    public MutableLiveData<Object> linkMarked = new MutableLiveData<>();
+    public MutableLiveData<Object> linkDone = new MutableLiveData<>();
 
     public UserInformationViewModel(Application application) {
         super(application);
