@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
 import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -135,10 +136,17 @@ public final class Peer {
 
     /** Sends a text to the account through the IM server. */
     public static void text(String fromImId, String toImId, String text) {
-        NimMessage message = new NimMessage(toImId, SessionTypeEnum.P2P, MsgTypeEnum.text, System.currentTimeMillis());
+        send(fromImId, toImId, MsgTypeEnum.text, text, null);
+    }
+
+    /** Sends a message (a text, or an attachment: a picture, a voice, one of the app's custom messages) through the IM server. */
+    public static NimMessage send(String fromImId, String toImId, MsgTypeEnum type, String text, MsgAttachment attachment) {
+        NimMessage message = new NimMessage(toImId, SessionTypeEnum.P2P, type, System.currentTimeMillis());
         message.fromAccount = fromImId;
         message.content = text;
+        message.attachment = attachment;
         NimCore.send(message);
+        return message;
     }
 
     /** Calls the app's account the way the app calls: channel, join, RTC, invite. */

@@ -36,6 +36,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +74,7 @@ import stand.backend.Store;
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
  * tap ID [N], type ID TEXT, back, swipe ID VALUE (a picker), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
- * allow (grants the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|call video|call audio|accept|reject|hangup
+ * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|call video|call audio|accept|reject|hangup
  * (another seeded account's phone), wait MS, dump, shot FILE.png.
  * Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
  * The tests drive the app through the same methods. Frames (animations) run only as the clock moves.
@@ -89,6 +91,7 @@ public class StartDriver {
     public Activity pendingFrom;
     /** Other seeded accounts' phones, by the name the script gives. */
     public final Map<String, Peer> peers = new HashMap<>();
+    private ShadowActivity.PermissionsRequest answered;
     private int toasts;
     private int notices;
 
@@ -217,10 +220,17 @@ public class StartDriver {
         picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, y, 0));
     }
 
-    /** The user allows every permission the app asks for (camera, microphone, storage, ...). */
+    /** The user allows every permission the app asks for (camera, microphone, location, ...), and answers the screen's pending ask. */
     public void allow() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowActivity.PermissionsRequest ask = shadowOf(top()).getLastRequestedPermission();
+        if (ask != null && ask != answered) {
+            answered = ask;
+            int[] results = new int[ask.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            top().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+        }
     }
 
     /** The device's position, as its GPS and network providers report it. */
@@ -235,7 +245,7 @@ public class StartDriver {
         }
     }
 
-    /** Plays a seeded account's phone (by nickname or id): send TEXT, call video|audio, accept, reject, hangup. */
+    /** Plays a seeded account's phone (by nickname or id): send TEXT, custom JSON (one of the app's custom messages), call video|audio, accept, reject, hangup. */
     public void as(String name, String action) throws Exception {
         Store.User user = BackendServer.start().store.users.values().stream()
                 .filter(u -> name.equalsIgnoreCase(u.nickname) || name.equals(u.userStringId)).findFirst()
@@ -248,6 +258,7 @@ public class StartDriver {
         String[] a = action.split("\\s+", 2);
         switch (a[0]) {
             case "send": Peer.text(user.imId, NimCore.account, a[1]); break;
+            case "custom": Peer.send(user.imId, NimCore.account, MsgTypeEnum.custom, null, NimCore.parser.parse(a[1])); break;
             case "call": peer.call(NimCore.account, "audio".equals(a[1]) ? ChannelType.AUDIO : ChannelType.VIDEO); break;
             case "accept": peer.accept(peer.awaitInvite()); break;
             case "reject": peer.reject(peer.awaitInvite()); break;

@@ -12,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +48,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
@@ -73,6 +70,7 @@ import app.chat.audio.ChatNotifier;
 import app.chat.input.MessageListPanel;
 import stand.backend.BackendServer;
 import stand.backend.Store;
+import start.Peer;
 import start.StartDriver;
 
 /** A conversation between demo and Lina (f1) on the IM stand-in, through the chat screen. */
@@ -99,12 +97,7 @@ public class ChatTest {
 
     /** Lina's client sends demo a message through the IM server. */
     private static NimMessage fromLina(MsgTypeEnum type, String text, MsgAttachment attachment) {
-        NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, type, System.currentTimeMillis());
-        message.fromAccount = "im_f1";
-        message.content = text;
-        message.attachment = attachment;
-        NimCore.send(message);
-        return message;
+        return Peer.send("im_f1", "im_demo", type, text, attachment);
     }
 
     private static MsgAttachment custom(String json) {
@@ -357,14 +350,7 @@ public class ChatTest {
         tapIn(row(last()), "msg_container_with_reply_tip");
         WomanLocationActivity page = app.await(WomanLocationActivity.class);
         app.waitFor(300);
-        LocationManager manager = app.app.getSystemService(LocationManager.class);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location here = new Location(provider);
-            here.setLatitude(14.5995);
-            here.setLongitude(120.9842);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(manager).simulateLocation(here);
-        }
+        app.step("locate 14.5995 120.9842");
         app.waitFor(300);
         assertEquals("14.59950, 120.98420", ((TextView) app.view("location_status")).getText().toString());
         // the location message's row is refreshed with the page's message

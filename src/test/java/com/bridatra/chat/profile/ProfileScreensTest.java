@@ -1,15 +1,10 @@
 package com.bridatra.chat.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -22,7 +17,6 @@ import com.bridatra.chat.ui.follow.FollowActivity;
 import com.bridatra.chat.ui.rank.RankActivity;
 import com.bridatra.chat.ui.rate.RateActivity;
 import com.bridatra.chat.ui.report.ReportActivity;
-import com.bridatra.chat.ui.setting.EditInfoActivity;
 import com.bridatra.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woochat.chat.activitys.VideoMsgActivity;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -37,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import start.StartDriver;
 
@@ -107,27 +100,6 @@ public class ProfileScreensTest {
         app.await(FollowActivity.class);
         app.waitFor(1500);
         assertTrue(app.describe(), app.describe().contains("\"Lina\""));
-    }
-
-    @Test
-    public void aPhotoPickedIntoTheEditGridIsUploadedAndShown() throws Exception {
-        EditInfoActivity.start(app.top());
-        EditInfoActivity edit = app.await(EditInfoActivity.class);
-        app.waitFor(1000);
-        RecyclerView grid = (RecyclerView) app.view("edit_info_photos");
-        View slot = grid.getChildAt(0);
-        assertTrue(slot.getGlobalVisibleRect(new Rect()));
-        File picture = new File(app.app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        slot.performClick();
-        app.step("pick " + picture.getPath());
-        app.waitFor(1500);
-        ImageView shown = grid.getChildAt(0).findViewById(R.id.edit_photo_image);
-        assertNotEquals("0", edit.imageAdapter.getData().get(0).imageId);
-        // the slot shows the loaded photo, no longer a drawable of the app's resources
-        assertEquals(-1, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,16 +88,25 @@ public class SettingsTest {
         app.step("pick " + picture());
         app.waitFor(1000);
         assertTrue(demo().icon, demo().icon.endsWith("-icon"));
-        ((RecyclerView) app.view("edit_info_photos")).getChildAt(0).performClick();
+        View slot = ((RecyclerView) app.view("edit_info_photos")).getChildAt(0);
+        assertTrue(slot.getGlobalVisibleRect(new Rect()));
+        slot.performClick();
         app.step("pick " + picture());
         app.waitFor(1500);
         assertNotEquals("0", edit.imageAdapter.getData().get(0).imageId);
         assertEquals(6, edit.imageAdapter.getData().size());
+        // the slot shows the loaded photo, no longer a drawable of the app's resources
+        assertEquals(-1, shadowOf(((ImageView) app.view("edit_photo_image")).getDrawable()).getCreatedFromResId());
         app.step("type edit_info_nickname Demo Two");
         app.step("tap edit_info_save");
         app.waitFor(1000);
         assertEquals(app.app.getString(R.string.modify_suc), ShadowToast.getTextOfLatestToast());
         assertEquals("Demo Two", demo().nickname);
+        // the account information shows it in its first image slot
+        UserInformationActivity.start(app.top());
+        app.await(UserInformationActivity.class);
+        app.waitFor(1000);
+        assertEquals(-1, shadowOf(((ImageView) app.view("user_info_icon_two")).getDrawable()).getCreatedFromResId());
     }
 
     @Test

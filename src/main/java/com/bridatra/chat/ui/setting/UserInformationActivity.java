@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import app.chat.util.ChatHelper;
 import app.setting.UserInfoFieldBoldObserver;
 import app.setting.UserInfoFieldResetObserver;
 import app.setting.UserInfoListObserver;
@@ -31,7 +32,7 @@ import app.ui.binding.GridPanelBinding;
 /**
  * The account information the account tip asks the user to complete: the account (labelOne), the
  * password and the linked account, each row opening the screen that changes it, and the tags
- * (labelFour). The captions and pictures are fixed (GridPanelBinding keeps no field of them).
+ * (labelFour) and the account's first three photos. The captions are fixed (GridPanelBinding keeps no field of them).
  */
 public class UserInformationActivity extends ViewModelActivity<UserInformationViewModel, GridPanelBinding> {
 
@@ -70,7 +71,16 @@ public class UserInformationActivity extends ViewModelActivity<UserInformationVi
         vm.passwordDone.observe(this, new UserInfoFieldResetObserver(this));
         vm.linkMarked.observe(this, new UserInfoSecondFieldBoldObserver(this));
         vm.linkDone.observe(this, new UserInfoSecondFieldResetObserver(this));
+        // The three image slots show the account's first photos.
+        ImageView[] slots = {root.findViewById(R.id.user_info_icon_two), root.findViewById(R.id.user_info_icon_three),
+                root.findViewById(R.id.user_info_icon_four)};
+        vm.imageData.observe(this, images -> {
+            for (int i = 0; i < slots.length && i < images.size(); i++) {
+                ChatHelper.loadPlainImageFromFragment(this, images.get(i).imageUrl, slots[i]);
+            }
+        });
         vm.loadInfoList();
+        vm.loadImages();
         EventBus.getDefault().register(this);
     }
 
