@@ -35,6 +35,7 @@ import com.google.android.gms.common.api.Status;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.NimMessage;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
@@ -72,12 +73,12 @@ import stand.backend.Store;
 /**
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
- * tap ID [N], type ID TEXT, back, swipe ID VALUE (a picker), signin NAME (answers the pending Google or
+ * tap ID [N], type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
- * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|call video|call audio|accept|reject|hangup
+ * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|custom JSON|call video|call audio|accept|reject|hangup|inbox
  * (another seeded account's phone), wait MS, dump, shot FILE.png.
  * Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
- * The tests drive the app through the same methods. Frames (animations) run only as the clock moves.
+ * The tests drive the app through the same methods. In a script, frames (animations) run only as the clock moves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,7 @@ public class StartDriver {
     /** Other seeded accounts' phones, by the name the script gives. */
     public final Map<String, Peer> peers = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
+    private boolean background;
     private int toasts;
     private int notices;
 
@@ -99,6 +101,8 @@ public class StartDriver {
     public void run() throws Exception {
         String script = System.getProperty("script");
         Assume.assumeTrue("no -Dscript given", script != null);
+        // Screens with endless animations (the chat's) would keep the main looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         boot();
         for (String line : Files.readAllLines(Paths.get(script))) {
             line = line.trim();
@@ -111,7 +115,6 @@ public class StartDriver {
     }
 
     public void boot() {
-        ShadowChoreographer.setPaused(true);
         BackendServer.start();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -127,6 +130,8 @@ public class StartDriver {
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "as": as(w[1], w[2]); break;
             case "allow": allow(); break;
+            case "home": stack.get(stack.size() - 1).pause().stop(); background = true; break;
+            case "notice": notice(); break;
             case "signin": signIn(w[1]); break;
             case "pick": pick(w[1]); break;
             case "cancel": answer(Activity.RESULT_CANCELED, null); break;
@@ -209,12 +214,11 @@ public class StartDriver {
         NumberPickerView picker = (NumberPickerView) view(idName);
         String[] shown = picker.getDisplayedValues();
         int target = shown == null ? Integer.parseInt(value) : picker.getMinValue() + Arrays.asList(shown).indexOf(value);
-        int direction = Integer.signum(target - picker.getValue());
         long time = SystemClock.uptimeMillis();
         float y = picker.getHeight() / 2f;
         picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
         for (int i = 0; i < 100_000 && picker.getValue() != target; i++) {
-            y -= direction;
+            y -= Integer.signum(target - picker.getValue()) / 4f;
             picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 1, y, 0));
         }
         picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, y, 0));
@@ -233,6 +237,16 @@ public class StartDriver {
         }
     }
 
+    /** Taps the newest notification: the app comes back to the front and the notification's screen opens. */
+    public void notice() {
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        if (background) {
+            background = false;
+            stack.get(stack.size() - 1).restart().resume();
+        }
+        open(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+    }
+
     /** The device's position, as its GPS and network providers report it. */
     public void locate(double latitude, double longitude) {
         LocationManager manager = app.getSystemService(LocationManager.class);
@@ -245,7 +259,7 @@ public class StartDriver {
         }
     }
 
-    /** Plays a seeded account's phone (by nickname or id): send TEXT, custom JSON (one of the app's custom messages), call video|audio, accept, reject, hangup. */
+    /** Plays a seeded account's phone (by nickname or id): send TEXT, custom JSON (one of the app's custom messages), call video|audio, accept, reject, hangup, inbox (prints what reached its phone). */
     public void as(String name, String action) throws Exception {
         Store.User user = BackendServer.start().store.users.values().stream()
                 .filter(u -> name.equalsIgnoreCase(u.nickname) || name.equals(u.userStringId)).findFirst()
@@ -263,6 +277,11 @@ public class StartDriver {
             case "accept": peer.accept(peer.awaitInvite()); break;
             case "reject": peer.reject(peer.awaitInvite()); break;
             case "hangup": peer.hangup(); break;
+            case "inbox":
+                for (NimMessage m : NimCore.box(user.imId).pendingMessages) {
+                    System.out.println("inbox " + name + ": " + m.getMsgType() + " " + (m.getAttachment() != null ? m.getAttachment().toJson(false) : m.getContent()));
+                }
+                break;
             default: System.out.println("unknown action: as " + name + " " + a[0]);
         }
     }

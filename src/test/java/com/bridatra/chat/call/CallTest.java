@@ -2,11 +2,11 @@ package com.bridatra.chat.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -111,13 +111,11 @@ public class CallTest {
         assertEquals(MainActivity.class, app.await(MainActivity.class).getClass());
 
         // In the background the call comes as a notification, which opens the main screen and then the call.
-        ActivityController<?> main = app.stack.get(app.stack.size() - 1);
-        main.pause().stop();
+        app.step("home");
         lina.call("im_demo", ChannelType.AUDIO);
-        Notification notice = shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(CallServiceInstance.NOTIFICATION_ID);
-        main.restart().resume();
-        app.open(shadowOf(notice.contentIntent).getSavedIntent());
+        assertNotNull(shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(CallServiceInstance.NOTIFICATION_ID));
+        app.step("notice");
         NERTCAudioCallActivity audio = app.await(NERTCAudioCallActivity.class);
         assertEquals(View.VISIBLE, audio.receiveLayout.getVisibility());
         lina.cancel();
