@@ -26,6 +26,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -73,7 +74,7 @@ import stand.backend.Store;
 /**
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
- * tap ID [N], type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
+ * tap ID [N] (or its nearest ancestor that takes clicks), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
  * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|custom JSON|call video|call audio|accept|reject|hangup|inbox
  * (another seeded account's phone), wait MS, dump, shot FILE.png.
@@ -123,7 +124,7 @@ public class StartDriver {
     public void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); break;
+            case "tap": tap(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "swipe": swipe(w[1], w[2]); break;
@@ -194,6 +195,14 @@ public class StartDriver {
                 collect(((ViewGroup) v).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** A tap on the view: as a finger's, it goes to the view or, when that takes no clicks, the nearest ancestor that does (a list row). */
+    public static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** The device's back key, delivered to the topmost window that takes keys. */
@@ -434,6 +443,7 @@ public class StartDriver {
         String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
         String text = v instanceof TextView ? ((TextView) v).getText().toString()
                 : v instanceof NumberPickerView ? ((NumberPickerView) v).getContentByCurrValue()
+                : v instanceof VideoView ? (((VideoView) v).isPlaying() ? "playing" : "")
                 : v instanceof ImageView ? "" : null;
         if (id != null || (text != null && !text.isEmpty())) {
             out.append(indent).append(v.getClass().getSimpleName());
