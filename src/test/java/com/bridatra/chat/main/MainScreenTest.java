@@ -84,6 +84,10 @@ public class MainScreenTest {
         app.await(UserInformationActivity.class).finish();
         app.await(MainActivity.class);
 
+        // the back key closes the popups still open first (the guide), then reaches the screen
+        for (int i = 0; i < 5 && app.windows().size() > 1; i++) {
+            app.step("back");
+        }
         app.step("back");
         app.waitFor(1000);
         RetentionPopup retention = ((RetentionObserver) main.retentionObserver).views;
