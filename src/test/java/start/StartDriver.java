@@ -74,7 +74,7 @@ import stand.backend.Store;
 /**
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
- * tap ID [N] (or its nearest ancestor with a click listener), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
+ * tap ID [N] (or its nearest ancestor that takes clicks), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
  * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|custom JSON|call video|call audio|accept|reject|hangup|inbox
  * (another seeded account's phone), wait MS, dump, shot FILE.png.
@@ -197,9 +197,9 @@ public class StartDriver {
         }
     }
 
-    /** A tap on the view: it goes to the view or, when that has no click listener, the nearest ancestor that has (a list row). */
+    /** A tap on the view: it goes to the view or, when that takes no clicks, the nearest ancestor that does (a list row). */
     public static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
