@@ -1,7 +1,5 @@
 package com.bridatra.chat;
 
-import android.view.View;
-
 import com.bridatra.chat.ui.main.MainActivity;
 
 import java.util.function.Consumer;
@@ -10,7 +8,7 @@ import stand.backend.BackendServer;
 import stand.backend.Store;
 import start.StartDriver;
 
-/** The app started and signed in with the seed account "demo"; views of its popup windows. */
+/** The app started and signed in with the seed account "demo". */
 public final class SignedIn {
 
     private SignedIn() {
@@ -32,10 +30,5 @@ public final class SignedIn {
         app.step("tap login_submit");
         app.await(MainActivity.class);
         return app;
-    }
-
-    /** The shown view of this id name in the newest window that holds one (popups included). */
-    public static View shown(StartDriver app, String idName) {
-        return app.view(idName);
     }
 }

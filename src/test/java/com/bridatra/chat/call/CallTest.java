@@ -130,7 +130,7 @@ public class CallTest {
         app.await(ItInfoActivity.class);
         app.step("tap it_info_video_call_button");
         app.waitFor(1000);
-        SignedIn.shown(app, "tv_confirm").performClick();
+        app.view("tv_confirm").performClick();
         app.await(DiamondActivity.class).finish();
         app.waitFor(300);
 
@@ -218,7 +218,7 @@ public class CallTest {
         app.stack.get(app.stack.size() - 1).restart().resume();
         app.settle();
         assertEquals(ItInfoActivity.class, app.top().getClass());
-        View floatView = (View) SignedIn.shown(app, "tv_float_call").getParent();
+        View floatView = (View) app.view("tv_float_call").getParent();
 
         floatView.performClick();
         Intent back = shadowOf(app.app).getNextStartedActivity();

@@ -291,7 +291,7 @@ public class ChatTest {
         openChat();
         app.step("tap fl_gift_chat");
         app.waitFor(500);
-        RecyclerView page = SignedIn.shown(app, "banner").findViewById(id("recyclerView"));
+        RecyclerView page = app.view("banner").findViewById(id("recyclerView"));
         page.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.step("tap tv_send_gift");
         app.waitFor(1500);
@@ -372,7 +372,7 @@ public class ChatTest {
         app.waitFor(1000);
         fromLina(MsgTypeEnum.text, "miss me?", null);
         app.waitFor(1500);
-        View notice = SignedIn.shown(app, "tv_notify_content");
+        View notice = app.view("tv_notify_content");
         assertEquals("miss me?", ((TextView) notice).getText().toString());
         ((View) notice.getParent().getParent()).performClick();
         chat = app.await(P2PMessageActivity.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.bridatra.chat.R;
-import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.bridatra.chat.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.UserBean;
@@ -72,7 +71,7 @@ public class HomeTabTest {
         assertTrue(popular.popularAdapter.getData().get(0).hi);
 
         app.step("tap say_hi_panel");
-        SignedIn.shown(app, "ll_commit").performClick();
+        app.view("ll_commit").performClick();
         assertEquals("1", vipPageOpenedFor());
 
         Tabs.tap(index.bi.recyclerView, 2, 0);
@@ -87,7 +86,7 @@ public class HomeTabTest {
     }
 
     private String popupTitle() {
-        return ((TextView) SignedIn.shown(app, "tv_title")).getText().toString();
+        return ((TextView) app.view("tv_title")).getText().toString();
     }
 
     @Test

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.bridatra.chat.R;
-import com.bridatra.chat.SignedIn;
 import com.bridatra.chat.ui.main.MainActivity;
 import com.bridatra.chat.ui.setting.SystemMsgActivity;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
@@ -35,10 +33,6 @@ public class MessagesTabTest {
         }
     }
 
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
     @Test
     public void messagesTabListsOpensAndDeletesConversationsAndShowsStatusAndSystemMessages() throws Exception {
         app = Tabs.demo();
@@ -48,12 +42,12 @@ public class MessagesTabTest {
         app.waitFor(1500);
         app.chat.input.MsgBoxFragment conversations = ((MsgBoxFragment) main.fragments.get(2)).msgListFragment;
         assertEquals(1, conversations.msgBoxBeans.size());
-        assertEquals("Lina", text("tv_nickname"));
-        assertEquals("1", text("tv_msg_num"));
+        assertEquals("Lina", Tabs.text(app, "tv_nickname"));
+        assertEquals("1", Tabs.text(app, "tv_msg_num"));
 
         NimCore.setStatus(StatusCode.NET_BROKEN);
         app.waitFor(100);
-        assertEquals(main.getString(R.string.net_broken), text("tv_net_status"));
+        assertEquals(main.getString(R.string.net_broken), Tabs.text(app, "tv_net_status"));
         NimCore.setStatus(StatusCode.LOGINED);
         app.waitFor(100);
         assertFalse(app.view("ll_net_status").isShown());
@@ -62,7 +56,7 @@ public class MessagesTabTest {
         assertEquals(P2PMessageActivity.class.getName(), Tabs.nextScreen().getComponent().getClassName());
 
         conversations.binding.list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        SignedIn.shown(app, "tv_confirm").performClick();
+        app.view("tv_confirm").performClick();
         app.waitFor(200);
         assertTrue(conversations.msgBoxBeans.isEmpty());
         assertTrue(NimCore.box("im_demo").recents.isEmpty());

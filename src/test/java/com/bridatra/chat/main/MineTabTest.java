@@ -2,7 +2,6 @@ package com.bridatra.chat.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.bridatra.chat.R;
 import com.bridatra.chat.ui.follow.FollowActivity;
@@ -37,26 +36,22 @@ public class MineTabTest {
         }
     }
 
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
     @Test
     public void mineTabShowsOwnSummaryCountsAndOpensItsEntries() throws Exception {
         app = Tabs.demo();
         MainActivity main = Tabs.main(app);
         app.step("tap tab_mine");
         app.waitFor(1000);
-        assertEquals("Demo", text("tv_nickname"));
-        assertEquals(main.getString(R.string.level_colon) + "0", text("tv_level"));
-        assertEquals(main.getString(R.string.my_stone_holder, "100"), text("tv_my_stone"));
-        assertEquals("0", text("tv_following_count"));
+        assertEquals("Demo", Tabs.text(app, "tv_nickname"));
+        assertEquals(main.getString(R.string.level_colon) + "0", Tabs.text(app, "tv_level"));
+        assertEquals(main.getString(R.string.my_stone_holder, "100"), Tabs.text(app, "tv_my_stone"));
+        assertEquals("0", Tabs.text(app, "tv_following_count"));
 
         FollowManager.getInstance().follow(this, "f3", null);
         app.waitFor(500);
         app.stack.get(app.stack.size() - 1).pause().resume();
         app.waitFor(1000);
-        assertEquals("1", text("tv_following_count"));
+        assertEquals("1", Tabs.text(app, "tv_following_count"));
 
         Map<String, Class<?>> entries = new LinkedHashMap<>();
         entries.put("ll_edit_info", EditInfoActivity.class);

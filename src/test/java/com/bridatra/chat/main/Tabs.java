@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,11 @@ final class Tabs {
         StartDriver app = SignedIn.demo();
         app.waitFor(1500);
         return app;
+    }
+
+    /** The text of the shown view with this id name. */
+    static String text(StartDriver app, String idName) {
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     static MainActivity main(StartDriver app) {

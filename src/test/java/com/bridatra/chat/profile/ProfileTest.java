@@ -115,7 +115,7 @@ public class ProfileTest {
         open();
         app.step("tap it_info_video_call_button");
         app.waitFor(1000);
-        SignedIn.shown(app, "tv_confirm").performClick();
+        app.view("tv_confirm").performClick();
         app.await(DiamondActivity.class);
     }
 
@@ -125,7 +125,7 @@ public class ProfileTest {
         open();
         app.step("tap it_info_say_hi_button");
         app.waitFor(1000);
-        SignedIn.shown(app, "tv_confirm").performClick();
+        app.view("tv_confirm").performClick();
         app.await(VipActivity.class);
     }
 }

@@ -173,7 +173,7 @@ public class SettingsTest {
         SettingActivity.start(app.top());
         app.await(SettingActivity.class);
         app.step("tap setting_logout");
-        SignedIn.shown(app, "tv_logout").performClick();
+        app.view("tv_logout").performClick();
         app.await(LoginActivity.class);
         assertEquals("", KeyValueData.getInstance().getLoginToken());
     }
@@ -230,9 +230,9 @@ public class SettingsTest {
         SettingActivity.start(app.top());
         app.await(SettingActivity.class);
         app.step("tap setting_rate_us");
-        RecyclerView stars = (RecyclerView) SignedIn.shown(app, "recyclerView");
+        RecyclerView stars = (RecyclerView) app.view("recyclerView");
         stars.getChildAt(4).performClick();
-        SignedIn.shown(app, "tv_sure").performClick();
+        app.view("tv_sure").performClick();
         app.settle();
         assertEquals(page, app.pending.getDataString());
     }

@@ -68,7 +68,7 @@ public class DiamondTest {
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(new Purchase("{\"productId\":\"diamond_100\",\"purchaseState\":1}", "")));
         app.waitFor(1500);
-        assertEquals(app.app.getString(R.string.google_pay_success), ((TextView) SignedIn.shown(app, "tv_pay_title")).getText().toString());
+        assertEquals(app.app.getString(R.string.google_pay_success), ((TextView) app.view("tv_pay_title")).getText().toString());
         app.waitFor(5500);
         assertEquals("100", balance());
     }

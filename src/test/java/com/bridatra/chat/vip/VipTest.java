@@ -71,8 +71,8 @@ public class VipTest {
     @Test
     public void backOffersToStayAndLeavesOnCancel() throws Exception {
         app.step("back");
-        assertEquals("Leave now and miss unlimited hellos?", ((TextView) SignedIn.shown(app, "tv_title")).getText().toString());
-        SignedIn.shown(app, "iv_back").performClick();
+        assertEquals("Leave now and miss unlimited hellos?", ((TextView) app.view("tv_title")).getText().toString());
+        app.view("iv_back").performClick();
         app.step("wait 200");
         assertTrue(vip.isFinishing());
     }
