@@ -1,12 +1,14 @@
 // Stand-in for RxHttp's RxHttpFormParam: a form request that can report upload progress.
 package rxhttp.wrapper.param;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -18,10 +20,13 @@ import okio.ForwardingSink;
 import okio.Okio;
 
 import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.parse.Parser;
 
 public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
     private Scheduler observeOnScheduler;
     private Consumer<Progress> progressConsumer;
+    /** Progress ticks scheduled and not yet delivered. */
+    private final AtomicInteger ticks = new AtomicInteger();
 
     public RxHttpFormParam(FormParam param) {
         super(param);
@@ -38,6 +43,16 @@ public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
         return this;
     }
 
+    /** An upload's progress comes before its answer: the answer is handed on once its ticks have been delivered. */
+    @Override
+    public <T> Observable<T> asParser(Parser<T> parser) {
+        return super.asParser(parser).doOnNext(answer -> {
+            while (ticks.get() > 0) {
+                Thread.sleep(5);
+            }
+        });
+    }
+
     @Override
     protected Request buildRequest(Request request) {
         if (progressConsumer == null || request.body() == null) {
@@ -47,11 +62,14 @@ public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
     }
 
     private void notifyProgress(Progress progress) {
+        ticks.incrementAndGet();
         Runnable task = () -> {
             try {
                 progressConsumer.accept(progress);
             } catch (Throwable e) {
                 throw Exceptions.propagate(e);
+            } finally {
+                ticks.decrementAndGet();
             }
         };
         if (observeOnScheduler == null) {

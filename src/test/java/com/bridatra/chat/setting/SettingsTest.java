@@ -1,6 +1,7 @@
 package com.bridatra.chat.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class SettingsTest {
         app.step("pick " + picture());
         app.waitFor(1500);
         assertNotEquals("0", edit.imageAdapter.getData().get(0).imageId);
+        assertFalse("the upload's loading ends", edit.loadingDialog.isAdded());
         assertEquals(6, edit.imageAdapter.getData().size());
         // the slot shows the loaded photo, no longer a drawable of the app's resources
         assertEquals(-1, shadowOf(((ImageView) app.view("edit_photo_image")).getDrawable()).getCreatedFromResId());

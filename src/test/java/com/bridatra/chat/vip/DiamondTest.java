@@ -1,6 +1,7 @@
 package com.bridatra.chat.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class DiamondTest {
         app.await(DiamondActivity.class);
         app.waitFor(1000);
         assertEquals("200", balance());
+        assertFalse("the balance's answer ends the loading", screen.loadingDialog.isAdded());
     }
 
     @Test

@@ -104,7 +104,10 @@ public class DiamondActivity extends ViewModelActivity<VipViewModel, ScreenBindi
         vm.createOrderData.observe(this, new PayUrlObserver2(this));
         vm.orderData.observe(this, new CreateOrderObserver(this));
         vm.backInterceptData.observe(this, new BackInterceptObserver2(this));
-        vm.diamondData.observe(this, re -> ((TextView) vb.view(R.id.diamond_balance)).setText(String.valueOf(re.stone)));
+        vm.diamondData.observe(this, re -> {
+            loadingHide();
+            ((TextView) vb.view(R.id.diamond_balance)).setText(String.valueOf(re.stone));
+        });
         load();
         vm.loadBackIntercept("diamond");
         EventBus.getDefault().register(this);
