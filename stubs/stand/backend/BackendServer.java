@@ -111,6 +111,15 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** Answers one endpoint in-process for a user, as over HTTP (another phone of this JVM); a failure throws. */
+    public Object call(String path, Store.User user, JsonObject params) {
+        Routes.Req req = new Routes.Req(params, new HashMap<>());
+        req.user = user;
+        synchronized (store) {
+            return routes.get(path).handle(req);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();

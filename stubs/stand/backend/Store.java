@@ -89,6 +89,7 @@ public final class Store {
     final JsonObject config, catalog;
     public final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    final Set<String> expired = new HashSet<>();
     final Set<String> follows = new HashSet<>(), hellos = new HashSet<>(), blocks = new HashSet<>(),
             dislikes = new HashSet<>(), unlocked = new HashSet<>();
     final Map<String, LinkedHashSet<String>> visitors = new HashMap<>();
@@ -131,6 +132,9 @@ public final class Store {
             }
             users.put(u.userStringId, u);
             issueImToken(u);
+        }
+        for (JsonElement e : seed.getAsJsonArray("follows")) {
+            follows.add(e.getAsJsonObject().get("from").getAsString() + ">" + e.getAsJsonObject().get("to").getAsString());
         }
         for (JsonElement e : seed.getAsJsonArray("photos")) {
             Photo p = gson.fromJson(e, Photo.class);
@@ -213,6 +217,9 @@ public final class Store {
     }
 
     User byToken(String token) {
+        if (expired.contains(token)) {
+            throw new Fail(TOKEN_ERROR, "token expired");
+        }
         String id = token == null ? null : tokens.get(token);
         if (id == null) {
             throw new Fail(TOKEN_ERROR, "token invalid");
@@ -220,6 +227,14 @@ public final class Store {
         User u = users.get(id);
         u.lastSeen = System.currentTimeMillis();
         return u;
+    }
+
+    /** The session of this token's user expires: each of its tokens is answered as expired from now on. */
+    public synchronized void expire(String token) {
+        String id = tokens.get(token);
+        List<String> his = tokens.entrySet().stream().filter(e -> e.getValue().equals(id)).map(Map.Entry::getKey).collect(Collectors.toList());
+        expired.addAll(his);
+        tokens.keySet().removeAll(his);
     }
 
     /** A new session: the user's earlier tokens stop working, and the IM server learns the new IM token. */

@@ -19,9 +19,16 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import stand.backend.BackendServer;
+import stand.backend.Store;
 
 /**
  * Another account's phone in the same JVM: its messages and signalling run on the IM stand-in as that account
@@ -68,11 +75,44 @@ public final class Peer {
             public void onUserVideoStop(long uid) {
             }
         }, null);
-        NimCore.connect(imId, event -> heard.add((ChannelCommonEvent) event));
+        NimCore.connect(imId, event -> {
+            heard.add((ChannelCommonEvent) event);
+            ended((ChannelCommonEvent) event);
+        });
+    }
+
+    /**
+     * This phone ends its call as the app's side does when the other side ends it: a reject of its invite or the
+     * other's leave closes the channel, a close just leaves; its engine leaves and the call is forgotten.
+     */
+    private void ended(ChannelCommonEvent event) {
+        SignallingEventType type = event.getEventType();
+        if (invite == null || !invite.getChannelId().equals(event.getChannelBaseInfo().getChannelId())
+                || (type != SignallingEventType.REJECT && type != SignallingEventType.LEAVE && type != SignallingEventType.CLOSE)) {
+            return;
+        }
+        String channelId = invite.getChannelId();
+        invite = null;
+        engine.leaveChannel();
+        if (type != SignallingEventType.CLOSE) {
+            try {
+                lend(() -> NimCore.service(SignallingService.class).close(channelId, true, null));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs one signalling request as this account, while the app's account stays connected. */
     <T> T as(Callable<InvocationFuture<T>> request) throws Exception {
+        Object[] result = lend(request);
+        app.waitFor(100);
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    /** Sends one signalling request as this account; its answer comes into the returned holder on the main thread. */
+    private <T> Object[] lend(Callable<InvocationFuture<T>> request) throws Exception {
         String self = NimCore.account;
         Object[] result = new Object[1];
         NimCore.connect(self, event -> NimCore.emit(NimCore.SIGNAL_ONLINE, event));
@@ -94,9 +134,7 @@ public final class Peer {
             NimCore.account = self;
             NimCore.connect(self, null);
         }
-        app.waitFor(100);
-        @SuppressWarnings("unchecked") T value = (T) result[0];
-        return value;
+        return result;
     }
 
     public void disconnect() {
@@ -134,18 +172,42 @@ public final class Peer {
                 event.getChannelBaseInfo().getChannelId(), event.getFromAccountId(), event.getRequestId())));
     }
 
-    /** Sends a text to the account through the IM server. */
+    /**
+     * Sends a text to the account through the IM server, translated as the app's sender does: the backend's
+     * /translate to the receiver's language (its country, else "en") goes into the remote extension's transformContent.
+     */
     public static void text(String fromImId, String toImId, String text) {
-        send(fromImId, toImId, MsgTypeEnum.text, text, null);
+        BackendServer backend = BackendServer.start();
+        Store.User from = backend.store.users.values().stream().filter(u -> u.imId.equals(fromImId)).findFirst().orElse(null);
+        Store.User to = backend.store.users.values().stream().filter(u -> u.imId.equals(toImId)).findFirst().orElse(null);
+        JsonObject params = new JsonObject();
+        params.addProperty("lang", to == null || to.country == null || to.country.isEmpty() ? "en" : to.country);
+        params.addProperty("text", text);
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("transformContent", backend.call("/translate", from, params));
+        NimMessage message = message(fromImId, toImId, MsgTypeEnum.text, text, null);
+        message.remoteExtension = extension;
+        NimCore.send(message);
+    }
+
+    /** Sends one of the app's custom messages with its body as written (as the backend sends it), for the receiver's parser. */
+    public static NimMessage custom(String fromImId, String toImId, String json) {
+        MsgAttachment body = send -> json;
+        return send(fromImId, toImId, MsgTypeEnum.custom, null, body);
     }
 
     /** Sends a message (a text, or an attachment: a picture, a voice, one of the app's custom messages) through the IM server. */
     public static NimMessage send(String fromImId, String toImId, MsgTypeEnum type, String text, MsgAttachment attachment) {
+        NimMessage message = message(fromImId, toImId, type, text, attachment);
+        NimCore.send(message);
+        return message;
+    }
+
+    private static NimMessage message(String fromImId, String toImId, MsgTypeEnum type, String text, MsgAttachment attachment) {
         NimMessage message = new NimMessage(toImId, SessionTypeEnum.P2P, type, System.currentTimeMillis());
         message.fromAccount = fromImId;
         message.content = text;
         message.attachment = attachment;
-        NimCore.send(message);
         return message;
     }
 
@@ -175,7 +237,11 @@ public final class Peer {
     }
 
     public void hangup() throws Exception {
-        as(() -> NimCore.service(SignallingService.class).close(invite.getChannelId(), true, null));
+        if (invite != null) {
+            String channelId = invite.getChannelId();
+            invite = null;
+            as(() -> NimCore.service(SignallingService.class).close(channelId, true, null));
+        }
         engine.leaveChannel();
         app.waitFor(300);
     }

@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.NimMessage;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.lannelio.woodata.local.KeyValueData;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
@@ -131,6 +131,7 @@ public class StartDriver {
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "as": as(w[1], w[2]); break;
             case "allow": allow(); break;
+            case "expire": expire(); break;
             case "home": stack.get(stack.size() - 1).pause().stop(); background = true; break;
             case "notice": notice(); break;
             case "signin": signIn(w[1]); break;
@@ -281,7 +282,7 @@ public class StartDriver {
         String[] a = action.split("\\s+", 2);
         switch (a[0]) {
             case "send": Peer.text(user.imId, NimCore.account, a[1]); break;
-            case "custom": Peer.send(user.imId, NimCore.account, MsgTypeEnum.custom, null, NimCore.parser.parse(a[1])); break;
+            case "custom": Peer.custom(user.imId, NimCore.account, a[1]); break;
             case "call": peer.call(NimCore.account, "audio".equals(a[1]) ? ChannelType.AUDIO : ChannelType.VIDEO); break;
             case "accept": peer.accept(peer.awaitInvite()); break;
             case "reject": peer.reject(peer.awaitInvite()); break;
@@ -293,6 +294,11 @@ public class StartDriver {
                 break;
             default: System.out.println("unknown action: as " + name + " " + a[0]);
         }
+    }
+
+    /** The backend stand-in answers the signed-in account's token as expired from now on. */
+    public void expire() {
+        BackendServer.start().store.expire(KeyValueData.getInstance().getLoginToken());
     }
 
     /** Runs the main thread and the app's background work for about ms of real time. */

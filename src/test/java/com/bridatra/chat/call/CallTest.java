@@ -103,7 +103,6 @@ public class CallTest {
         app.step("tap iv_reject");
         app.await(MainActivity.class);
         assertEquals(1, lina.count(SignallingEventType.REJECT));
-        lina.hangup();
 
         lina.call("im_demo", ChannelType.VIDEO);
         app.await(NERTCVideoCallActivity.class);
