@@ -50,7 +50,7 @@ public class VideoTabTest {
         app.step("tap tab_location");
         VideoListFragment videos = (VideoListFragment) main.fragments.get(1);
         RecyclerView pages = (RecyclerView) ((RefreshPagerBinding) videos.binding).pager.getChildAt(0);
-        assertEquals(List.of(601, 602, 603, 604), ids(videos.adapter.getData()));
+        assertEquals(List.of(601, 602, 603, 604, 605), ids(videos.adapter.getData()));
 
         Tabs.tap(pages, 0, R.id.avatarB);
         app.waitFor(1000);
@@ -60,13 +60,13 @@ public class VideoTabTest {
         first.thumbFive.performClick();
         first.controls.iconTwo.performClick();
         app.waitFor(1000);
-        assertEquals(List.of(602, 603, 604), ids(videos.adapter.getData()));
+        assertEquals(List.of(602, 603, 604, 605), ids(videos.adapter.getData()));
 
         first = VideoDetailBinding.bind(pages.findViewHolderForAdapterPosition(0).itemView);
         first.thumbFive.performClick();
         first.controls.iconOne.performClick();
         app.waitFor(1000);
-        assertEquals(List.of(603, 604), ids(videos.adapter.getData()));
+        assertEquals(List.of(603, 604, 605), ids(videos.adapter.getData()));
 
         Tabs.tap(pages, 0, R.id.rowA);
         assertEquals(NERTCVideoCallActivity.class.getName(), Tabs.nextScreen().getComponent().getClassName());
