@@ -3,30 +3,43 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -38,6 +51,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.NimMessage;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.media.record.AudioRecorder;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
@@ -51,10 +65,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -83,7 +102,7 @@ import stand.backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = StartDriver.Tasks.class)
 public class StartDriver {
 
     public final Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +116,10 @@ public class StartDriver {
     private boolean background;
     private int toasts;
     private int notices;
+    /** A screen of its own task (singleInstance) that went to the back, behind the app's other screens. */
+    private ActivityController<? extends Activity> behind;
+    /** What the frames are drawn on. */
+    private Canvas canvas;
 
     @Test
     public void run() throws Exception {
@@ -117,6 +140,13 @@ public class StartDriver {
 
     public void boot() {
         BackendServer.start();
+        // The system settings' screen where the user lets an app draw over other apps.
+        ComponentName overlay = new ComponentName("com.android.settings", "com.android.settings.ManageOverlayPermission");
+        IntentFilter filter = new IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(overlay);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(overlay, filter);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
     }
@@ -124,8 +154,10 @@ public class StartDriver {
     public void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": tap(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
-            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "tap": touch(shown(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1), 0); break;
+            case "press": touch(shown(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1), ViewConfiguration.getLongPressTimeout() + 100); break;
+            case "hold": hold(w[1], w[2].split("\\s+", 2)); break;
+            case "type": type((EditText) shown(w[1], 1), w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "swipe": swipe(w[1], w[2]); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
@@ -175,7 +207,10 @@ public class StartDriver {
         List<View> shown = new ArrayList<>();
         View screen = top().getWindow().getDecorView();
         for (int i = all.size() - 1; i >= 0 && all.get(i) != screen; i--) {
-            if (all.get(i).isShown()) {
+            // The windows of other screens (left open behind) are not this screen's.
+            ViewGroup.LayoutParams params = all.get(i).getLayoutParams();
+            if (all.get(i).isShown() && !(params instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) params).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION)) {
                 shown.add(all.get(i));
             }
         }
@@ -197,12 +232,142 @@ public class StartDriver {
         }
     }
 
-    /** A tap on the view: it goes to the view or, when that takes no clicks, the nearest ancestor that does (a list row). */
-    public static void tap(View v) {
-        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+    /** The n-th view of this id once it is shown: waits for it (15 s at most) while the clock and the app's background work go on. */
+    public View shown(String idName, int n) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            try {
+                View v = view(idName, n);
+                if (v.isShown() || System.currentTimeMillis() > end) {
+                    return v;
+                }
+            } catch (IllegalArgumentException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+            waitFor(50);
         }
-        v.performClick();
+    }
+
+    /** A tap: a finger's touch on the centre of the view (see touch). */
+    public View tap(View v) {
+        return touch(v, 0);
+    }
+
+    /** Types into a field: a tap puts it in focus, then the text goes in. */
+    public void type(EditText field, String text) {
+        touch(field, 0);
+        field.setText(text);
+    }
+
+    /**
+     * A finger on the centre of the view, once the frame is laid out: down on the window that lies there (the topmost
+     * that takes touches), the clock runs ms, then up. What lies there takes it, or nothing does; prints which view took it.
+     */
+    public View touch(View v, long ms) {
+        frame();
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = windowAt(x, y);
+        View took = null;
+        if (window != null) {
+            window.getLocationOnScreen(at);
+            long down = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+            event.offsetLocation(-at[0], -at[1]);
+            if (window.dispatchTouchEvent(event)) {
+                took = taker(window, x, y);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+            event.offsetLocation(-at[0], -at[1]);
+            window.dispatchTouchEvent(event);
+        }
+        System.out.println("(touched: " + (took == null ? "nothing took it" : name(took)) + ")");
+        return took;
+    }
+
+    /** The topmost shown window that takes a touch at this point of the screen (a touch-modal one takes those outside it too); null off screen. */
+    private View windowAt(float x, float y) {
+        View screen = top().getWindow().getDecorView();
+        if (x < 0 || y < 0 || x >= screen.getWidth() || y >= screen.getHeight()) {
+            return null;
+        }
+        int[] at = new int[2];
+        for (View window : windows()) {
+            int flags = window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+            window.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view that took the touch going on in this window: the end of its chain of touch targets, or, where a view
+     * there handles the touch for its children (a refresh layout), its deepest child at the point that takes clicks.
+     */
+    private static View taker(View v, float x, float y) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (v instanceof ViewGroup && first.get(v) != null) {
+                Object target = first.get(v);
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                v = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View there = clickableAt(v, x, y);
+        return there != null ? there : v;
+    }
+
+    private static View clickableAt(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (!v.isShown() || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View there = clickableAt(((ViewGroup) v).getChildAt(i), x, y);
+            if (there != null) {
+                return there;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    private String name(View v) {
+        return v.getClass().getSimpleName() + (v.getId() > 0 && v.getId() >>> 24 == 0x7f ? " #" + app.getResources().getResourceEntryName(v.getId()) : "");
+    }
+
+    /** Lets the next frame run: the windows are laid out and drawn (what moves as it is drawn moves on). */
+    public void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        draw();
+    }
+
+    /** Draws each window that changed since it was last drawn, as the screen would. */
+    private void draw() {
+        if (top() == null) {
+            return;
+        }
+        for (View window : windows()) {
+            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                if (canvas == null || canvas.getWidth() < window.getWidth() || canvas.getHeight() < window.getHeight()) {
+                    canvas = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
+                }
+                window.draw(canvas);
+            }
+        }
     }
 
     /** The device's back key, delivered to the topmost window that takes keys. */
@@ -218,23 +383,107 @@ public class StartDriver {
         }
     }
 
-    /** Drags a picker row by row, as a finger would, until it shows the given value. */
-    public void swipe(String idName, String value) {
-        NumberPickerView picker = (NumberPickerView) view(idName);
-        String[] shown = picker.getDisplayedValues();
-        int target = shown == null ? Integer.parseInt(value) : picker.getMinValue() + Arrays.asList(shown).indexOf(value);
-        long time = SystemClock.uptimeMillis();
-        float y = picker.getHeight() / 2f;
-        picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
-        for (int i = 0; i < 100_000 && picker.getValue() != target; i++) {
-            y -= Integer.signum(target - picker.getValue()) / 4f;
-            picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 1, y, 0));
+    /** Holds the view for ms of the clock; with a sound file, the microphone hears that sound meanwhile (else silence). */
+    public void hold(String idName, String[] msAndFile) throws Exception {
+        AudioRecorder.microphone = msAndFile.length > 1 ? new File(msAndFile[1]) : null;
+        try {
+            touch(shown(idName, 1), Long.parseLong(msAndFile[0]));
+        } finally {
+            AudioRecorder.microphone = null;
         }
-        picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, y, 0));
     }
 
-    /** The user allows every permission the app asks for (camera, microphone, location, ...), and answers the screen's pending ask. */
+    /**
+     * Drags, as a finger would: a picker row by row until it shows the value, a rating bar to that rating, a pager
+     * page by page to its page VALUE, a list until its VALUE-th item (from 1) is in full view.
+     */
+    public void swipe(String idName, String value) throws InterruptedException {
+        View v = shown(idName, 1);
+        if (v instanceof NumberPickerView) {
+            NumberPickerView picker = (NumberPickerView) v;
+            String[] shown = picker.getDisplayedValues();
+            int target = shown == null ? Integer.parseInt(value) : picker.getMinValue() + Arrays.asList(shown).indexOf(value);
+            long time = SystemClock.uptimeMillis();
+            float y = picker.getHeight() / 2f;
+            picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
+            for (int i = 0; i < 100_000 && picker.getValue() != target; i++) {
+                y -= Integer.signum(target - picker.getValue()) / 4f;
+                picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 1, y, 0));
+            }
+            picker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, y, 0));
+        } else if (v instanceof RatingBar) {
+            RatingBar bar = (RatingBar) v;
+            float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            drag(bar, bar.getPaddingLeft() + 1 - bar.getWidth() / 2f, 0,
+                    bar.getPaddingLeft() + width * Float.parseFloat(value) / bar.getNumStars() - bar.getWidth() / 2f, 0);
+        } else {
+            int target = Integer.parseInt(value) - 1;
+            for (int i = 0; i < 100; i++) {
+                int way = way(v, target);
+                if (way == 0) {
+                    break;
+                }
+                boolean across = v instanceof ViewPager || v instanceof ViewPager2 && ((ViewPager2) v).getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL
+                        || v instanceof RecyclerView && ((RecyclerView) v).getLayoutManager().canScrollHorizontally();
+                float dx = across ? way * v.getWidth() * 0.4f : 0;
+                float dy = across ? 0 : way * v.getHeight() * 0.4f;
+                drag(v, dx, dy, -dx, -dy);
+                waitFor(300);
+            }
+        }
+        System.out.println("(swiped " + idName + ": " + (v instanceof RatingBar ? "rating " + ((RatingBar) v).getRating() : "way " + way(v, Integer.parseInt(value) - 1)) + ")");
+    }
+
+    /** Which way a list or pager has to move to bring its item (from 0) into full view: 1 on, -1 back, 0 there. */
+    private static int way(View v, int target) {
+        int at = v instanceof ViewPager ? ((ViewPager) v).getCurrentItem() : v instanceof ViewPager2 ? ((ViewPager2) v).getCurrentItem() : -1;
+        if (at >= 0) {
+            return Integer.signum(target - at);
+        }
+        ViewGroup list = (ViewGroup) v;
+        int first = list instanceof AbsListView ? ((AbsListView) list).getFirstVisiblePosition() : -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            int position = list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(child) : first + i;
+            if (position == target) {
+                return child.getLeft() < 0 || child.getTop() < 0 ? -1 : child.getRight() > list.getWidth() || child.getBottom() > list.getHeight() ? 1 : 0;
+            }
+            if (position > target) {
+                return -1;
+            }
+        }
+        return 1;
+    }
+
+    /** A finger put down at the view's centre moved by (x0, y0), drawn to (x1, y1) in steps of the clock, held still, then lifted. */
+    public void drag(View v, float x0, float y0, float x1, float y1) {
+        frame();
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        View window = windowAt(at[0] + v.getWidth() / 2f + x0, at[1] + v.getHeight() / 2f + y0);
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f;
+        float y = at[1] - origin[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + x0 + (x1 - x0) * f, y + y0 + (y1 - y0) * f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 10 ? 20 : 60));
+        }
+    }
+
+    /**
+     * The user allows every permission the app asks for (camera, microphone, location, ...), and answers the screen's
+     * pending ask; on the settings screen that asks to draw over other apps, allows that.
+     */
     public void allow() throws Exception {
+        if (pending != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(pending.getAction())) {
+            ShadowSettings.setCanDrawOverlays(true);
+            answer(Activity.RESULT_OK, null);
+            return;
+        }
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowActivity.PermissionsRequest ask = shadowOf(top()).getLastRequestedPermission();
@@ -301,6 +550,7 @@ public class StartDriver {
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw();
             settle();
         } while (System.currentTimeMillis() < end);
     }
@@ -319,7 +569,7 @@ public class StartDriver {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            boolean finished = false;
+            boolean finished = moveTasks();
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
                     stack.remove(j).pause().stop().destroy();
@@ -372,10 +622,98 @@ public class StartDriver {
             System.out.println(name + " is not built yet");
             return;
         }
+        ActivityController<? extends Activity> again = behind != null && behind.get().getClass() == cls ? behind : null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleInstance(c.get()))) {
+                again = c;
+            }
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (again != null) {
+            // The screen already open comes to the front with the new intent.
+            stack.remove(again);
+            behind = behind == again ? null : behind;
+            forget(again.get());
+            stack.add(again.newIntent(intent).restart().resume());
+            return;
+        }
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+        // The screen in front has the window focus.
+        opened.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        stack.add(opened);
+    }
+
+    /**
+     * Moves the tasks the app moved: a screen of its own task (singleInstance) that moved to the back goes behind the
+     * app's other screens, which come to the front; any other moved to the back takes the app to the background.
+     * Brings the screen behind to the front when the app moves its task there. Returns whether the front changed.
+     */
+    private boolean moveTasks() {
+        for (int j = stack.size() - 1; j >= 0; j--) {
+            Activity moved = stack.get(j).get();
+            boolean front = j == stack.size() - 1;
+            if (!shadowOf(moved).isTaskMovedToBack() || !front && !singleInstance(moved)) {
+                continue;
+            }
+            forget(moved);
+            if (!singleInstance(moved) || stack.size() == 1) {
+                if (!background) {
+                    stack.get(j).pause().stop();
+                    background = true;
+                    System.out.println("(the app went to the background)");
+                }
+                return false;
+            }
+            behind = stack.remove(j);
+            if (front) {
+                behind.pause().stop();
+            }
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.id = moved.getTaskId();
+            task.baseActivity = moved.getComponentName();
+            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
+            return front;
+        }
+        if (behind != null && Tasks.front == behind.get().getTaskId()) {
+            Tasks.front = -1;
+            forget(behind.get());
+            stack.get(stack.size() - 1).pause().stop();
+            stack.add(behind.restart().resume());
+            behind = null;
+        }
+        return false;
+    }
+
+    /** The screen's move to the back has been carried out. */
+    private static void forget(Activity moved) {
+        try {
+            Field flag = ShadowActivity.class.getDeclaredField("isTaskMovedToBack");
+            flag.setAccessible(true);
+            flag.set(shadowOf(moved), false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean singleInstance(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system's part of moving a task to the front: the start command brings that task's screen back. */
+    @Implements(ActivityManager.class)
+    public static class Tasks extends ShadowActivityManager {
+        static int front = -1;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags, Bundle options) {
+            front = taskId;
+        }
     }
 
     /** Answers the pending Google or Facebook sign-in the way the sign-in service would. */
@@ -463,10 +801,27 @@ public class StartDriver {
         }
     }
 
+    /** Saves the screen as it is drawn: the screen in front, its open popups and dialogs drawn over it at their places. */
     public void shot(String file) throws Exception {
+        frame();
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<View> windows = windows();
+        int[] at = new int[2];
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            ViewGroup.LayoutParams params = window.getLayoutParams();
+            if (window != root && params instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (((WindowManager.LayoutParams) params).dimAmount * 255), 0, 0, 0));
+            }
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -8,8 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class AudioRecorder {
+    /** What the device's microphone hears: a sound file, or null for silence (the platform recorder here captures nothing). */
+    public static File microphone;
+
     private final Context context;
     private final RecordType recordType;
     private final int maxDuration;
@@ -118,6 +124,13 @@ public class AudioRecorder {
             recorder.stop();
         } catch (RuntimeException ignored) {
             // stop() throws when nothing was captured; the empty file then fails in finish().
+        }
+        if (microphone != null) {
+            try {
+                Files.copy(microphone.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                file.delete();
+            }
         }
         recorder.release();
         recorder = null;
