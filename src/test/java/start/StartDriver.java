@@ -37,6 +37,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -93,12 +94,13 @@ import stand.backend.Store;
 /**
  * The start command: boots the app (the real WooApplication and the manifest's launcher) under
  * Robolectric against the backend stand-in and follows a script of user actions, one a line:
- * tap ID [N] (or its nearest ancestor that takes clicks), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker), signin NAME (answers the pending Google or
+ * tap ID [N] (a finger's touch at its centre), press ID [N] (long), hold ID MS [FILE] (the microphone hears FILE), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker, rating bar, pager or list), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
  * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|custom JSON|call video|call audio|accept|reject|hangup|inbox
  * (another seeded account's phone), wait MS, dump, shot FILE.png.
  * Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
- * The tests drive the app through the same methods. In a script, frames (animations) run only as the clock moves.
+ * The tests drive the app through the same methods. Frames are laid out and drawn as the clock moves; an action waits
+ * (15 s at most) for its view to show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -418,7 +420,7 @@ public class StartDriver {
                     bar.getPaddingLeft() + width * Float.parseFloat(value) / bar.getNumStars() - bar.getWidth() / 2f, 0);
         } else {
             int target = Integer.parseInt(value) - 1;
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i <= target + 3; i++) {
                 int way = way(v, target);
                 if (way == 0) {
                     break;
@@ -427,8 +429,19 @@ public class StartDriver {
                         || v instanceof RecyclerView && ((RecyclerView) v).getLayoutManager().canScrollHorizontally();
                 float dx = across ? way * v.getWidth() * 0.4f : 0;
                 float dy = across ? 0 : way * v.getHeight() * 0.4f;
+                View item = v instanceof RecyclerView ? ((RecyclerView) v).getLayoutManager().findViewByPosition(target) : null;
+                if (item != null && Math.abs(across ? item.getLeft() : item.getTop()) < (across ? v.getWidth() : v.getHeight()) * 0.8f) {
+                    // The item is in part in view: the finger drags it just into place.
+                    dx = across ? item.getLeft() / 2f : 0;
+                    dy = across ? 0 : item.getTop() / 2f;
+                }
                 drag(v, dx, dy, -dx, -dy);
                 waitFor(300);
+            }
+            if (v instanceof RecyclerView && way(v, target) != 0 && ((RecyclerView) v).getLayoutManager() instanceof LinearLayoutManager) {
+                // Drags left it part way (a list without snapping): the list's own scroll puts it in place.
+                ((LinearLayoutManager) ((RecyclerView) v).getLayoutManager()).scrollToPositionWithOffset(target, 0);
+                waitFor(100);
             }
         }
         System.out.println("(swiped " + idName + ": " + (v instanceof RatingBar ? "rating " + ((RatingBar) v).getRating() : "way " + way(v, Integer.parseInt(value) - 1)) + ")");
@@ -455,7 +468,7 @@ public class StartDriver {
         return 1;
     }
 
-    /** A finger put down at the view's centre moved by (x0, y0), drawn to (x1, y1) in steps of the clock, held still, then lifted. */
+    /** A finger put down at the view's centre moved by (x0, y0), drawn to (x1, y1) in steps of the clock, held still (no fling), then lifted. */
     public void drag(View v, float x0, float y0, float x1, float y1) {
         frame();
         int[] at = new int[2];
@@ -470,7 +483,7 @@ public class StartDriver {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = Math.min(i, 10) / 10f;
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + x0 + (x1 - x0) * f, y + y0 + (y1 - y0) * f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 10 ? 20 : 60));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 10 ? 20 : 150));
         }
     }
 
