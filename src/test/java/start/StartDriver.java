@@ -444,7 +444,8 @@ public class StartDriver {
                 waitFor(100);
             }
         }
-        System.out.println("(swiped " + idName + ": " + (v instanceof RatingBar ? "rating " + ((RatingBar) v).getRating() : "way " + way(v, Integer.parseInt(value) - 1)) + ")");
+        System.out.println("(swiped " + idName + ": " + (v instanceof RatingBar ? "rating " + ((RatingBar) v).getRating()
+                : v instanceof NumberPickerView ? ((NumberPickerView) v).getContentByCurrValue() : way(v, Integer.parseInt(value) - 1) == 0 ? "in view" : "not there") + ")");
     }
 
     /** Which way a list or pager has to move to bring its item (from 0) into full view: 1 on, -1 back, 0 there. */
