@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -270,6 +271,10 @@ public class StartDriver {
      */
     public View touch(View v, long ms) {
         frame();
+        // Below the fold of a scrolling screen, the finger scrolls it into view first.
+        if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+            frame();
+        }
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         float x = at[0] + v.getWidth() / 2f;
