@@ -1,6 +1,7 @@
 package com.bridatra.chat.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.bridatra.chat.SignedIn;
@@ -36,8 +36,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stand.backend.BackendServer;
 import stand.backend.Store;
@@ -46,6 +46,7 @@ import start.StartDriver;
 
 /** Calls between the signed-in demo account and another account's phone (Peer), on the IM and RTC stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartDriver.Tasks.class)
 public class CallTest {
 
     private StartDriver app;
@@ -204,30 +205,19 @@ public class CallTest {
         app.await(ItInfoActivity.class);
         app.step("tap it_info_video_call_button");
         NERTCVideoCallActivity call = app.await(NERTCVideoCallActivity.class);
-        ActivityController<?> callScreen = app.stack.get(app.stack.size() - 1);
-        callScreen.windowFocusChanged(true);
         lina.accept(lina.awaitInvite());
         app.waitFor(500);
 
-        app.view("iv_small").performClick();
-        // The system: the call's own task goes behind the app's, where the overlay-permission request opens and closes.
-        app.stack.remove(callScreen);
-        callScreen.pause().stop();
-        assertTrue(shadowOf(call).isTaskMovedToBack());
-        app.stack.get(app.stack.size() - 1).restart().resume();
-        app.settle();
+        app.step("tap iv_small");
+        // the small window asks to draw over other apps; the user allows it on the settings screen
+        app.step("allow");
+        app.waitFor(500);
         assertEquals(ItInfoActivity.class, app.top().getClass());
-        View floatView = (View) app.view("tv_float_call").getParent();
+        View floatView = app.view("tv_float_call");
 
-        floatView.performClick();
-        Intent back = shadowOf(app.app).getNextStartedActivity();
-        assertEquals(NERTCVideoCallActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
-        // The system: the call's task comes to the front again.
-        app.stack.get(app.stack.size() - 1).pause().stop();
-        app.stack.add(callScreen);
-        callScreen.restart().resume();
+        app.step("tap tv_float_call");
         app.waitFor(300);
+        assertSame(call, app.top());
         assertFalse(floatView.isShown());
         assertTrue(call.isConnectedCall && !call.isFinishing());
         assertEquals("uid " + lina.uid + " front camera", call.binding.remoteVideoView.getStream());
