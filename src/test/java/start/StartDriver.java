@@ -289,7 +289,10 @@ public class StartDriver {
             if (window.dispatchTouchEvent(event)) {
                 took = taker(window, x, y);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            // The clock runs in small steps, so what the view posts as it goes (the long-press check) comes in time.
+            for (long t = 0; t < ms; t += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
             event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
             event.offsetLocation(-at[0], -at[1]);
             window.dispatchTouchEvent(event);
