@@ -572,15 +572,16 @@ public class StartDriver {
         BackendServer.start().store.expire(KeyValueData.getInstance().getLoginToken());
     }
 
-    /** Runs the main thread and the app's background work for about ms of real time. */
+    /** Runs the main thread and the app's background work for ms of the clock, and at least as long in real time. */
     public void waitFor(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        long clock = SystemClock.uptimeMillis() + ms;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             draw();
             settle();
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clock);
     }
 
     /** Waits (10 s at most) until the given screen is in front, and returns it. */
