@@ -128,8 +128,6 @@ public class StartDriver {
     public void run() throws Exception {
         String script = System.getProperty("script");
         Assume.assumeTrue("no -Dscript given", script != null);
-        // Screens with endless animations (the chat's) would keep the main looper busy for ever.
-        ShadowChoreographer.setPaused(true);
         boot();
         for (String line : Files.readAllLines(Paths.get(script))) {
             line = line.trim();
@@ -142,6 +140,9 @@ public class StartDriver {
     }
 
     public void boot() {
+        // Frames come as the clock moves, as a screen's would: a running animation neither moves the clock on (a
+        // touch's down and up would be a long press apart) nor, when it never ends (the chat's), keeps the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         BackendServer.start();
         // The system settings' screen where the user lets an app draw over other apps.
         ComponentName overlay = new ComponentName("com.android.settings", "com.android.settings.ManageOverlayPermission");
@@ -293,6 +294,8 @@ public class StartDriver {
             event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
             event.offsetLocation(-at[0], -at[1]);
             window.dispatchTouchEvent(event);
+            // The click waits behind the frame the press asked for (its pressed look): the next frame lets both run.
+            frame();
         }
         System.out.println("(touched: " + (took == null ? "nothing took it" : name(took)) + ")");
         return took;
@@ -593,6 +596,10 @@ public class StartDriver {
         Activity before = top();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // What the app's work changed is laid out in the frames it asked for (a few at most: the clock moves on).
+            for (int f = 0; f < 10 && top() != null && windows().stream().anyMatch(View::isLayoutRequested); f++) {
+                frame();
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             boolean finished = moveTasks();
             for (int j = stack.size() - 1; j >= 0; j--) {
@@ -668,6 +675,8 @@ public class StartDriver {
         // The screen in front has the window focus.
         opened.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
         stack.add(opened);
+        // Its first frame comes as it shows: the window is laid out and attached before the app's answers come in.
+        frame();
     }
 
     /**

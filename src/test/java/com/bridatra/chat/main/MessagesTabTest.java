@@ -62,6 +62,10 @@ public class MessagesTabTest {
         assertTrue(NimCore.box("im_demo").recents.isEmpty());
 
         assertTrue(app.view("tv_system_msg").isShown());
+        // Lina's message banner lies over the top of the screen for 5 s: the finger waits for it to go.
+        for (int i = 0; i < 60 && main.findViewById(R.id.tv_notify_content) != null; i++) {
+            app.waitFor(100);
+        }
         app.step("tap rl_msg_box_system");
         SystemMsgActivity systemMessages = app.await(SystemMsgActivity.class);
         app.waitFor(500);
