@@ -364,8 +364,12 @@ public class ChatTest {
         ActivityController<? extends Activity> main = app.stack.get(app.stack.size() - 1);
         main.pause().stop();
         fromLina(MsgTypeEnum.text, "still there?", null);
-        app.waitFor(1500);
-        Notification posted = shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        // The notification waits for Lina's profile and avatar, while the main screen is still laid out the first time.
+        NotificationManager notices = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().isEmpty(); i++) {
+            app.waitFor(50);
+        }
+        Notification posted = shadowOf(notices).getAllNotifications().get(0);
         assertEquals("still there?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         main.restart().resume();
