@@ -98,7 +98,7 @@ import stand.backend.Store;
  * tap ID [N] (a finger's touch at its centre), press ID [N] (long), hold ID MS [FILE] (the microphone hears FILE), type ID TEXT, back, home (the app goes to the background), notice (taps the newest notification), swipe ID VALUE (a picker, rating bar, pager or list), signin NAME (answers the pending Google or
  * Facebook sign-in), pick FILE (answers the pending picture pick), cancel (cancels the pending request),
  * allow (allows the permissions the app asks for), locate LAT LNG (the device's position), as USER send TEXT|custom JSON|call video|call audio|accept|reject|hangup|inbox
- * (another seeded account's phone), wait MS, dump, shot FILE.png.
+ * (another seeded account's phone), expire (the backend answers the session's token as expired), wait MS, dump, shot FILE.png.
  * Run: mvn -B test -Dtest=StartDriver -Dscript=start/example.txt
  * The tests drive the app through the same methods. Frames are laid out and drawn as the clock moves; an action waits
  * (15 s at most) for its view to show.
