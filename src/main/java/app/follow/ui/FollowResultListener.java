@@ -10,8 +10,8 @@ import shared.app.base.util.ToastUtil;
 import app.session2.FollowManager;
 
 /**
- * Applies a follow result to one row. position is the adapter index captured at tap time, and it
- * is used as is when the result arrives.
+ * Applies a follow result to one row. position is the data index captured at tap time; the row
+ * redrawn is that index after the adapter's header.
  */
 public class FollowResultListener implements FollowManager.FollowCallback {
 
@@ -31,7 +31,7 @@ public class FollowResultListener implements FollowManager.FollowCallback {
         UserBean user = fragment.adapter.getItem(position);
         // Setting the flag and redrawing the row swaps userFollow for friendHello.
         user.followed = true;
-        fragment.adapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(position + fragment.adapter.getHeaderLayoutCount());
     }
 
     @Override

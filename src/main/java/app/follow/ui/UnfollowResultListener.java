@@ -10,8 +10,8 @@ import shared.app.base.util.ToastUtil;
 import app.session2.FollowManager;
 
 /**
- * Applies an unfollow result to one row. position is the adapter index captured at tap time, and
- * it is used as is when the result arrives.
+ * Applies an unfollow result to one row. position is the data index captured at tap time; the row
+ * redrawn is that index after the adapter's header.
  */
 public class UnfollowResultListener implements FollowManager.UnfollowCallback {
 
@@ -32,7 +32,7 @@ public class UnfollowResultListener implements FollowManager.UnfollowCallback {
         // Clearing the flag and redrawing the row makes userFollow show again instead of
         // friendHello.
         user.followed = false;
-        fragment.adapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(position + fragment.adapter.getHeaderLayoutCount());
     }
 
     @Override

@@ -40,6 +40,6 @@ public class SayHiConfirmListener implements SayHiPopup.SayHiListener {
             //出提示升级VIP
             VipActivity.start(fragment.getContext(), "1");
         }
-        popup.sayHiPopup.dismiss();
+        (b ? popup.sayHiPopup : popup.superExposurePopup).dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.bridatra.chat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -73,6 +74,7 @@ public class HomeTabTest {
         app.step("tap say_hi_panel");
         app.view("ll_commit").performClick();
         assertEquals("1", vipPageOpenedFor());
+        assertFalse(app.describe(), app.describe().contains("#ll_commit"));
 
         Tabs.tap(index.bi.recyclerView, 2, 0);
         assertEquals("6", vipPageOpenedFor());
