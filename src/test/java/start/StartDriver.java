@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
@@ -521,14 +522,14 @@ public class StartDriver {
         }
     }
 
-    /** Taps the newest notification: the app comes back to the front and the notification's screen opens. */
-    public void notice() {
+    /** Taps the newest notification: the app comes back to the front and its intent is sent (the screen opens as the app's work settles). */
+    public void notice() throws Exception {
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         if (background) {
             background = false;
             stack.get(stack.size() - 1).restart().resume();
         }
-        open(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     /** The device's position, as its GPS and network providers report it. */
@@ -658,14 +659,40 @@ public class StartDriver {
             System.out.println(name + " is not built yet");
             return;
         }
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(new ComponentName(app, cls)) == ActivityInfo.LAUNCH_SINGLE_TOP;
+        // CLEAR_TASK (with NEW_TASK) closes the task's screens; CLEAR_TOP those above the topmost screen of this kind, and
+        // that one too (it is made anew) unless it is single-top.
+        int keep = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 ? 0 : stack.size();
+        for (int j = keep - 1; j >= 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; j--) {
+            if (stack.get(j).get().getClass() == cls) {
+                keep = singleTop ? j + 1 : j;
+                break;
+            }
+        }
+        while (stack.size() > keep) {
+            ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
+            closed.get().finish();
+            closed.close();
+        }
+        ActivityController<? extends Activity> front = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         ActivityController<? extends Activity> again = behind != null && behind.get().getClass() == cls ? behind : null;
         for (ActivityController<? extends Activity> c : stack) {
-            if (c.get().getClass() == cls && ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleInstance(c.get()))) {
+            if (c.get().getClass() == cls && ((flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleInstance(c.get()))) {
                 again = c;
             }
         }
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
+        if (singleTop && front != null && front.get().getClass() == cls) {
+            // A single-top screen on top takes the intent (onNewIntent) and is not made anew.
+            again = front;
+        }
+        if (front != null && front.get().isResumed()) {
+            front.pause();
+            if (front == again) {
+                front.newIntent(intent).resume();
+                return;
+            }
+            front.stop();
         }
         if (again != null) {
             // The screen already open comes to the front with the new intent.
@@ -675,12 +702,34 @@ public class StartDriver {
             stack.add(again.newIntent(intent).restart().resume());
             return;
         }
-        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        // As on a device, the window is added right after onResume and its first traversal lays it out and attaches it (it
+        // has its token) ahead of the work queued meanwhile, which runs next (the app's answers that came in).
+        show(opened.get());
+        opened.visible().topActivityResumed(true);
         // The screen in front has the window focus.
         opened.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
         stack.add(opened);
-        // Its first frame comes as it shows: the window is laid out and attached before the app's answers come in.
+        // Its first frame is drawn as it shows.
         frame();
+    }
+
+    /** Adds the screen's window, as the system does when it resumes, and runs the window's first traversal. */
+    private static void show(Activity activity) {
+        try {
+            activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            Field decor = Activity.class.getDeclaredField("mDecor");
+            decor.setAccessible(true);
+            decor.set(activity, activity.getWindow().getDecorView());
+            Method visible = Activity.class.getDeclaredMethod("makeVisible");
+            visible.setAccessible(true);
+            visible.invoke(activity);
+            Method traversal = ViewRootImpl.class.getDeclaredMethod("doTraversal");
+            traversal.setAccessible(true);
+            traversal.invoke(activity.getWindow().getDecorView().getParent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -736,10 +785,15 @@ public class StartDriver {
     }
 
     private static boolean singleInstance(Activity activity) {
+        return launchMode(activity.getComponentName()) == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+    }
+
+    /** The screen's launch mode in the manifest. */
+    private static int launchMode(ComponentName screen) {
         try {
-            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(screen, 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 

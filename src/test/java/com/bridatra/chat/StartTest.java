@@ -1,10 +1,7 @@
 package com.bridatra.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.bridatra.chat.ui.login_index.LoginIndexActivity;
 import com.bridatra.chat.ui.main.MainActivity;
@@ -31,9 +28,11 @@ public class StartTest {
     @Test
     public void startWithASavedLoginOpensTheMainScreen() throws Exception {
         StartDriver app = SignedIn.demo();
-        Activity signedIn = app.top();
+        // The app is closed (its screens go) and started again, its login saved.
+        while (!app.stack.isEmpty()) {
+            app.stack.remove(app.stack.size() - 1).close();
+        }
         app.boot();
         assertEquals(MainActivity.class, app.top().getClass());
-        assertNotSame(signedIn, app.top());
     }
 }

@@ -110,7 +110,7 @@ public class CallTest {
         lina.cancel();
         assertEquals(MainActivity.class, app.await(MainActivity.class).getClass());
 
-        // In the background the call comes as a notification, which opens the main screen and then the call.
+        // In the background the call comes as a notification, which opens the call screen.
         app.step("home");
         lina.call("im_demo", ChannelType.AUDIO);
         assertNotNull(shadowOf((NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE))

@@ -32,8 +32,6 @@ import call.signalling.VideoCallManager;
  */
 public class CallServiceInstance implements Application.ActivityLifecycleCallbacks {
     public static final int NOTIFICATION_ID = 1025;
-    public static final String NOTIFICATION_FLAG = "com.netease.yunxin.nertc.nertcvideocall.notification.flag";
-    public static final String NOTIFICATION_EXTRA = "com.netease.yunxin.nertc.nertcvideocall.notification.extra";
 
     public static CallSessionMarker callSession;
 
@@ -146,11 +144,11 @@ public class CallServiceInstance implements Application.ActivityLifecycleCallbac
         extras.putString("invent_fromAccountId", fromAccountId);
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(context, channelType == ChannelType.AUDIO ? NERTCAudioCallActivity.class : NERTCVideoCallActivity.class);
+        intent.putExtras(extras);
+        intent.putExtra("invent_call_received", true);
         if (currentActivity == null) {
-            // In the background the notification opens the main screen, which starts the call screen.
-            intent.setClassName(context, "com.bridatra.chat.ui.main.MainActivity");
-            intent.putExtra(NOTIFICATION_FLAG, true);
-            intent.putExtra(NOTIFICATION_EXTRA, extras);
+            // In the background the notification opens the call screen.
             Notification notification = CallNotifier.buildCallNotification(context, intent, requestId, fromAccountId,
                     String.valueOf(channelType.getValue()), channelId);
             if (notificationManager != null) {
@@ -158,9 +156,6 @@ public class CallServiceInstance implements Application.ActivityLifecycleCallbac
             }
             return;
         }
-        intent.setClass(context, channelType == ChannelType.AUDIO ? NERTCAudioCallActivity.class : NERTCVideoCallActivity.class);
-        intent.putExtras(extras);
-        intent.putExtra("invent_call_received", true);
         context.startActivity(intent);
     }
 

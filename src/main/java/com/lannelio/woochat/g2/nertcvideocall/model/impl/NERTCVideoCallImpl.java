@@ -227,6 +227,7 @@ public class NERTCVideoCallImpl extends VideoCallManager {
 
     @Override
     public void addListener(CallEventListener listener) {
+        removeListener(listener);
         eventDispatcher.listeners.add(new java.lang.ref.WeakReference<>(listener));
     }
 
