@@ -81,6 +81,7 @@ public class CallTest {
         demoAndLina();
         ItInfoActivity.start(app.top(), "f1");
         app.await(ItInfoActivity.class);
+        app.waitFor(1500);
         app.step("tap it_info_video_call_button");
         NERTCVideoCallActivity call = app.await(NERTCVideoCallActivity.class);
         lina.accept(lina.awaitInvite());
@@ -128,6 +129,7 @@ public class CallTest {
         user("demo").diamonds = 0;
         ItInfoActivity.start(app.top(), "f1");
         app.await(ItInfoActivity.class);
+        app.waitFor(1500);
         app.step("tap it_info_video_call_button");
         app.waitFor(1000);
         app.view("tv_confirm").performClick();
@@ -146,6 +148,7 @@ public class CallTest {
         demoAndLina();
         ItInfoActivity.start(app.top(), "f1");
         app.await(ItInfoActivity.class);
+        app.waitFor(1500);
         app.step("tap it_info_voice_call_button");
         NERTCAudioCallActivity call = app.await(NERTCAudioCallActivity.class);
         InvitedEvent invite = lina.awaitInvite();
@@ -203,6 +206,7 @@ public class CallTest {
         demoAndLina();
         ItInfoActivity.start(app.top(), "f1");
         app.await(ItInfoActivity.class);
+        app.waitFor(1500);
         app.step("tap it_info_video_call_button");
         NERTCVideoCallActivity call = app.await(NERTCVideoCallActivity.class);
         lina.accept(lina.awaitInvite());
