@@ -80,6 +80,8 @@ public class MainScreenTest {
 
         BasePopup accountTip = ((PostOnChangedObserver) main.boolObserver).source;
         assertTrue(accountTip.popupWindow.isShowing());
+        // a card over the dimmed screen, not a page filling the window
+        assertTrue(((View) accountTip.contentView.getParent()).getHeight() < accountTip.popupWindow.getContentView().getHeight() / 2);
         accountTip.confirmView.performClick();
         app.await(UserInformationActivity.class).finish();
         app.await(MainActivity.class);
