@@ -100,6 +100,7 @@ public class ProfileScreensTest {
         app.await(FollowActivity.class);
         app.waitFor(1500);
         assertTrue(app.describe(), app.describe().contains("\"Lina\""));
+        assertEquals("Unfollow", text("friendHello"));
         // The list has a header: the unfollowed row itself turns back to Follow.
         app.step("tap friendHello");
         app.waitFor(1000);
