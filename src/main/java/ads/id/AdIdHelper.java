@@ -32,8 +32,12 @@ public class AdIdHelper {
         AdServiceConnection connection = new AdServiceConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
-        // Bind refused: return an empty string with no unbind, since nothing was bound.
+        // Bind refused: release the connection the system may still hold, then return an empty string.
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            try {
+                context.unbindService(connection);
+            } catch (IllegalArgumentException ignored) {
+            }
             return "";
         }
         try {
