@@ -52,6 +52,7 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgRe.DataBean, Bas
             int start = spannable.getSpanStart(span);
             int end = spannable.getSpanEnd(span);
             int flags = spannable.getSpanFlags(span);
+            spannable.removeSpan(span);
             LinkSpan linkSpan = new LinkSpan(clickContext, span);
             spannable.setSpan(linkSpan, start, end, flags);
         }
