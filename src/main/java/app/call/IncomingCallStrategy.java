@@ -65,8 +65,7 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
         // no hang-up timer is set.
         if (ToggleGate.ToggleGateHolder.instance.enabled) {
             // 开关打开时延迟一秒重发消息
-            Timer gateDstDelayTimer = new Timer();
-            gateDstDelayTimer.schedule(new TimerTask() {
+            scheduleOnce(new TimerTask() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(message);
@@ -92,27 +91,41 @@ public class IncomingCallStrategy implements VideoStrategyActivity.OnGetIntent {
             }
             // Reposts the message 2 s after the launch. The hang-up delay is in ms, so
             // timeoutSeconds of 30 gives 30000. The int product overflows above about 2147483 s.
-            new Timer().schedule(new TimerTask() {
+            scheduleOnce(new TimerTask() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(message);
                 }
             }, 2000);
             // 自动挂断
-            new Timer().schedule(new HangUpTask(channelId), timeoutSeconds * 1000);
+            scheduleOnce(new HangUpTask(channelId), timeoutSeconds * 1000);
         } else {
             // 启动界面
             context.startActivity(this.intent);
             // Same repost and hang-up timing as the API 29 branch, without the notification
             // fallback.
-            new Timer().schedule(new TimerTask() {
+            scheduleOnce(new TimerTask() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(message);
                 }
             }, 2000);
             // 自动挂断
-            new Timer().schedule(new HangUpTask(channelId), timeoutSeconds * 1000);
+            scheduleOnce(new HangUpTask(channelId), timeoutSeconds * 1000);
         }
+    }
+
+    static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 }
