@@ -67,10 +67,10 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                             String content = ChatHelper.getMessageDigest(message);
                             //创建Intent
                             Intent intent = notifier.createNotificationIntent(message);
-                            // The request code follows NOTIFICATION_ID, so each posted
+                            // The request code follows the message uuid, so each posted
                             // notification gets its own PendingIntent. With a shared code,
                             // FLAG_UPDATE_CURRENT would overwrite the extras of an earlier one.
-                            PendingIntent intent2 = PendingIntent.getActivity(notifier.application, ChatNotifier.NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent intent2 = PendingIntent.getActivity(notifier.application, String.valueOf(message.getUuid()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             int iconResource = DrawableRes.icon_logo;
 
                             //适配高版本
@@ -105,6 +105,7 @@ public class IncomingMessageNotifier implements UserCache.UserCallback {
                             // attribute falls back to opaque black.
                             TypedArray typedArray = notifier.application.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
                             int backgroundColor = typedArray.getColor(0, 0xFF000000);
+                            typedArray.recycle();
                             backgroundColor = 0xFF000000 | backgroundColor;
                             int redDif = Color.red(0xFF000000) - Color.red(backgroundColor);
                             int greenDif = Color.green(0xFF000000) - Color.green(backgroundColor);
