@@ -260,9 +260,9 @@ public class MessageListPanel {
 
                         if (oldQuery) {
                             if (noMore) {
-                                messageAdapter.addData(0, result);
+                                messageAdapter.addData(messageAdapter.getData().size(), result);
                             } else {
-                                messageAdapter.addData(0, result);
+                                messageAdapter.addData(messageAdapter.getData().size(), result);
                             }
                         } else {
                             if (noMore) {
