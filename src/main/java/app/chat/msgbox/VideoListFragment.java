@@ -276,7 +276,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
             public void onChanged(UrlData arg0) {
             }
         });
-        ((VideoViewModel) this.viewModel).dislikeData.observe(VideoListFragment.this, new Observer<Integer>() {
+        ((VideoViewModel) this.viewModel).dislikeData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer videoId) {
                 Log.d(VideoListFragment.this.tag, "dislikeLiveData: onChanged:" + videoId);
