@@ -39,8 +39,8 @@ public class NimUserInfoProvider implements UserInfoProvider {
         // A one-element array lets the callback hand back the bitmap across the latch.
         final Bitmap[] bitmaps = new Bitmap[1];
         int msg_avatar_placeholder = DrawableRes.msg_avatar_placeholder;
-        // Count of 1: released by the first lookup failure, load failure or ready bitmap. If the
-        // lookup returns no users, nothing counts down.
+        // Count of 1: released by the first lookup failure, empty lookup, load failure or ready
+        // bitmap.
         final CountDownLatch latch = new CountDownLatch(1);
         List<String> accounts = new ArrayList<>();
         accounts.add(account);

@@ -38,7 +38,7 @@ public class NotifierAvatarCallback implements UserCache.UserCallback {
 
     @Override
     public void onGetUserBeans(List<UserBean> beans) {
-        // A null or empty list leaves the latch untouched, so the waiter runs until its timeout.
+        // A null or empty list releases the latch at once, so the waiter returns early with the placeholder.
         if (beans != null && beans.size() > 0) {
             // The corner radius is 16 dp in pixels, for example 48 px at a density of 3.
             UserBean ub = beans.get(0);
@@ -46,6 +46,8 @@ public class NotifierAvatarCallback implements UserCache.UserCallback {
             RequestBuilder builder = (RequestBuilder) Glide.with(AudioContextHolder.Holder.INSTANCE.context).asBitmap().load(ub.smallIcon)
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DpUtil.dp2px(16.0F)))).override(80, 80);
             builder.into(new NotifierAvatarTarget(this));
+        } else {
+            this.latch.countDown();
         }
     }
 }
