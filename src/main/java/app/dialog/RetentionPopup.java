@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import util.text.TextAppender;
-import app.chat.msgbox.MainNavigationCallback;
 import app.res.R;
 
 public class RetentionPopup {
@@ -44,18 +43,17 @@ public class RetentionPopup {
     popupWindow.setOutsideTouchable(true);
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-    // Any non-null listener must also implement MainNavigationCallback, because it is cast before
-    // onGoChat is called.
+    // Any non-null listener is notified through onChat before the popup is dismissed.
     chatView.setOnClickListener(v -> {
       if (null != listener) {
-        ((MainNavigationCallback) listener).onChat();
+        listener.onChat();
       }
       popupWindow.dismiss();
     });
     // Mirrors the chat button: callback first, then dismiss.
     exitView.setOnClickListener(v -> {
       if (null != listener) {
-        ((MainNavigationCallback) listener).onExit();
+        listener.onExit();
       }
       popupWindow.dismiss();
     });
@@ -66,7 +64,7 @@ public class RetentionPopup {
   public RetentionListener listener;
 
   /**
-   * Declares no methods; the callbacks are reached through MainNavigationCallback.
+   * Declares the exit and chat callbacks.
    */
   public interface RetentionListener {
     void onExit();
