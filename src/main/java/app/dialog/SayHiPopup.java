@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.popular.ui.SayHiConfirmListener;
 import app.res.ArrayRes;
 import app.res.ResId;
 import app.res.ResLayout;
@@ -117,12 +116,11 @@ public class SayHiPopup {
                                                             superExposurePopup.setOutsideTouchable(false);
                                                             superExposureBinding.labelView.setOnClickListener(new CancelClickListener(this));
                                                             // This sends the current input text and the sayHi
-                                                            // flag. The listener must be a SayHiConfirmListener,
-                                                            // or the cast throws ClassCastException. Neither
+                                                            // flag to the listener. Neither
                                                             // popup is dismissed here.
                                                             superExposureBinding.container.setOnClickListener(v -> {
                                                                 if (listener != null) {
-                                                                    ((SayHiConfirmListener) listener).onConfirm(sayHiBinding.inputEdit.getText().toString(), sayHi);
+                                                                    listener.onConfirm(sayHiBinding.inputEdit.getText().toString(), sayHi);
                                                                 }
                                                             });
                                                             // Reaching the code below this return means one of
