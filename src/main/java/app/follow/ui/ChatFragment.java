@@ -77,7 +77,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         if (adapter != null && adapter.getItemCount() > 0) {
             // Checks every item, so all cards with a matching userStringId are marked as greeted.
             // The adapter is redrawn once per match.
-            for (int i = 0; i < adapter.getItemCount(); i++) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getItem(i).userStringId.equals(event.userStringId)) {
                     adapter.getItem(i).hi = true;
                     adapter.notifyDataSetChanged();
@@ -93,13 +93,13 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // The matching l(this) call is in onDestroyView, so keep the two calls paired.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        ((FollowViewModel) viewModel).followList.observe(this, this::onFollowListLoaded);
-        ((FollowViewModel) viewModel).followListError.observe(this, this::onFollowListError);
+        ((FollowViewModel) viewModel).followList.observe(getViewLifecycleOwner(), this::onFollowListLoaded);
+        ((FollowViewModel) viewModel).followListError.observe(getViewLifecycleOwner(), this::onFollowListError);
 
         //问候结果监听
-        ((FollowViewModel) viewModel).sayHiResult.observe(this, new SayHiObserver(this));
+        ((FollowViewModel) viewModel).sayHiResult.observe(getViewLifecycleOwner(), new SayHiObserver(this));
 
-        ((FollowViewModel) viewModel).followError.observe(this, new FollowErrorObserver(this));
+        ((FollowViewModel) viewModel).followError.observe(getViewLifecycleOwner(), new FollowErrorObserver(this));
 
 
         ((ItemRefreshBinding) binding).layout3.content.setOnClickListener(view -> {
