@@ -45,6 +45,7 @@ public class DecryptInterceptor implements Interceptor {
                 decryptByte = instance.doFinal(srcBytes);
             } catch (Exception e) {
                 AppLogger.error("EncryptUtil", e.getMessage());
+                throw new IOException("Failed to decrypt response body", e);
             }
             Response.Builder builder = response.newBuilder()
                     .body(ResponseBody.create(decryptByte, contentType));
