@@ -67,12 +67,16 @@ public class PictureSelectHelper {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 //好像是android多媒体数据库的封装接口，具体的看Android文档
                 Cursor cursor = contentResolver.query(uri, proj, null, null, null);
-                // The real path is read from the DATA column of the first row.
-                cursor.moveToFirst();
-                //这部分是查询到对应图片的唯一标记，然后重新获取路径。
-                String realPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                // The real path is read from the DATA column of the first row, if there is one.
+                String realPath = path;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        //这部分是查询到对应图片的唯一标记，然后重新获取路径。
+                        realPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    }
+                    cursor.close();
+                }
                 //最终根据路径获取到file
-                cursor.close();
                 file = new File(realPath);
             } else {
                 file = new File(path);
