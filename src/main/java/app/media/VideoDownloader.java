@@ -68,16 +68,18 @@ public class VideoDownloader implements Callback {
                 sum += len;
                 // Percent of total, e.g. 1024 of 4096 bytes gives 25. A total of 0 gives infinity,
                 // which the cast turns into Integer.MAX_VALUE.
-                int progress = (int) (sum * 1.0f / total * 100);
+                int progress = total < 0 ? 0 : (int) (sum * 1.0f / total * 100);
                 listener.onDownloading(progress);
             }
             // The entry, keyed by url, is recorded before success is reported and replaces any
             // earlier entry for that url.
             fos.flush();
             //下载完成
-            cacheManager.entries.put(url,
-                    cacheManager.new CacheEntry(url, videoFile.getAbsolutePath(),
-                            videoFile.lastModified()));
+            synchronized (cacheManager.entries) {
+                cacheManager.entries.put(url,
+                        cacheManager.new CacheEntry(url, videoFile.getAbsolutePath(),
+                                videoFile.lastModified()));
+            }
             listener.onDownloadSuccess(videoFile.getAbsolutePath());
         } catch (Exception e) {
             listener.onDownloadFailed();
