@@ -22,11 +22,18 @@ public class UserInfoFetchCallback extends RequestCallbackWrapper<List<NimUserIn
 
     @Override
     public void onResult(int code, List<NimUserInfo> results, Throwable exception) {
-        // Exceptions go only to the direct callback, which may be null. Queued callbacks are not
-        // called on this path.
+        // Exceptions go to the direct callback, which may be null, and to the queued callbacks.
         if (exception != null) {
             if (this.callback != null) {
                 this.callback.onException(exception);
+            }
+            List<RequestCallback<NimUserInfo>> pendingList = this.cache.pendingCallbacks.remove(this.account);
+            if (pendingList != null) {
+                for (RequestCallback<NimUserInfo> pendingCallback : pendingList) {
+                    if (pendingCallback != this.callback) {
+                        pendingCallback.onException(exception);
+                    }
+                }
             }
 
         } else {
