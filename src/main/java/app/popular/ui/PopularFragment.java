@@ -106,6 +106,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     public RecyclerPanelBinding binding2;
     public OnlineUserGridAdapter popularAdapter;
     public OnlineUserAdapter headerAdapter;
+    private AnimatorSet bannerAnimator;
 
     /**
      * Builds the binding by hand. Each required view is checked here, so a layout mismatch fails
@@ -136,7 +137,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //注册订阅事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //刷新相关状态
         binding.refresh.setEnableRefresh(false);
         binding.refresh.setEnableLoadMore(false);
@@ -328,7 +329,9 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
                 binding2.panel.nickname.setText(R.string.Say_Hi_to_com);
                 binding2.panel.rootView.setVisibility(View.VISIBLE);
                 //打招呼按钮缩放动画
+                if (null != bannerAnimator) bannerAnimator.cancel();
                 AnimatorSet animatorSet = new AnimatorSet();
+                bannerAnimator = animatorSet;
                 // The set is created just above, so isRunning() is false and a new pulse starts on
                 // every banner update.
                 if (!animatorSet.isRunning()) {
@@ -461,7 +464,7 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
         // Marks every row carrying the event's userStringId as greeted, including duplicates.
         // Events posted by this fragment arrive here too.
         if (null != popularAdapter && popularAdapter.getItemCount() > 0) {
-            for (int i = 0; i < popularAdapter.getItemCount(); i++) {
+            for (int i = 0; i < popularAdapter.getData().size(); i++) {
                 if (popularAdapter.getItem(i).userStringId.equals(event.userStringId)) {
                     popularAdapter.getItem(i).hi = true;
                     popularAdapter.notifyDataSetChanged();
@@ -537,6 +540,10 @@ public class PopularFragment extends ViewModelFragment<PrevalentViewModel, ItemL
     public void onDestroyView() {
         super.onDestroyView();
         VipStatusCache.VipStatusHolder.INSTANCE.removeCallbacks(this.toString());
+        if (null != bannerAnimator) {
+            bannerAnimator.cancel();
+            bannerAnimator = null;
+        }
     }
 
     /**
