@@ -38,8 +38,10 @@ public abstract class BaseObservedActivity<VM extends TViewModel, VB extends Vie
         };
 
 
-        ((TViewModel) vm).urlData.observe(this, urlObserver);
-        ((TViewModel) vm).errorData.observe(this, errorObserver);
+        if (vm != null) {
+            ((TViewModel) vm).urlData.observe(this, urlObserver);
+            ((TViewModel) vm).errorData.observe(this, errorObserver);
+        }
     }
 
     /**
