@@ -29,9 +29,9 @@ public class BaseFragment extends Fragment {
      * is a silent no-op.
      */
     public void showLoading2(int stringId) {
-        String loading = getResources().getString(stringId);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
+            String loading = activity.getResources().getString(stringId);
             ((BaseActivity) activity).loadingShow(loading);
         }
     }
