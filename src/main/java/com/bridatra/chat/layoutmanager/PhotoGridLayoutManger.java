@@ -75,6 +75,8 @@ public class PhotoGridLayoutManger extends RecyclerView.LayoutManager {
         visibleItems.put(0, false);
 
         if (getItemCount() < 2){
+            detachAndScrapAttachedViews(recycler);
+            fillVisibleItems(recycler);
             return;
         }
         // This is 730 for width 1080, so items 1 and 2 are (730,30)-(1050,350) and
@@ -93,6 +95,8 @@ public class PhotoGridLayoutManger extends RecyclerView.LayoutManager {
 
         visibleItems.put(1, false);
         if (getItemCount() < 3){
+            detachAndScrapAttachedViews(recycler);
+            fillVisibleItems(recycler);
             return;
         }
 
@@ -112,6 +116,8 @@ public class PhotoGridLayoutManger extends RecyclerView.LayoutManager {
 
         int count = getItemCount();
         if (3 >= count){
+            detachAndScrapAttachedViews(recycler);
+            fillVisibleItems(recycler);
             return;
         }
 
