@@ -159,7 +159,7 @@ public class MainActivity extends ViewModelActivity<MainViewModel, MainTabsBindi
         if (fullscreen) {
             vb.overlay.setVisibility(View.GONE);
         } else {
-            vb.overlay.setVisibility(View.GONE);
+            vb.overlay.setVisibility(View.VISIBLE);
         }
     }
 
