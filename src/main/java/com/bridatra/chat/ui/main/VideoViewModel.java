@@ -31,6 +31,10 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
      * True while a page request is running, so the next page is asked for once.
      */
     public boolean loading;
+    /**
+     * Bumped by each request for page 1, so replies to requests started before it are dropped.
+     */
+    private int generation;
 
     public VideoViewModel(Application application) {
         super(application);
@@ -55,6 +59,7 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
 
     public static class PageCallback extends HttpResponeListenerImpl {
         public final VideoViewModel model;
+        private int generation;
 
         public PageCallback(VideoViewModel model) {
             this.model = model;
@@ -62,12 +67,19 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
 
         @Override
         public void onStart(String url) {
+            if (model.pageReq.pageNum == 1) {
+                model.generation++;
+            }
+            generation = model.generation;
             model.loading = true;
             model.postUrl(url);
         }
 
         @Override
         public void onSuccess(String url, Object data) {
+            if (generation != model.generation) {
+                return;
+            }
             PageReq req = new PageReq();
             req.pageNum = model.pageReq.pageNum;
             req.pageSize = model.pageReq.pageSize;
@@ -76,6 +88,9 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
 
         @Override
         public void onFailure(String url, int code, Throwable e) {
+            if (generation != model.generation) {
+                return;
+            }
             // The failed page is asked for again by the next load.
             if (model.pageReq.pageNum > 1) {
                 model.pageReq.pageNum--;
@@ -85,7 +100,9 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
 
         @Override
         public void onFinished() {
-            model.loading = false;
+            if (generation == model.generation) {
+                model.loading = false;
+            }
         }
     }
 }
