@@ -48,8 +48,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // Each pass rebuilds rows and rects from scratch; nothing from the previous pass is
         // reused.
         totalHeight = 0;
-        // rows start at the top padding recorded by the previous layout pass
-        int currentY = paddingTop;
+        // rows start at the top padding of the recycler view
+        int currentY = getPaddingTop();
         currentRow = new Row();
         rows.clear();
         itemRects.clear();
@@ -86,8 +86,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(i);
 
             // GONE items take no space and get no rect.
-            if (View.GONE == child.getVisibility())
+            if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishRow();
+                    totalHeight += currentHeight;
+                }
                 continue;
+            }
             measureChildWithMargins(child, 0, 0);
 
             int width = getDecoratedMeasuredWidth(child);
