@@ -98,8 +98,8 @@ public class ItInfoViewModel extends CoreApplication {
     }
 
     /**
-     * User info, gifts and macy requests all write to userRequestUrl and userRequestError. Only
-     * the result holders tell these requests apart.
+     * User info, gifts and macy requests all write to userRequestUrl; only user info failures go
+     * to userRequestError. Only the result holders tell these requests apart.
      */
     public void loadUserInfo(String useStringId) {
         final ItInfoReq headUrlReq = new ItInfoReq ();
@@ -143,9 +143,8 @@ public class ItInfoViewModel extends CoreApplication {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                // Failures land in userRequestError, not userGiftsError, so observers of
-                // userRequestError see gift failures too.
-                userRequestError.postValue(errorData);
+                // Failures land in userGiftsError.
+                userGiftsError.postValue(errorData);
             }
 
             @Override
@@ -178,8 +177,8 @@ public class ItInfoViewModel extends CoreApplication {
             @Override
             public void onFailure(String url, int errorNo, Throwable error) {
                 ErrorData errorData = new ErrorData (errorNo, error.getMessage(), url);
-                // As with gifts, failures go to the shared userRequestError.
-                userRequestError.postValue(errorData);
+                // As with gifts, failures go to userGiftsError.
+                userGiftsError.postValue(errorData);
             }
 
             @Override
