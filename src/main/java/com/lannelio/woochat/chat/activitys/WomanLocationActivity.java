@@ -122,7 +122,8 @@ public class WomanLocationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED));
         if (granted) {
             new LocationSettingsListener(this, true).readLastLocation();
         } else {
