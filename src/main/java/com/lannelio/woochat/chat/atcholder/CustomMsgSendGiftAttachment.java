@@ -72,18 +72,30 @@ public class CustomMsgSendGiftAttachment extends CustomAttachment {
 
     @Override
     public void parseData(JsonObject jsonObject) {
-        giftUrl = jsonObject.getAsJsonPrimitive(KEY_GIFTURL).getAsString();
+        giftUrl = readString(jsonObject, KEY_GIFTURL);
         // getAsLong and getAsInt throw NumberFormatException on a non-numeric string.
-        giftId = jsonObject.getAsJsonPrimitive(KEY_GIFTID).getAsLong();
+        giftId = readLong(jsonObject, KEY_GIFTID);
 
-        giftName = jsonObject.getAsJsonPrimitive(KEY_GIFTNAME).getAsString();
-        giftPrice = jsonObject.getAsJsonPrimitive(KEY_GIFTPRICE).getAsInt();
-        giftDesc = jsonObject.getAsJsonPrimitive(KEY_GIFTDESC).getAsString();
-        integral = jsonObject.getAsJsonPrimitive(KEY_INTEGRAL).getAsLong();
-        anchorGiftName = jsonObject.getAsJsonPrimitive(KEY_ANCHORGIFTNAME).getAsString();
-        anchorGiftDesc = jsonObject.getAsJsonPrimitive(KEY_ANCHORGIFTDESC).getAsString();
-        dynamicEffects = jsonObject.getAsJsonPrimitive(key_EFFECTS).getAsString();
+        giftName = readString(jsonObject, KEY_GIFTNAME);
+        giftPrice = readInteger(jsonObject, KEY_GIFTPRICE);
+        giftDesc = readString(jsonObject, KEY_GIFTDESC);
+        integral = readLong(jsonObject, KEY_INTEGRAL);
+        anchorGiftName = readString(jsonObject, KEY_ANCHORGIFTNAME);
+        anchorGiftDesc = readString(jsonObject, KEY_ANCHORGIFTDESC);
+        dynamicEffects = readString(jsonObject, key_EFFECTS);
 
+    }
+
+    private static String readString(JsonObject jsonObject, String key) {
+        return jsonObject.get(key).isJsonNull() ? null : jsonObject.getAsJsonPrimitive(key).getAsString();
+    }
+
+    private static Long readLong(JsonObject jsonObject, String key) {
+        return jsonObject.get(key).isJsonNull() ? null : Long.valueOf(jsonObject.getAsJsonPrimitive(key).getAsLong());
+    }
+
+    private static Integer readInteger(JsonObject jsonObject, String key) {
+        return jsonObject.get(key).isJsonNull() ? null : Integer.valueOf(jsonObject.getAsJsonPrimitive(key).getAsInt());
     }
 
     @Override
