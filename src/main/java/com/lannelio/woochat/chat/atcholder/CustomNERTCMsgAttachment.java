@@ -52,11 +52,11 @@ public class CustomNERTCMsgAttachment extends CustomAttachment {
         duration = jsonObject.getAsJsonPrimitive("duration").getAsInt();
         callType = jsonObject.getAsJsonPrimitive("callType").getAsInt();
 
-        if (jsonObject.has("videoUrl")) {
+        if (jsonObject.has("videoUrl") && jsonObject.get("videoUrl").isJsonPrimitive()) {
             videoUrl = jsonObject.getAsJsonPrimitive("videoUrl").getAsString();
         }
 
-        if (jsonObject.has("audioUrl")) {
+        if (jsonObject.has("audioUrl") && jsonObject.get("audioUrl").isJsonPrimitive()) {
             audioUrl = jsonObject.getAsJsonPrimitive("audioUrl").getAsString();
         }
 
