@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.atcholder;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -46,12 +47,17 @@ public class SystemMsgAttachment extends CustomAttachment{
 
     @Override
     public void parseData(JsonObject jsonObject) {
-        sysType = jsonObject.getAsJsonPrimitive("sysType").getAsString();
-        showType = jsonObject.getAsJsonPrimitive("showType").getAsString();
-        content = jsonObject.getAsJsonPrimitive("content").getAsString();
-        buddyImId = jsonObject.getAsJsonPrimitive("buddyImId").getAsString();
-        jumpTo = jsonObject.getAsJsonPrimitive("jumpTo").getAsString();
-        icon = jsonObject.getAsJsonPrimitive("icon").getAsString();
+        sysType = getString(jsonObject, "sysType");
+        showType = getString(jsonObject, "showType");
+        content = getString(jsonObject, "content");
+        buddyImId = getString(jsonObject, "buddyImId");
+        jumpTo = getString(jsonObject, "jumpTo");
+        icon = getString(jsonObject, "icon");
+    }
+
+    private static String getString(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     @Override
