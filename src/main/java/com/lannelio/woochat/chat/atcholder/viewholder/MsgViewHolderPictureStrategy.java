@@ -45,6 +45,8 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
     public TextView progressLabel;
     public View progressCover;
 
+    private CustomTarget<Bitmap> thumbTarget;
+
     @Override
     public View getContentView() {
         // Build the binding only if all four views exist; the lookups run in a fixed order.
@@ -91,18 +93,18 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
         binding.thumb.setImageResource(DrawableRes.picture_placeholder);
         String url = attachment.getImage();
         boolean isBlur = false;
-        // For a private photo, any non-null local extension counts as unlocked. The URL is then
-        // whatever is stored under "privatePhotoUrl", and the lock hint is hidden.
+        // For a private photo, a local extension holding "privatePhotoUrl" counts as unlocked. The URL
+        // is then whatever is stored under that key, and the lock hint is hidden.
         if(attachment.isPrivate()){
             binding.text.setText(context.getResources().getString(StringIds.str_unlock_photo_hint,
                     String.valueOf(photoDiamonds)));
             Map<String, Object> localExtension = message.getLocalExtension();
-            if(localExtension != null){
+            if(localExtension != null && localExtension.containsKey("privatePhotoUrl")){
                 isBlur = true;
                 url = (String) localExtension.get("privatePhotoUrl");
             }
         }
-        // The hint and lock icon show only for a private photo with no local extension.
+        // The hint and lock icon show only for a private photo that is not unlocked.
         binding.text.setVisibility(attachment.isPrivate()&&!isBlur ? View.VISIBLE : View.GONE);
         binding.avatar.setVisibility(attachment.isPrivate()&&!isBlur ? View.VISIBLE : View.GONE);
         // CenterCrop runs before RoundedCorners, so the 10dp corners are cut on the cropped image.
@@ -115,7 +117,10 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
                 )
                 .override(MsgViewHolderThumbBase.getImageMaxEdge(), MsgViewHolderThumbBase.getImageMaxEdge());
         // The cover is hidden only on success; after a failed load the cover and placeholder stay.
-        requestBuilder.into(new CustomTarget<Bitmap>() {
+        if (thumbTarget != null) {
+            Glide.with(binding.thumb).clear(thumbTarget);
+        }
+        thumbTarget = requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override public void onResourceReady(
                     Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 progressCover.setVisibility(View.GONE);
@@ -141,7 +146,7 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // Unlike binding, a click needs the "privatePhotoUrl" key itself before it counts as
+        // As in binding, a click needs the "privatePhotoUrl" key itself before it counts as
         // unlocked.
         CustomMsgStrategyPictureAttachment attachment = (CustomMsgStrategyPictureAttachment)message.getAttachment();
         boolean open = false;
