@@ -59,15 +59,15 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
             // Grabs a MINI_KIND frame from the source video; null means no frame could be read.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
             if (bitmap != null) {
-                // With an empty save path nothing is written or recycled, yet result still becomes
-                // true and the empty path is returned.
+                // With an empty save path nothing is written; the bitmap is recycled and null is
+                // returned.
                 if (!TextUtils.isEmpty(thumbPath)) {
                     BufferedOutputStream bos = null;
                     try {
                         bos = new BufferedOutputStream(new FileOutputStream(thumbPath));
                         // JPEG at quality 80. If opening the file fails, the error is swallowed
-                        // and the path is still returned.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        // and null is returned.
+                        result = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     } catch (FileNotFoundException e) {
                         // ignore
                     } finally {
@@ -82,8 +82,9 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
                         // afterwards.
                         bitmap.recycle();
                     }
+                } else {
+                    bitmap.recycle();
                 }
-                result = true;
             }
         }
 
