@@ -1919,6 +1919,9 @@ public class NERTCVideoCallActivity extends BaseActivity {
       CallManager.Holder.instance.postFinishMatchCall();
     }
     stopRadarAnim();
+    if (matchTimer != null) {
+      matchTimer.cancel();
+    }
     ChatHelper.reportError(REPORT_TAG, "NERTCVideoCallOnDestroy", 5014, "onDestroy");
     CallServiceInstance.Holder.INSTANCE.stopCallService();
     AVChatSoundPlayer.instance().stop();
