@@ -148,6 +148,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
                         call.enqueue(new VideoDownloader(videoCacheManager, downloadListener, videoUrl));
                     } else {
                         Log.e("Download", "no Permission");
+                        videoDownloadSucJump(userBean, intent, videoUrl, contentDuration, onGetIntent);
                     }
                 }
             }
@@ -594,9 +595,11 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {
-        // Here CameraID is passed straight to open as the device index. changeCamera instead maps
-        // it through openCamera.
-        camera = Camera.open(CameraID);
+        // As in changeCamera, CameraID is mapped to a device index through openCamera.
+        camera = openCamera(CameraID);
+        if (camera == null) {
+            return;
+        }
         // Rotates the preview 90 degrees for this portrait screen.
         camera.setDisplayOrientation(90);
         Camera.Parameters parameters = camera.getParameters();
@@ -617,6 +620,7 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
             // is printed and swallowed.
             camera.stopPreview();
             camera.release();
+            camera = null;
 
             if (CameraID == FRONT_TYPE) {
                 camera = openCamera(FRONT_TYPE);
@@ -632,6 +636,9 @@ public class VideoStrategyActivity extends ViewModelActivity<CoreApplication, Vi
     }
 
     private void stopCamera() {
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         camera.release();
         camera = null;
