@@ -33,7 +33,10 @@ public class BaseReParser<T> extends AbstractParser<T> implements Serializable {
         }
         T data = reponse.getData();
         if (data == null) {
-            // return an empty object instead of null
+            if (mType != Object.class) {
+                throw new IOException("Response data is null");
+            }
+            // return an empty object instead of null when the target type is Object
             data = (T) new Object();
         }
 
