@@ -93,6 +93,7 @@ public class CircleProgressView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        arcBounds = null;
 
         // Vertical gradients depend on the height, so they are rebuilt on each size change.
         // setStartColor and setEndColor only store fields and take effect on the next rebuild.
