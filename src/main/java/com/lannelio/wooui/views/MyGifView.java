@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.lifecycle.Lifecycle;
 
 import app.lib.ui.R;
@@ -131,7 +134,7 @@ public class MyGifView extends View {
         if (playListener!=null){
             // Reports the percent of the frame drawn before this call, since currentTime is
             // updated below.
-            float cur = currentTime*1.0f/movie.duration();
+            float cur = currentTime*1.0f/duration;
             playListener.onPlayPercent(cur);
         }
         currentTime = tt;
@@ -201,7 +204,7 @@ public class MyGifView extends View {
                     boolean over = advanceFrame();
                     // Replaces the wrapped-around early frame with the last frame reached, holds
                     // it, and then pauses.
-                    if (loopCount - playCount == 1 && over){ //最后一次已经完成
+                    if (loopCount - playCount <= 1 && over){ //最后一次已经完成
                         currentTime = lastPosition;
                         drawFrame(canvas);
                         if (playListener!=null){
@@ -209,7 +212,6 @@ public class MyGifView extends View {
                         }
                         paused = true;
                     }else {
-                        advanceFrame();
                         drawFrame(canvas);
                         scheduleRedraw();
                     }
@@ -329,7 +331,15 @@ public class MyGifView extends View {
     public void setGifResource(int gifResId){
         this.gifResId = gifResId;
         // Decodes on the calling thread. requestLayout makes onMeasure pick up the new movie size.
-        movie = Movie.decodeStream(getResources().openRawResource(this.gifResId));
+        InputStream is = getResources().openRawResource(this.gifResId);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
     }
 
@@ -342,10 +352,12 @@ public class MyGifView extends View {
     }
 
     public void setLoopCount(int n) {
-        // Stores the total number of plays, so n=2 plays three times. It also turns off endless
+        // Stores one more than the number of plays, so n=2 plays twice. It also turns off endless
         // looping and resets the count.
         this.loopCount = n+1;
         this.playCount = 0;
+        this.startTime = 0;
+        this.lastPosition = 0;
         this.loop = false;
     }
 
