@@ -334,6 +334,9 @@ public class QuickMatchView extends RelativeLayout {
         adapter.addData(list);
         if (isEmptyState) {
             visibleCount = 1;
+            if (!handler.hasMessages(1)) {
+                handler.sendEmptyMessageDelayed(1, cycleDelay);
+            }
         }
     }
 
