@@ -35,6 +35,7 @@ public class VoiceProgress extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VoiceProgress);
         progressColor = ta.getColor(R.styleable.VoiceProgress_pregressColor, Color.WHITE);
         progressBgColor = ta.getColor(R.styleable.VoiceProgress_pregressBgColor, defaultBgColor);
+        ta.recycle();
 
         barGap = dpToPx(context, 2.5f);
         barWidth = dpToPx(context, 1.5f);
@@ -97,7 +98,7 @@ public class VoiceProgress extends LinearLayout {
         // progress is a fraction of barCount, truncated: with 10 bars, 0.35 lights the first 3. A
         // value of 1 or more lights all bars, and 0 or less lights none.
         int pos = (int) (progress * barCount);
-        for (int i = 0; i < barCount; i++) {
+        for (int i = 0; i < barCount && i < getChildCount(); i++) {
             View view = getChildAt(i);
             if (i < pos) {
                 view.setBackgroundColor(progressColor);
@@ -111,6 +112,15 @@ public class VoiceProgress extends LinearLayout {
 
         public BarView(Context context) {
             super(context);
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Path clippingPath = new Path();
+            clippingPath.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()),
+                    45, 45, Path.Direction.CW);
+            canvas.clipPath(clippingPath);
+            super.draw(canvas);
         }
 
         @Override
