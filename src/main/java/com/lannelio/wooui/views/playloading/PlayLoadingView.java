@@ -48,6 +48,7 @@ import ui.effects.SoundLoadTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PlayLoadingView extends FrameLayout {
@@ -109,6 +110,9 @@ public class PlayLoadingView extends FrameLayout {
         // background thread.
         SoundEffectPlayer player = SoundEffectPlayer.InstanceHolder.instance;
         soundPlayer = player;
+        if (player.soundPool != null) {
+            player.soundPool.release();
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(14).setContentType(2).build();
             player.soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(20).build();
@@ -117,7 +121,9 @@ public class PlayLoadingView extends FrameLayout {
         }
         player.soundIds = new HashMap<>();
         player.alternateSoundIds = new HashMap<>();
-        Executors.newSingleThreadExecutor().execute(new SoundLoadTask(player, context));
+        ExecutorService loader = Executors.newSingleThreadExecutor();
+        loader.execute(new SoundLoadTask(player, context));
+        loader.shutdown();
     }
 
     public void setUp() {
@@ -523,6 +529,7 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void cancelAnimations() {
+        handler.removeCallbacksAndMessages(null);
         if (rotateAnimator != null) rotateAnimator.cancel();
         if (returnAnimator != null) returnAnimator.cancel();
         if (jumpAnimator != null) jumpAnimator.cancel();
@@ -600,6 +607,7 @@ public class PlayLoadingView extends FrameLayout {
             ValueAnimator.AnimatorUpdateListener {
         public boolean removeAfterEnd;
         public ObjectAnimator watchedAnimator;
+        private boolean cancelled;
 
         public JumpAnimationListener() {
         }
@@ -610,10 +618,18 @@ public class PlayLoadingView extends FrameLayout {
         }
 
         public void onAnimationStart(Animator animation) {
+            cancelled = false;
             state = 1;
         }
 
         public void onAnimationEnd(Animator animation) {
+            if (cancelled) {
+                if (removeAfterEnd && watchedAnimator != null) {
+                    watchedAnimator.removeListener(this);
+                    watchedAnimator.removeUpdateListener(this);
+                }
+                return;
+            }
             // A landing moves to the next item and discards the saved resting point.
             state = 2;
             currentIndex++;
@@ -747,6 +763,7 @@ public class PlayLoadingView extends FrameLayout {
         }
 
         public void onAnimationCancel(Animator animation) {
+            cancelled = true;
         }
 
         public void onAnimationRepeat(Animator animation) {
