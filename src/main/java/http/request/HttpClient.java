@@ -212,6 +212,7 @@ public class HttpClient {
             // Unlike postJson, no start or finish callbacks and no lifecycle binding are attached.
             return request
                     .asParser(new BaseReParser<T>(clazz))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new UpFileSuccessListener(listener, url),
                             throwable -> {
