@@ -42,6 +42,17 @@ public class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder> {
     }
 
     @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        View goldImage = GameBoardBinding.bind(holder.itemView).goldImage;
+        for (ObjectAnimator animator : rotateAnimators.values()) {
+            if (animator.getTarget() == goldImage) {
+                animator.cancel();
+            }
+        }
+    }
+
+    @Override
     public void convert(BaseViewHolder holder, JumpBean item) {
         bindItem(holder, item);
     }
@@ -71,8 +82,12 @@ public class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder> {
                         binding.sheImage.setVisibility(View.VISIBLE);
                         int defPortraitRes = DrawableRes.ic_default_circle_portriat;
                         ChatHelper.loadImageFromView(binding.sheImage, item.avatarUrl, binding.sheImage, -1, -1, defPortraitRes, defPortraitRes);
-                        float initialTranslationY = binding.sheImage.getTranslationY();
                         ObjectAnimator jumpAnimator = jumpAnimators.get(holder.getAdapterPosition());
+                        if (jumpAnimator != null && jumpAnimator.isRunning() && jumpAnimator.getTarget() == binding.sheImage) {
+                            // Finish the running bounce so the resting offset is read, not a mid-bounce value.
+                            jumpAnimator.end();
+                        }
+                        float initialTranslationY = binding.sheImage.getTranslationY();
                         if (jumpAnimator == null) {
                             // Drops the ball from landTop pixels above its resting offset down to
                             // it, bouncing over 500 ms. With a resting offset of 0 and landTop 600
