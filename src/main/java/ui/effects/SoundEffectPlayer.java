@@ -5,6 +5,7 @@ import android.media.SoundPool;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class SoundEffectPlayer {
     public ExecutorService executor;
@@ -13,22 +14,25 @@ public class SoundEffectPlayer {
     public HashMap<Integer, Integer> alternateSoundIds; // 存储备用音效ID
     public int currentStreamId = -1; // 当前播放的流ID
     public int lastSoundKey = -1; // 上一次播放的音效ID
+    private Future<?> pendingTask;
 
     private SoundEffectPlayer() {
     }
 
     /**
-     * Each call shuts down the previous executor, interrupting a pending play, and runs on a fresh
-     * thread. Nothing happens while soundPool is null.
+     * Each call cancels the previous task, interrupting a pending play, and runs on one shared
+     * thread so plays never overlap. Nothing happens while soundPool is null.
      */
     public void playSound(int soundKey) {
         if (soundPool != null) {
-            if (executor != null) {
-                executor.shutdownNow(); // 停止当前的任务
+            if (pendingTask != null) {
+                pendingTask.cancel(true); // 停止当前的任务
             }
 
-            executor = Executors.newSingleThreadExecutor();
-            executor.execute(new SoundPlayTask(this, soundKey));
+            if (executor == null || executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            pendingTask = executor.submit(new SoundPlayTask(this, soundKey));
         }
     }
 
