@@ -2,6 +2,9 @@ package ui.listeners;
 
 import android.graphics.Movie;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.lannelio.wooui.views.MyGifView;
 
 public class GifLoadTask implements Runnable {
@@ -14,6 +17,14 @@ public class GifLoadTask implements Runnable {
     @Override
     public void run() {
         // Reads gifResId when the task runs, so it must be set first.
-        view.movie = Movie.decodeStream(view.getResources().openRawResource(view.gifResId));
+        InputStream is = view.getResources().openRawResource(view.gifResId);
+        try {
+            view.movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
