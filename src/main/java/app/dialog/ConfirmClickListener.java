@@ -13,11 +13,10 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The keyboard hides even with no listener set; a non-null listener must implement
-        // SayHiConfirmListener.
+        // The keyboard hides even with no listener set.
         SayHiPopup.hideKeyboard(owner);
         if (null != owner.listener) {
-            ((SayHiConfirmListener) owner.listener).onConfirm(owner.sayHiBinding.inputEdit.getText().toString(), owner.sayHi);
+            owner.listener.onConfirm(owner.sayHiBinding.inputEdit.getText().toString(), owner.sayHi);
         }
     }
 }
