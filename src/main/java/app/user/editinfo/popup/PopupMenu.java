@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.bridatra.chat.R;
 
-import app.setting.SettingClickListener;
-
 /**
  * A full-width popup with two buttons. Each button notifies the listener, if one is set, and then
  * dismisses the popup.
@@ -38,17 +36,15 @@ public class PopupMenu {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
         firstButton.setOnClickListener(v -> {
-            // The listener must be a SettingClickListener. Any other Listener implementation fails
-            // this cast.
             if (listener != null) {
-                ((SettingClickListener) listener).onCancel();
+                listener.onCancel();
             }
             // The popup is dismissed even when no listener is set.
             popupWindow.dismiss();
         });
         secondButton.setOnClickListener(v -> {
             if (listener != null) {
-                ((SettingClickListener) listener).logoutUser();
+                listener.logoutUser();
             }
             popupWindow.dismiss();
         });
