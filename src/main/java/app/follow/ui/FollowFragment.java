@@ -169,8 +169,8 @@ public class FollowFragment extends ViewModelFragment<FollowViewModel, ItemRecyc
         loadUsers();
         // Starts empty, so the filter has a non-null list before the first result arrives.
         users = new ArrayList<>();
-        viewModel.usersData.observe(this, this::onUsersLoaded);
-        viewModel.usersError.observe(this, this::onLoadError);
+        viewModel.usersData.observe(getViewLifecycleOwner(), this::onUsersLoaded);
+        viewModel.usersError.observe(getViewLifecycleOwner(), this::onLoadError);
         binding.layout3.rootView.setOnClickListener(v -> {
             loadUsers();
         });
