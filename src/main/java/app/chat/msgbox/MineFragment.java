@@ -64,7 +64,7 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
                 }
             }
         };
-        ((UserInformationViewModel)viewModel).levelData.observe(this, levelObserver);
+        ((UserInformationViewModel)viewModel).levelData.observe(getViewLifecycleOwner(), levelObserver);
         ((ProfileBinding) binding).editInfoItem.setOnClickListener(v -> EditInfoActivity.start(getContext()));
         ((ProfileBinding)binding).vipItem.setOnClickListener(v -> VipActivity.start(getContext(), "2"));
         ((ProfileBinding)binding).diamondItem.setOnClickListener(v -> DiamondActivity.start(getContext()));
@@ -90,12 +90,12 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
         ((ProfileBinding)binding).followingItem.setOnClickListener(v -> FollowActivity.start(getContext(), 1));
         ((ProfileBinding)binding).fansItem.setOnClickListener(v -> FollowActivity.start(getContext(), 2));
         ((ProfileBinding)binding).levelItem.setOnClickListener(v -> MyLevelActivity.start(getContext()));
-        ((UserInformationViewModel)viewModel).userInfoData.observe(this, this::bindUserInfo);
-        ((UserInformationViewModel)viewModel).updateEvent.observe(this, s -> {
+        ((UserInformationViewModel)viewModel).userInfoData.observe(getViewLifecycleOwner(), this::bindUserInfo);
+        ((UserInformationViewModel)viewModel).updateEvent.observe(getViewLifecycleOwner(), s -> {
             ((UserInformationViewModel)viewModel).loadUserInfo();
         });
-        ((UserInformationViewModel)viewModel).followData.observe(this, this::bindFollowCounts);
-        ((UserInformationViewModel)viewModel).diamondData.observe(this, re -> {
+        ((UserInformationViewModel)viewModel).followData.observe(getViewLifecycleOwner(), this::bindFollowCounts);
+        ((UserInformationViewModel)viewModel).diamondData.observe(getViewLifecycleOwner(), re -> {
             ((ProfileBinding)binding).tvStone.setText(getContext().getString(R.string.my_stone_holder, re.stone + ""));
         });
         // Binds the stored login user at once, so the screen is filled before loadUserInfo
