@@ -205,7 +205,7 @@ public class MsgBoxFragment extends ObservingFragment<MsgBoxViewModel, ItemTabBi
 
         // The badge shows only for a positive count, and zero or below hides it. A null value
         // would throw on unboxing.
-        viewModel.countLiveData.observe(this, integer -> {
+        viewModel.countLiveData.observe(getViewLifecycleOwner(), integer -> {
             binding.text3.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
         });
     }
