@@ -238,4 +238,18 @@ public class SettingsTest {
         app.settle();
         assertEquals(page, app.pending.getDataString());
     }
+
+    @Test
+    public void aPickedPictureTheMediaStoreDoesNotKnowFailsItsUploadOnly() throws Exception {
+        EditInfoActivity.start(app.top());
+        EditInfoActivity edit = app.await(EditInfoActivity.class);
+        app.waitFor(1000);
+        String icon = demo().icon;
+        app.step("tap edit_info_icon_row");
+        app.step("pick content://media/external/images/media/42");
+        app.waitFor(1000);
+        assertEquals(app.app.getString(R.string.failed_to_modify), ShadowToast.getTextOfLatestToast());
+        assertEquals(icon, demo().icon);
+        assertFalse(edit.isFinishing());
+    }
 }
