@@ -226,4 +226,24 @@ public class CallTest {
         assertTrue(call.isConnectedCall && !call.isFinishing());
         assertEquals("uid " + lina.uid + " front camera", call.binding.remoteVideoView.getStream());
     }
+
+    @Test
+    public void messageCallWithAVideoRingsWithoutStoragePermission() throws Exception {
+        demoAndLina();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CustomNERTCMsgAttachment attachment = new CustomNERTCMsgAttachment();
+        attachment.callType = CustomNERTCMsgAttachment.VIDEO_CALL_TYPE;
+        attachment.duration = 30;
+        attachment.videoUrl = BackendServer.start().baseUrl + "/files/f1-video.mp4";
+        attachment.audioUrl = "";
+        attachment.contentDuration = 2;
+        NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, MsgTypeEnum.custom, System.currentTimeMillis());
+        message.fromAccount = "im_f1";
+        message.attachment = attachment;
+        NimCore.send(message);
+        VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
+        assertEquals("Lina", strategy.vb.tvCallUser.getText().toString());
+        assertEquals(attachment.videoUrl, strategy.getIntent().getStringExtra(VideoStrategyActivity.VIDEO_URL_KEY));
+    }
 }
