@@ -246,4 +246,20 @@ public class CallTest {
         assertEquals("Lina", strategy.vb.tvCallUser.getText().toString());
         assertEquals(attachment.videoUrl, strategy.getIntent().getStringExtra(VideoStrategyActivity.VIDEO_URL_KEY));
     }
+
+    @Test
+    public void messageCallWithoutAnAudioUrlCountsDownFromItsContentDuration() throws Exception {
+        demoAndLina();
+        CustomNERTCMsgAttachment attachment = new CustomNERTCMsgAttachment();
+        attachment.callType = CustomNERTCMsgAttachment.VIDEO_CALL_TYPE;
+        attachment.duration = 30;
+        attachment.videoUrl = BackendServer.start().baseUrl + "/files/f1-video.mp4";
+        attachment.contentDuration = 8;
+        NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, MsgTypeEnum.custom, System.currentTimeMillis());
+        message.fromAccount = "im_f1";
+        message.attachment = attachment;
+        NimCore.send(message);
+        VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
+        assertEquals("8S", strategy.vb.tvTimer.getText().toString());
+    }
 }
