@@ -31,7 +31,6 @@ import androidx.core.app.NotificationCompat;
 import invent.gate.ToggleGate;
 
 import java.util.Random;
-import java.util.Timer;
 
 public class CallNotifier {
     /**
@@ -53,8 +52,7 @@ public class CallNotifier {
         // With avDelay on, only a one-second delayed repost runs. No intent, notification or
         // hang-up timer is created.
         if (ToggleGate.ToggleGateHolder.instance.enabled) {
-            Timer gateDstDelayTimer = new Timer();
-            gateDstDelayTimer.schedule(new ResendMessageTask(message), 1000);
+            IncomingCallStrategy.scheduleOnce(new ResendMessageTask(message), 1000);
             return;
         }
 
@@ -119,7 +117,7 @@ public class CallNotifier {
                 context.startActivity(intent);
             }
             // 自动挂断
-            new Timer().schedule(new HangUpTask(channelId), timeoutSeconds * 1000);
+            IncomingCallStrategy.scheduleOnce(new HangUpTask(channelId), timeoutSeconds * 1000);
         }
     }
 
