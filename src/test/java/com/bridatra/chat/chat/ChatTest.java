@@ -383,4 +383,25 @@ public class ChatTest {
         app.waitFor(1000);
         assertEquals("miss me?", panel().messages.get(last()).getContent());
     }
+
+    @Test
+    public void twoMessagesArrivingTogetherInTheBackgroundEachNotifyWithTheirOwnChat() throws Exception {
+        BackendServer.stop();
+        app = SignedIn.demo();
+        app.stack.get(app.stack.size() - 1).pause().stop();
+        fromLina(MsgTypeEnum.text, "still there?", null);
+        Peer.send("im_f2", "im_demo", MsgTypeEnum.text, "hello from Maya", null);
+        NotificationManager notices = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // A busy main thread, free every half second: the two messages' loads finish side by side.
+        for (int i = 0; i < 50 && shadowOf(notices).getAllNotifications().size() < 2; i++) {
+            Thread.sleep(500);
+            app.waitFor(20);
+        }
+        assertEquals(2, shadowOf(notices).getAllNotifications().size());
+        for (Notification posted : shadowOf(notices).getAllNotifications()) {
+            List<IMMessage> opens = (List<IMMessage>) shadowOf(posted.contentIntent).getSavedIntent()
+                    .getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            assertEquals(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), opens.get(0).getContent());
+        }
+    }
 }
