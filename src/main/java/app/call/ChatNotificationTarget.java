@@ -87,10 +87,10 @@ public class ChatNotificationTarget extends CustomTarget {
         // non-activity context.
         chatIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // The request code is fixed, so with FLAG_UPDATE_CURRENT every new notification rewrites
-        // the extras of the shared PendingIntent. Older notifications then open the latest
-        // content.
-        PendingIntent pIntent = PendingIntent.getActivity(owner.application, 100331, chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the message uuid, so each posted notification gets its own
+        // PendingIntent. With a shared code, FLAG_UPDATE_CURRENT would rewrite the extras of an
+        // earlier one.
+        PendingIntent pIntent = PendingIntent.getActivity(owner.application, String.valueOf(message.getUuid()).hashCode(), chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         int smallIcon = DrawableRes.icon_logo;
         // Channels exist only from API 26. Creating an existing channel again leaves it unchanged,
