@@ -62,7 +62,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import app.chat.audio.AudioController;
@@ -403,5 +406,30 @@ public class ChatTest {
                     .getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             assertEquals(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), opens.get(0).getContent());
         }
+    }
+
+    @Test
+    public void systemNoticesThatOpenAChatEachOpenTheirOwn() throws Exception {
+        BackendServer.stop();
+        app = SignedIn.demo();
+        File icon = new File(app.app.getCacheDir(), "notice.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (String buddy : new String[]{"im_f1", "im_f2"}) {
+            Peer.custom("im_system", "im_demo", "{\"type\":105,\"data\":{\"showType\":\"2\",\"jumpTo\":\"chat\",\"buddyImId\":\""
+                    + buddy + "\",\"icon\":\"" + icon.getPath() + "\"}}");
+        }
+        NotificationManager notices = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().size() < 2; i++) {
+            app.waitFor(50);
+        }
+        Set<String> opened = new HashSet<>();
+        for (Notification posted : shadowOf(notices).getAllNotifications()) {
+            List<IMMessage> opens = (List<IMMessage>) shadowOf(posted.contentIntent).getSavedIntent()
+                    .getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            opened.add(opens.get(0).getSessionId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("im_f1", "im_f2")), opened);
     }
 }
