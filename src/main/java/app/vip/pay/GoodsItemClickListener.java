@@ -23,7 +23,7 @@ public class GoodsItemClickListener implements com.chad.library.adapter.base.lis
 
         if (isGooglePay) {
             VipViewModel vipViewModel = (VipViewModel) activity.vm;
-            // position indexes the adapter's a_4 list, so it must be in range.
+            // position indexes the adapter's data list, so it must be in range.
             vipViewModel.createOrder( activity.goodsAdapter.getData().get(position).id,"googlepay");
         } else {
             activity.billingHelper.show(activity.goodsAdapter.getData().get(position).id);

@@ -65,11 +65,11 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
      * required child.
      */
     @Override
-    public void convert(BaseViewHolder param, IMMessage item) {
+    public void convert(BaseViewHolder viewHolder, IMMessage item) {
         // 是否为接收到的消息
         boolean isReceivedMessage = item.getDirect() == MsgDirectionEnum.In;
         // 查找item中的View，缺少任何一个都抛出缺失View的异常
-        View itemView = param.itemView;
+        View itemView = viewHolder.itemView;
         // id tracks the lookup in progress so the throw after the block names the missing view.
         int id;
         // Any missing view breaks out of this block to the throw below; a complete row returns
@@ -115,7 +115,7 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
             // 获取MessageHolder
             MessageHolder holder = null;
             // This is the row position, used as the holder cache key.
-            int itemType = param.getAdapterPosition();
+            int itemType = viewHolder.getAdapterPosition();
             try {
                 // The holder class is resolved per message, so a position whose message type
                 // changes gets a new holder.
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
             holder.context = getContext();
             holder.adapter = MessageAdapter.this;
             holder.sheUserBean = peerUser;
-            holder.view = param.itemView;
+            holder.view = viewHolder.itemView;
 
             holder.photoDiamonds = photoDiamonds;
             holder.isVip = isVip;
@@ -186,9 +186,9 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
             holder.bindContentView();
             // 消息发送时间
             tvChatTime.setText(ChatHelper.formatChatTime(item.getTime(), false));
-            if (param.getAdapterPosition() > 0) {
+            if (viewHolder.getAdapterPosition() > 0) {
                 // 与上一条消息间隔超过5分钟才显示时间
-                IMMessage preMessage = getItem(param.getAdapterPosition() - 1);
+                IMMessage preMessage = getItem(viewHolder.getAdapterPosition() - 1);
                 // Gap in milliseconds: 5 * 60 * 1000 = 300000, so messages 300001 ms or more apart
                 // show the time; exactly five minutes apart do not.
                 if (item.getTime() - preMessage.getTime() > 5 * 60 * 1000) {
@@ -206,22 +206,22 @@ public class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
             MsgStatusEnum status = item.getStatus();
             // Drafts collapse to a 0×0 row; the status is compared by value.
             if (status.getValue() == MsgStatusEnum.draft.getValue()) {//把草稿隐藏
-                ViewGroup.LayoutParams param2 = new ViewGroup.LayoutParams(0, 0);
-                param.itemView.setLayoutParams(param2);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(0, 0);
+                viewHolder.itemView.setLayoutParams(layoutParams);
                 message_item_root.setVisibility(View.GONE);
             } else {
                 // 由MessageHolder决定是否隐藏
                 if (holder.getItemViewVisibility() == View.VISIBLE) {
                     // Full-width params are set again because a recycled row may still carry
                     // collapsed 0×0 params.
-                    ViewGroup.LayoutParams param2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    param.itemView.setLayoutParams(param2);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    viewHolder.itemView.setLayoutParams(layoutParams);
                     // message_item_root is the same view as itemView, so this undoes a previous
                     // GONE.
-                    param.itemView.setVisibility(View.VISIBLE);
+                    viewHolder.itemView.setVisibility(View.VISIBLE);
                 } else {
-                    ViewGroup.LayoutParams param2 = new ViewGroup.LayoutParams(0, 0);
-                    param.itemView.setLayoutParams(param2);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(0, 0);
+                    viewHolder.itemView.setLayoutParams(layoutParams);
                     message_item_root.setVisibility(View.GONE);
                 }
             }
