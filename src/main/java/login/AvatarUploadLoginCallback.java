@@ -43,7 +43,7 @@ public class AvatarUploadLoginCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(Throwable p1) {
-        AppLogger.log("loginRequest-e","" + p1.getMessage());
+    public void onException(Throwable exception) {
+        AppLogger.log("loginRequest-e","" + exception.getMessage());
     }
 }

@@ -8,9 +8,9 @@ public final class ListStartCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public ListStartCallback(HttpResponeListener httpResponeListener, String str) {
+    public ListStartCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ListSuccessCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public ListSuccessCallback(HttpResponeListener httpResponeListener, String str) {
+    public ListSuccessCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

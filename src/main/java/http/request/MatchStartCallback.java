@@ -8,9 +8,9 @@ public final class MatchStartCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public MatchStartCallback(HttpResponeListener httpResponeListener, String str) {
+    public MatchStartCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

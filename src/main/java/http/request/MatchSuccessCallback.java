@@ -8,9 +8,9 @@ public final class MatchSuccessCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public MatchSuccessCallback(HttpResponeListener httpResponeListener, String str) {
+    public MatchSuccessCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class ObjectStartCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public ObjectStartCallback(HttpResponeListener httpResponeListener, String str) {
+    public ObjectStartCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class SuccessCallback implements Consumer {
     public final HttpResponeListener listener;
     public final String tag;
 
-    public SuccessCallback(HttpResponeListener httpResponeListener, String str) {
+    public SuccessCallback(HttpResponeListener httpResponeListener, String tag) {
         this.listener = httpResponeListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

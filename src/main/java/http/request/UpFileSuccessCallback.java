@@ -8,9 +8,9 @@ public final class UpFileSuccessCallback implements Consumer {
     public final UpFileListener listener;
     public final String tag;
 
-    public UpFileSuccessCallback(UpFileListener upFileListener, String str) {
+    public UpFileSuccessCallback(UpFileListener upFileListener, String tag) {
         this.listener = upFileListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

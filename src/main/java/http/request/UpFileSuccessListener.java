@@ -8,9 +8,9 @@ public final class UpFileSuccessListener implements Consumer {
     public final UpFileListener listener;
     public final String tag;
 
-    public UpFileSuccessListener(UpFileListener upFileListener, String str) {
+    public UpFileSuccessListener(UpFileListener upFileListener, String tag) {
         this.listener = upFileListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

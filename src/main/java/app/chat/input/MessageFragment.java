@@ -304,10 +304,10 @@ public class MessageFragment extends BaseBindingFragment<ChatRoomBinding> implem
     }
 
     @Override
-    public void showLoading(int str) {
+    public void showLoading(int stringId) {
        // A non-positive string resource id falls back to the generic loading text.
-       if(str>0){
-           showLoading2(str);
+       if(stringId>0){
+           showLoading2(stringId);
        }else{
            showLoading2(app.main.base.R.string.str_loading);
        }
