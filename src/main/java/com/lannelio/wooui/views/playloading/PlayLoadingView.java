@@ -393,9 +393,9 @@ public class PlayLoadingView extends FrameLayout {
                 activity.playWaitingShown = true;
                 int count = KeyValueData.getInstance().getPlayWaitingNum();
                 if (count < 3) {
-                    ((SplashBinding) helper.activity.vb).progressLayer.setVisibility(0);
-                    ((SplashBinding) helper.activity.vb).hintText.setVisibility(0);
-                    ((SplashBinding) helper.activity.vb).footerText.setVisibility(8);
+                    ((SplashBinding) helper.activity.vb).progressLayer.setVisibility(View.VISIBLE);
+                    ((SplashBinding) helper.activity.vb).hintText.setVisibility(View.VISIBLE);
+                    ((SplashBinding) helper.activity.vb).footerText.setVisibility(View.GONE);
                 }
                 int nextCount = count + 1;
                 if (nextCount >= 4) {
