@@ -25,7 +25,7 @@ public class AvatarSelectCallback implements PictureSelectHelper.ResultListener{
         activity.avatarFiles = PictureSelectHelper.toFiles(filterData,activity.getContentResolver());
         // Only the first selected item is previewed in the avatar view.
         if(filterData!=null&&filterData.get(0)!=null){
-            ChatHelper.applyImageOptions(Glide.with(activity).asDrawable().load(filterData.get(0).getPath()),((ProfileHeaderBinding2)activity.vb).avatarView,0,0,-1,-1);
+            ChatHelper.applyImageOptions(Glide.with(activity).asDrawable().load(filterData.get(0).getPath()),activity.vb.avatarView,0,0,-1,-1);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class AdServiceConnection implements ServiceConnection {
             throw new IllegalStateException();
         } else {
             this.connected = true;
-            return (IBinder)this.binderQueue.take();
+            return this.binderQueue.take();
         }
     }
 

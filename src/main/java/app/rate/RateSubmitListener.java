@@ -23,14 +23,14 @@ public class RateSubmitListener extends HttpResponeListenerImpl<Object> {
     @Override
     public void onFailure(String url, int code, Throwable e) {
         super.onFailure(url, code, e);
-        ((RatingListBinding) activity.vb).progressBar.setVisibility(View.GONE);
+        activity.vb.progressBar.setVisibility(View.GONE);
         ToastUtil.show(R.string.net_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(String url, Object data) {
         super.onSuccess(url, data);
-        ((RatingListBinding) activity.vb).progressBar.setVisibility(View.GONE);
+        activity.vb.progressBar.setVisibility(View.GONE);
         ToastUtil.show(R.string.rate_success, Toast.LENGTH_SHORT);
         // The screen closes only on success, so a failed submit leaves the rating form open for
         // another try.

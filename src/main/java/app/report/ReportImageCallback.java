@@ -26,6 +26,6 @@ public class ReportImageCallback implements PictureSelectHelper.ResultListener {
         List<File> files = PictureSelectHelper.toFiles(selectList,activity.getContentResolver());
         // The chosen file is stored on the activity and previewed from its path.
         activity.imageFile = files.get(0);
-        ((ListPanelBinding) activity.vb).iconView.setImageURI(Uri.parse(activity.imageFile.getPath()));
+        activity.vb.iconView.setImageURI(Uri.parse(activity.imageFile.getPath()));
     }
 }

@@ -26,7 +26,7 @@ public class EditInfoIconObserver implements Observer {
         // The icon view's current size is the target size, and the placeholder mipmap shows while
         // loading.
         ChatHelper.loadImageFromFragment(activity.activity, icon.icon,
-                ((ItemSearchBinding) activity.vb).imageView37, ((ItemSearchBinding) activity.vb).imageView37.getWidth(), ((ItemSearchBinding) activity.vb).imageView37.getHeight(),
+                activity.vb.imageView37, activity.vb.imageView37.getWidth(), activity.vb.imageView37.getHeight(),
                 R.mipmap.icon_placeholder, -1);
     }
 }

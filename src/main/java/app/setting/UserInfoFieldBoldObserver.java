@@ -28,9 +28,9 @@ public class UserInfoFieldBoldObserver implements Observer<Object> {
         Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success_already), Toast.LENGTH_SHORT);
         toast.setText(activity.getResources().getString(R.string.modify_success_already));
         toast.show();
-        ((GridPanelBinding) activity.vb).labelTwo.setText(activity.getResources().getString(R.string.change));
-        ((GridPanelBinding) activity.vb).labelTwo.setTextColor(activity.getResources().getColor(R.color.reddd));
-        ((GridPanelBinding) activity.vb).labelTwo.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        ((GridPanelBinding) activity.vb).labelTwo.setTextSize(15);
+        activity.vb.labelTwo.setText(activity.getResources().getString(R.string.change));
+        activity.vb.labelTwo.setTextColor(activity.getResources().getColor(R.color.reddd));
+        activity.vb.labelTwo.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        activity.vb.labelTwo.setTextSize(15);
     }
 }

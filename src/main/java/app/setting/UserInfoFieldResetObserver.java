@@ -28,9 +28,9 @@ public class UserInfoFieldResetObserver implements Observer<Object> {
         Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT);
         toast.setText(activity.getResources().getString(R.string.modify_success));
         toast.show();
-        ((GridPanelBinding) activity.vb).labelTwo.setText(activity.getResources().getString(R.string.change_));
-        ((GridPanelBinding) activity.vb).labelTwo.setTextColor(activity.getResources().getColor(R.color.label_grey));
-        ((GridPanelBinding) activity.vb).labelTwo.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        ((GridPanelBinding) activity.vb).labelTwo.setTextSize(14);
+        activity.vb.labelTwo.setText(activity.getResources().getString(R.string.change_));
+        activity.vb.labelTwo.setTextColor(activity.getResources().getColor(R.color.label_grey));
+        activity.vb.labelTwo.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        activity.vb.labelTwo.setTextSize(14);
     }
 }

@@ -28,9 +28,9 @@ public class UserInfoSecondFieldBoldObserver implements Observer<Object> {
         Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success_already), Toast.LENGTH_SHORT);
         toast.setText(activity.getResources().getString(R.string.modify_success_already));
         toast.show();
-        ((GridPanelBinding) activity.vb).labelThree.setText(activity.getResources().getString(R.string.change));
-        ((GridPanelBinding) activity.vb).labelThree.setTextColor(activity.getResources().getColor(R.color.reddd));
-        ((GridPanelBinding) activity.vb).labelThree.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        ((GridPanelBinding) activity.vb).labelThree.setTextSize(15);
+        activity.vb.labelThree.setText(activity.getResources().getString(R.string.change));
+        activity.vb.labelThree.setTextColor(activity.getResources().getColor(R.color.reddd));
+        activity.vb.labelThree.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        activity.vb.labelThree.setTextSize(15);
     }
 }

@@ -28,9 +28,9 @@ public class UserInfoSecondFieldResetObserver implements Observer<Object> {
         Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT);
         toast.setText(activity.getResources().getString(R.string.modify_success));
         toast.show();
-        ((GridPanelBinding) activity.vb).labelThree.setText(activity.getResources().getString(R.string.change_));
-        ((GridPanelBinding) activity.vb).labelThree.setTextColor(activity.getResources().getColor(R.color.label_grey));
-        ((GridPanelBinding) activity.vb).labelThree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        ((GridPanelBinding) activity.vb).labelThree.setTextSize(14);
+        activity.vb.labelThree.setText(activity.getResources().getString(R.string.change_));
+        activity.vb.labelThree.setTextColor(activity.getResources().getColor(R.color.label_grey));
+        activity.vb.labelThree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        activity.vb.labelThree.setTextSize(14);
     }
 }

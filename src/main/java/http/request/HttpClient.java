@@ -118,7 +118,7 @@ public class HttpClient {
         }
         // With null params, no body parameters are added.
         if(params!=null)
-            ((FormParam) request.getParam()).addAll(params);
+            request.getParam().addAll(params);
         return request;
     }
 
@@ -200,7 +200,7 @@ public class HttpClient {
 
         // 添加文件参数：key 值与文件
         request.addFile(key, file);
-        FormParam engine=(FormParam)request.getParam();
+        FormParam engine=request.getParam();
         if (engine == null) {
             throw null;
         } else {

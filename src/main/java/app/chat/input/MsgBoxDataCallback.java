@@ -33,7 +33,7 @@ public class MsgBoxDataCallback implements UserCache.UserCallback {
      */
     @Override
     public void onGetFailed() {
-        ((RefreshListBinding) this.host.binding).refresh.finishRefresh();
+        this.host.binding.refresh.finishRefresh();
     }
 
     @Override
@@ -107,6 +107,6 @@ public class MsgBoxDataCallback implements UserCache.UserCallback {
             fragment = this.host;
         }
 
-        ((RefreshListBinding) fragment.binding).refresh.finishRefresh();
+        fragment.binding.refresh.finishRefresh();
     }
 }

@@ -26,7 +26,7 @@ public class RecentContactsLoader implements Observer<Boolean> {
         // With noData set, the views are updated and recent contacts are not queried.
         if (owner.noData) {
             owner.updateViews();
-            ((RefreshListBinding)owner.binding).refresh.finishRefresh();
+            owner.binding.refresh.finishRefresh();
             return;
         }
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(
@@ -37,7 +37,7 @@ public class RecentContactsLoader implements Observer<Boolean> {
 
                         if (code != ResponseCode.RES_SUCCESS || recents == null) {
                             MsgBoxFragment.refreshEmptyState(owner);
-                            ((RefreshListBinding)owner.binding).refresh.finishRefresh();
+                            owner.binding.refresh.finishRefresh();
                             return;
                         }
                         MsgBoxFragment.loadContactIds(owner, recents);

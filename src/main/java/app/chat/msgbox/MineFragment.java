@@ -60,15 +60,15 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
                 // Null level updates are skipped. Otherwise the text is the level_colon string
                 // followed by the number, e.g. the prefix then "12".
                 if (data != null) {
-                    ((ProfileBinding)binding).tvLevel.setText(getContext().getResources().getString(R.string.level_colon) + data.level);
+                    binding.tvLevel.setText(getContext().getResources().getString(R.string.level_colon) + data.level);
                 }
             }
         };
-        ((UserInformationViewModel)viewModel).levelData.observe(getViewLifecycleOwner(), levelObserver);
-        ((ProfileBinding) binding).editInfoItem.setOnClickListener(v -> EditInfoActivity.start(getContext()));
-        ((ProfileBinding)binding).vipItem.setOnClickListener(v -> VipActivity.start(getContext(), "2"));
-        ((ProfileBinding)binding).diamondItem.setOnClickListener(v -> DiamondActivity.start(getContext()));
-        ((ProfileBinding)binding).settingItem.setOnClickListener(v -> SettingActivity.start(getContext()));
+        viewModel.levelData.observe(getViewLifecycleOwner(), levelObserver);
+        binding.editInfoItem.setOnClickListener(v -> EditInfoActivity.start(getContext()));
+        binding.vipItem.setOnClickListener(v -> VipActivity.start(getContext(), "2"));
+        binding.diamondItem.setOnClickListener(v -> DiamondActivity.start(getContext()));
+        binding.settingItem.setOnClickListener(v -> SettingActivity.start(getContext()));
         // One selector is built per initData and reused by every tap on the id row.
         PopupSelector selector = new PopupSelector(getContext());
         selector.listener = new PopupSelector.ActionListener() {
@@ -82,21 +82,21 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
                 ToastUtil.show(R.string.copy_done, Toast.LENGTH_SHORT);
             }
         };
-        ((ProfileBinding)binding).idItem.setOnClickListener(v -> showIdPopup(selector, v));
-        ((ProfileBinding)binding).rankItem.setOnClickListener(v -> RankActivity.start(getContext()));
-        ((ProfileBinding) binding).visitorItem.setOnClickListener(this::clearVisitorBadge);
-        ((ProfileBinding)binding).thirdPartyLinkItem.setOnClickListener(v -> ThirdPartyLinkActivity.start(getContext()));
-        ((ProfileBinding)binding).friendsItem.setOnClickListener(v -> FollowActivity.start(getContext(), 0));
-        ((ProfileBinding)binding).followingItem.setOnClickListener(v -> FollowActivity.start(getContext(), 1));
-        ((ProfileBinding)binding).fansItem.setOnClickListener(v -> FollowActivity.start(getContext(), 2));
-        ((ProfileBinding)binding).levelItem.setOnClickListener(v -> MyLevelActivity.start(getContext()));
-        ((UserInformationViewModel)viewModel).userInfoData.observe(getViewLifecycleOwner(), this::bindUserInfo);
-        ((UserInformationViewModel)viewModel).updateEvent.observe(getViewLifecycleOwner(), s -> {
-            ((UserInformationViewModel)viewModel).loadUserInfo();
+        binding.idItem.setOnClickListener(v -> showIdPopup(selector, v));
+        binding.rankItem.setOnClickListener(v -> RankActivity.start(getContext()));
+        binding.visitorItem.setOnClickListener(this::clearVisitorBadge);
+        binding.thirdPartyLinkItem.setOnClickListener(v -> ThirdPartyLinkActivity.start(getContext()));
+        binding.friendsItem.setOnClickListener(v -> FollowActivity.start(getContext(), 0));
+        binding.followingItem.setOnClickListener(v -> FollowActivity.start(getContext(), 1));
+        binding.fansItem.setOnClickListener(v -> FollowActivity.start(getContext(), 2));
+        binding.levelItem.setOnClickListener(v -> MyLevelActivity.start(getContext()));
+        viewModel.userInfoData.observe(getViewLifecycleOwner(), this::bindUserInfo);
+        viewModel.updateEvent.observe(getViewLifecycleOwner(), s -> {
+            viewModel.loadUserInfo();
         });
-        ((UserInformationViewModel)viewModel).followData.observe(getViewLifecycleOwner(), this::bindFollowCounts);
-        ((UserInformationViewModel)viewModel).diamondData.observe(getViewLifecycleOwner(), re -> {
-            ((ProfileBinding)binding).tvStone.setText(getContext().getString(R.string.my_stone_holder, re.stone + ""));
+        viewModel.followData.observe(getViewLifecycleOwner(), this::bindFollowCounts);
+        viewModel.diamondData.observe(getViewLifecycleOwner(), re -> {
+            binding.tvStone.setText(getContext().getString(R.string.my_stone_holder, re.stone + ""));
         });
         // Binds the stored login user at once, so the screen is filled before loadUserInfo
         // answers. The stored user must be non-null, because bindUserInfo dereferences it.
@@ -111,56 +111,56 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
         currentUser = userInfo;
         // The avatar is requested at the view's current size, which is 0 by 0 before the first
         // layout pass.
-        ChatHelper.loadImageFromContextSized(getContext(), userInfo.smallIcon, ((ProfileBinding)binding).ivAvatar, ((ProfileBinding)binding).ivAvatar.getWidth(), ((ProfileBinding)binding).ivAvatar.getHeight(), R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-        ((ProfileBinding) binding).tvNickname.setText(userInfo.nickname);
+        ChatHelper.loadImageFromContextSized(getContext(), userInfo.smallIcon, binding.ivAvatar, binding.ivAvatar.getWidth(), binding.ivAvatar.getHeight(), R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+        binding.tvNickname.setText(userInfo.nickname);
         KeyValueData.getInstance().setLoginUser(userInfo);
         // Counts above 99 are capped in the badge, e.g. 150 shows "99+" and 42 shows "42". A count
         // of 0 or less hides both the badge and the avatar row.
         if (userInfo.recentVisitorSize > 0) {
-            ((ProfileBinding) binding).tvVisitorCount.setVisibility(View.VISIBLE);
+            binding.tvVisitorCount.setVisibility(View.VISIBLE);
             if (userInfo.recentVisitorSize > 99) {
-                ((ProfileBinding) binding).tvVisitorCount.setText("99+");
+                binding.tvVisitorCount.setText("99+");
             } else {
-                ((ProfileBinding) binding).tvVisitorCount.setText(userInfo.recentVisitorSize + "");
+                binding.tvVisitorCount.setText(userInfo.recentVisitorSize + "");
             }
             // With no URL list, the count stays visible and the avatar row keeps its previous
             // visibility.
             if (userInfo.recentVisitorAvatarUrls == null) {
                 return;
             }
-            ((ProfileBinding) binding).visitorAvatarsLayout.setVisibility(View.VISIBLE);
+            binding.visitorAvatarsLayout.setVisibility(View.VISIBLE);
             // Only the first three URLs are shown. A non-null empty list makes the row visible but
             // leaves each image's visibility unchanged.
             if (userInfo.recentVisitorAvatarUrls.size() >= 3) {
-                ((ProfileBinding) binding).ivVisitor1.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).ivVisitor2.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).ivVisitor3.setVisibility(View.VISIBLE);
+                binding.ivVisitor1.setVisibility(View.VISIBLE);
+                binding.ivVisitor2.setVisibility(View.VISIBLE);
+                binding.ivVisitor3.setVisibility(View.VISIBLE);
                 // Visitor avatars are requested with a 0 by 0 size, unlike the main avatar.
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), ((ProfileBinding) binding).ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(1), ((ProfileBinding) binding).ivVisitor2, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(2), ((ProfileBinding) binding).ivVisitor3, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), binding.ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(1), binding.ivVisitor2, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(2), binding.ivVisitor3, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
             } else if (userInfo.recentVisitorAvatarUrls.size() == 2) {
-                ((ProfileBinding) binding).ivVisitor1.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).ivVisitor2.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).ivVisitor3.setVisibility(View.GONE);
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), ((ProfileBinding) binding).ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(1), ((ProfileBinding) binding).ivVisitor2, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                binding.ivVisitor1.setVisibility(View.VISIBLE);
+                binding.ivVisitor2.setVisibility(View.VISIBLE);
+                binding.ivVisitor3.setVisibility(View.GONE);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), binding.ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(1), binding.ivVisitor2, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
             } else if (userInfo.recentVisitorAvatarUrls.size() == 1) {
-                ((ProfileBinding) binding).ivVisitor1.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).ivVisitor2.setVisibility(View.GONE);
-                ((ProfileBinding) binding).ivVisitor3.setVisibility(View.GONE);
-                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), ((ProfileBinding) binding).ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                binding.ivVisitor1.setVisibility(View.VISIBLE);
+                binding.ivVisitor2.setVisibility(View.GONE);
+                binding.ivVisitor3.setVisibility(View.GONE);
+                ChatHelper.loadImageFromContextSized(getContext(), userInfo.recentVisitorAvatarUrls.get(0), binding.ivVisitor1, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
             }
         } else {
-            ((ProfileBinding) binding).tvVisitorCount.setVisibility(View.GONE);
-            ((ProfileBinding) binding).visitorAvatarsLayout.setVisibility(View.GONE);
+            binding.tvVisitorCount.setVisibility(View.GONE);
+            binding.visitorAvatarsLayout.setVisibility(View.GONE);
         }
     }
 
     public void bindFollowCounts(UserFollowRe reFollow) {
-        ((ProfileBinding)binding).tvFriendCount.setText(reFollow.friendNumber + "");
-        ((ProfileBinding)binding).tvFollowingCount.setText(reFollow.followedNumber + "");
-        ((ProfileBinding)binding).tvFansCount.setText(reFollow.fansNumber + "");
+        binding.tvFriendCount.setText(reFollow.friendNumber + "");
+        binding.tvFollowingCount.setText(reFollow.followedNumber + "");
+        binding.tvFansCount.setText(reFollow.fansNumber + "");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
                 requireView(view, 2131362930),
                 requireView(view, 2131362987),
                 requireView(view, 2131363008));
-        return ((ProfileBinding) binding).rootView;
+        return binding.rootView;
     }
 
     // Finds a child view that the layout must contain, failing with its resource name when it is missing
@@ -231,10 +231,10 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
         // Reloads on every resume, so values changed on the edit, diamond or level screens show up
         // on return. Each listener writes its result into the view model.
         super.onResume();
-        ((UserInformationViewModel)viewModel).loadUserInfo();
-        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, new UserFollowListener((UserInformationViewModel) viewModel));
-        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/YUvl3Sj9lt1vfyEiqX7m1A==", new Object(), MyLevelRe.class, new UserInfoLevelListener((UserInformationViewModel) viewModel));
-        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, new UserDiamondListener((UserInformationViewModel) viewModel));
+        viewModel.loadUserInfo();
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, new UserFollowListener(viewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/YUvl3Sj9lt1vfyEiqX7m1A==", new Object(), MyLevelRe.class, new UserInfoLevelListener(viewModel));
+        MatchRequester.MatchRequesterHolder.instance.client.postJsonSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, new UserDiamondListener(viewModel));
         // This fragment's toString() is the callback key. onDestroyView removes by the same key,
         // so both must stay on the same instance's string.
         VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new TimeVisibilityListener(this));
@@ -262,8 +262,8 @@ public class MineFragment extends ObservingFragment<UserInformationViewModel, Pr
     }
 
     public void clearVisitorBadge(View view) {
-        ((ProfileBinding) binding).tvVisitorCount.setVisibility(View.GONE);
-        ((ProfileBinding) binding).visitorAvatarsLayout.setVisibility(View.GONE);
+        binding.tvVisitorCount.setVisibility(View.GONE);
+        binding.visitorAvatarsLayout.setVisibility(View.GONE);
         // The badge is hidden at once, before the VIP query answers. RecentVisitorsConfirmListener
         // handles what happens next.
         VipStatusCache.VipStatusHolder.INSTANCE.queryVip(toString(), new RecentVisitorsConfirmListener(this));

@@ -26,9 +26,9 @@ public class TimeVisibilityListener implements VipStatusCache.VipStatusCallback 
         // Only status 1 counts as VIP. Any other value removes the expiry row from the layout
         // (GONE), while the badge keeps its space (INVISIBLE).
         if (status == 1) {
-            ((ProfileBinding) this.fragment.binding).vipTimeLayout.setVisibility(View.VISIBLE);
-            ((ProfileBinding) this.fragment.binding).vipBadge.setVisibility(View.VISIBLE);
-            TextView timeView = ((ProfileBinding) this.fragment.binding).vipTimeText;
+            this.fragment.binding.vipTimeLayout.setVisibility(View.VISIBLE);
+            this.fragment.binding.vipBadge.setVisibility(View.VISIBLE);
+            TextView timeView = this.fragment.binding.vipTimeText;
             // outTime is read as epoch milliseconds and shown to the minute in the device's
             // default time zone.
             long outTime = VipStatusCache.VipStatusHolder.INSTANCE.outTime;
@@ -37,8 +37,8 @@ public class TimeVisibilityListener implements VipStatusCache.VipStatusCallback 
             format.setTimeZone(TimeZone.getDefault());
             timeView.setText(format.format(Long.valueOf(date.getTime())));
         } else {
-            ((ProfileBinding) this.fragment.binding).vipTimeLayout.setVisibility(View.GONE);
-            ((ProfileBinding) this.fragment.binding).vipBadge.setVisibility(View.INVISIBLE);
+            this.fragment.binding.vipTimeLayout.setVisibility(View.GONE);
+            this.fragment.binding.vipBadge.setVisibility(View.INVISIBLE);
         }
     }
 

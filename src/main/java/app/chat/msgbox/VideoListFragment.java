@@ -90,7 +90,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
         int remain = adapter.getItemCount() - position;
         // load the next page when only a few videos are left
         if (remain <= 6) {
-            ((VideoViewModel) VideoListFragment.this.viewModel).loadVideos();
+            VideoListFragment.this.viewModel.loadVideos();
         }
     }
 
@@ -109,7 +109,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 ViewPager2 pager = inflate.findViewById(2131363047);
                 if (pager != null) {
                     this.binding = new RefreshPagerBinding((LinearLayout) inflate, refreshLayout, title, pager);
-                    return ((RefreshPagerBinding) this.binding).root;
+                    return this.binding.root;
                 }
             }
         }
@@ -166,14 +166,14 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
         super.onViewCreated(v, savedInstanceState);
         EventBus.getDefault().register(this);
         // Pushes the title below the status bar by using the status bar height as its top margin.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((RefreshPagerBinding) binding).title.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.title.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
-        ((RefreshPagerBinding) binding).title.setLayoutParams(layoutParams);
-        ((RefreshPagerBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
+        binding.title.setLayoutParams(layoutParams);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new VideoUserAdapter();
-        ((RefreshPagerBinding) binding).pager.setAdapter(adapter);
-        ((RefreshPagerBinding) binding).pager.registerOnPageChangeCallback(pageChangeListener);
+        binding.pager.setAdapter(adapter);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
 
         // These child view ids are the ones onItemChildClick switches on.
         adapter.addChildClickViewIds(2131362237, 2131362216, 2131362416, 2131362432, 2131362239);
@@ -181,7 +181,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
         adapter.listener = new VideoItemActionCallback(this) {
             @Override
             public void onPrimaryAction(VideoBean item, int pos) {
-                VideoViewModel videoViewModel = (VideoViewModel) VideoListFragment.this.viewModel;
+                VideoViewModel videoViewModel = VideoListFragment.this.viewModel;
                 final String userId = item.user.userStringId;
                 ItInfoReq infoReq = new ItInfoReq();
                 infoReq.userStringId = userId;
@@ -206,10 +206,10 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
             }
         };
 
-        ((VideoViewModel) viewModel).pageReq.pageNum = 1;
-        ((VideoViewModel) viewModel).fetchPage();
+        viewModel.pageReq.pageNum = 1;
+        viewModel.fetchPage();
 
-        ((VideoViewModel) this.viewModel).sayHiData.observe(this.getViewLifecycleOwner(), new Observer<SayHiBack>() {
+        this.viewModel.sayHiData.observe(this.getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack value) {
                 ToastUtil.show(2131886453, 0);
@@ -219,20 +219,20 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 value.videoBean.user.hi = true;
                 VideoListFragment.this.adapter.notifyItemChanged(value.position, "sayHi");
 
-                UserBean sayHiUser = ((VideoBean) VideoListFragment.this.adapter.getItem(value.position)).user;
+                UserBean sayHiUser = VideoListFragment.this.adapter.getItem(value.position).user;
 
                 IMMessage sayHiMsg = MessageBuilder.createTextMessage(sayHiUser.imId, SessionTypeEnum.P2P, VideoListFragment.this.getString(2131886343));
                 ChatHelper.sendHiMessage(sayHiMsg, false, sayHiUser.country, new EmptyImCallback(VideoListFragment.this));
             }
         });
 
-        ((VideoViewModel) this.viewModel).errorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
+        this.viewModel.errorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
-                ((RefreshPagerBinding) VideoListFragment.this.binding).refreshLayout.finishRefresh();
+                VideoListFragment.this.binding.refreshLayout.finishRefresh();
             }
         });
-        ((VideoViewModel) this.viewModel).hiErrorData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<ErrorData>() {
+        this.viewModel.hiErrorData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
                 // Code 14 opens the diamond dialog. For code 27, data is read as the item position
@@ -242,7 +242,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                     VideoListFragment.showDiamondInsufficientDialog(VideoListFragment.this);
                 } else if (value.code == 27) {
                     if (VideoListFragment.this.adapter.getItem((Integer) value.data) != null) {
-                        ((VideoBean) VideoListFragment.this.adapter.getItem((Integer) value.data)).user.hi = true;
+                        VideoListFragment.this.adapter.getItem((Integer) value.data).user.hi = true;
                         VideoListFragment.this.adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -250,12 +250,12 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 }
             }
         });
-        ((VideoViewModel) this.viewModel).playUrlData.observe(this, new Observer<UrlData>() {
+        this.viewModel.playUrlData.observe(this, new Observer<UrlData>() {
             @Override
             public void onChanged(UrlData urlData) {
             }
         });
-        ((VideoViewModel) this.viewModel).blockUserData.observe(this, new Observer<String>() {
+        this.viewModel.blockUserData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userStringId) {
                 // Blocks are sent through the event bus, so this fragment's own block also reaches
@@ -264,19 +264,19 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 EventBus.getDefault().post(blockEvent);
             }
         });
-        ((VideoViewModel) this.viewModel).toastData.observe(this, new Observer<Object>() {
+        this.viewModel.toastData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object urlData) {
                 ToastUtil.show(2131886160, 0);
             }
         });
 
-        ((VideoViewModel) this.viewModel).downloadUrlData.observe(VideoListFragment.this, new Observer<UrlData>() {
+        this.viewModel.downloadUrlData.observe(VideoListFragment.this, new Observer<UrlData>() {
             @Override
             public void onChanged(UrlData arg0) {
             }
         });
-        ((VideoViewModel) this.viewModel).dislikeData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<Integer>() {
+        this.viewModel.dislikeData.observe(VideoListFragment.this.getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer videoId) {
                 Log.d(VideoListFragment.this.tag, "dislikeLiveData: onChanged:" + videoId);
@@ -284,7 +284,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
             }
         });
 
-        ((VideoViewModel) this.viewModel).dislikeErrorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
+        this.viewModel.dislikeErrorData.observe(VideoListFragment.this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData value) {
                 Log.d(VideoListFragment.this.tag, "dislikeErrorLiveData: onChanged:");
@@ -294,20 +294,20 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
 
     @Override
     public void onDataChanged(PageRe data) {
-        PageRe pageRe = (PageRe) data;
+        PageRe pageRe = data;
         // Page 1 replaces the list and finishes the refresh; later pages append and finish
         // load-more. After a non-empty refresh other than the very first load,
         // AfterRefreshRunnable runs 200 ms later.
         if (pageRe.getPageReq().pageNum == 1) {
             adapter.setList((List) pageRe.getResponse());
-            ((RefreshPagerBinding) binding).refreshLayout.finishRefresh();
+            binding.refreshLayout.finishRefresh();
             if (!firstLoad && ((List) pageRe.getResponse()).size() > 0) {
-                ((RefreshPagerBinding) binding).refreshLayout.postDelayed(new ShowTabRunnable(this), 200);
+                binding.refreshLayout.postDelayed(new ShowTabRunnable(this), 200);
             }
             firstLoad = false;
         } else {
             adapter.addData((Collection) pageRe.getResponse());
-            ((RefreshPagerBinding) binding).refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -325,11 +325,11 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 }
                 fragment.mainHandler.postDelayed(new RemoveItemRunnable(fragment, i), 200);
                 // drag the pager forward so the next video moves into view
-                ((RefreshPagerBinding) fragment.binding).pager.setUserInputEnabled(false);
-                ((RefreshPagerBinding) fragment.binding).pager.beginFakeDrag();
-                ((RefreshPagerBinding) fragment.binding).pager.fakeDragBy(-DpUtil.itemWidth * 2 / 3);
-                ((RefreshPagerBinding) fragment.binding).pager.endFakeDrag();
-                ((RefreshPagerBinding) fragment.binding).pager.setUserInputEnabled(true);
+                fragment.binding.pager.setUserInputEnabled(false);
+                fragment.binding.pager.beginFakeDrag();
+                fragment.binding.pager.fakeDragBy(-DpUtil.itemWidth * 2 / 3);
+                fragment.binding.pager.endFakeDrag();
+                fragment.binding.pager.setUserInputEnabled(true);
             }
         }
     }
@@ -354,11 +354,11 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                             VideoListFragment.this.adapter.notifyItemRemoved(position);
                         }
                     }, 200);
-                    ((RefreshPagerBinding) binding).pager.setUserInputEnabled(false);
-                    ((RefreshPagerBinding) binding).pager.beginFakeDrag();
-                    ((RefreshPagerBinding) binding).pager.fakeDragBy(-DpUtil.itemWidth * 2 / 3);
-                    ((RefreshPagerBinding) binding).pager.endFakeDrag();
-                    ((RefreshPagerBinding) binding).pager.setUserInputEnabled(true);
+                    binding.pager.setUserInputEnabled(false);
+                    binding.pager.beginFakeDrag();
+                    binding.pager.fakeDragBy(-DpUtil.itemWidth * 2 / 3);
+                    binding.pager.endFakeDrag();
+                    binding.pager.setUserInputEnabled(true);
                 }
             }
         }
@@ -382,7 +382,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            ((RefreshPagerBinding) binding).refreshLayout.postDelayed(new Runnable() {
+            binding.refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     VideoListFragment.playWhenResumed(VideoListFragment.this, position);
@@ -439,7 +439,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        final VideoBean video = (VideoBean) VideoListFragment.this.adapter.getData().get(position);
+        final VideoBean video = VideoListFragment.this.adapter.getData().get(position);
         switch (view.getId()) {
             case 2131362239:
                 ItInfoActivity.start(VideoListFragment.this.getActivity(), video.user.userStringId);
@@ -449,15 +449,15 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
             case 2131362416:
                 DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                 diamondEnoughReq.type = "voiceChat";
-                diamondEnoughReq.stringId = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user.userStringId;
-                UserBean user = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user;
+                diamondEnoughReq.stringId = VideoListFragment.this.adapter.getData().get(position).user.userStringId;
+                UserBean user = VideoListFragment.this.adapter.getData().get(position).user;
                 ApiClient.ApiClientHolder.instance.checkDiamondEnough(VideoListFragment.this.toString(), diamondEnoughReq, "voiceChat", new DiamondCheckCallback(VideoListFragment.this, user));
                 break;
             case 2131362432:
                 DiamondEnoughReq diamondEnoughReq2 = new DiamondEnoughReq();
                 diamondEnoughReq2.type = "videoChat";
-                diamondEnoughReq2.stringId = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user.userStringId;
-                UserBean user2 = ((VideoBean) VideoListFragment.this.adapter.getData().get(position)).user;
+                diamondEnoughReq2.stringId = VideoListFragment.this.adapter.getData().get(position).user.userStringId;
+                UserBean user2 = VideoListFragment.this.adapter.getData().get(position).user;
                 ApiClient.ApiClientHolder.instance.checkDiamondEnough(VideoListFragment.this.toString(), diamondEnoughReq2, "videoChat", new DiamondCheckCallback(VideoListFragment.this, user2));
                 break;
             case 2131362216:
@@ -469,7 +469,7 @@ public class VideoListFragment extends ListFragment<VideoViewModel, RefreshPager
                 VipStatusCache.VipStatusHolder.INSTANCE.queryVip(VideoListFragment.this.toString(), new VipStatusCache.VipStatusCallback() {
                     @Override
                     public void onStatus(Object ctx, int status) {
-                        VideoViewModel videoViewModel = (VideoViewModel) VideoListFragment.this.viewModel;
+                        VideoViewModel videoViewModel = VideoListFragment.this.viewModel;
                         OnlyUserStringId userId = new OnlyUserStringId(video.user.userStringId);
                         MatchRequester requester = MatchRequester.MatchRequesterHolder.instance;
                         VideoHelloCallback helloListener = new VideoHelloCallback(videoViewModel, video, position);

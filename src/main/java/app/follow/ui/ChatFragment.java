@@ -93,34 +93,34 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // The matching l(this) call is in onDestroyView, so keep the two calls paired.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        ((FollowViewModel) viewModel).followList.observe(getViewLifecycleOwner(), this::onFollowListLoaded);
-        ((FollowViewModel) viewModel).followListError.observe(getViewLifecycleOwner(), this::onFollowListError);
+        viewModel.followList.observe(getViewLifecycleOwner(), this::onFollowListLoaded);
+        viewModel.followListError.observe(getViewLifecycleOwner(), this::onFollowListError);
 
         //问候结果监听
-        ((FollowViewModel) viewModel).sayHiResult.observe(getViewLifecycleOwner(), new SayHiObserver(this));
+        viewModel.sayHiResult.observe(getViewLifecycleOwner(), new SayHiObserver(this));
 
-        ((FollowViewModel) viewModel).followError.observe(getViewLifecycleOwner(), new FollowErrorObserver(this));
+        viewModel.followError.observe(getViewLifecycleOwner(), new FollowErrorObserver(this));
 
 
-        ((ItemRefreshBinding) binding).layout3.content.setOnClickListener(view -> {
+        binding.layout3.content.setOnClickListener(view -> {
 
             // Retry restarts from page 1, just like a pull-to-refresh.
             reload();
 
         });
 
-        ((ItemRefreshBinding) binding).refresh.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
-        ((ItemRefreshBinding) binding).refresh.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
-        ((ItemRefreshBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
+        binding.refresh.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        binding.refresh.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
+        binding.refresh.setOnRefreshLoadMoreListener(this);
 
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
 
-        ((ItemRefreshBinding) binding).recycler.setLayoutManager(manager);
+        binding.recycler.setLayoutManager(manager);
 
         adapter = new OnlineUserGridAdapter();
 
-        ((ItemRefreshBinding) binding).recycler.setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
 
         // 列表头部
         ViewGroup parent = adapter.getRecyclerViewOrNull();
@@ -137,7 +137,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // onItemChildClick.
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        ((ItemRefreshBinding) binding).refresh.autoRefresh();
+        binding.refresh.autoRefresh();
 
     }
 
@@ -249,7 +249,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(2131362747);
                         if (refreshLayout != null) {
                             binding = new ItemRefreshBinding((RelativeLayout) view, emptyLayout, titleBinding, retryBinding, recyclerView, refreshLayout);
-                            return ((ItemRefreshBinding) binding).rootView;
+                            return binding.rootView;
                         }
                     }
                 }
@@ -314,7 +314,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.insufficient_diamonds_hint));
         popup.listener = new DiamondConfirmListener(fragment);
-        popup.show(((ItemRefreshBinding) fragment.binding).rootView);
+        popup.show(fragment.binding.rootView);
     }
 
     /**
@@ -324,7 +324,7 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
 
         RechargePopup popup = new RechargePopup(fragment.getActivity(), fragment.getString(R.string.vip_service_dialog_hint));
         popup.listener = new VipConfirmListener(fragment);
-        popup.show(((ItemRefreshBinding) fragment.binding).rootView);
+        popup.show(fragment.binding.rootView);
     }
 
     public void onFollowListLoaded(FollowListWrapBean wrapBean) {
@@ -338,16 +338,16 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         // appends the data and ends load-more.
         if (wrapBean.requestType.equalsIgnoreCase("refresh")) {
             adapter.setList(wrapBean.list);
-            ((ItemRefreshBinding) binding).refresh.finishRefresh();
+            binding.refresh.finishRefresh();
         } else {
             adapter.addData(wrapBean.list);
-            ((ItemRefreshBinding) binding).refresh.finishLoadMore();
+            binding.refresh.finishLoadMore();
         }
 
-        ((ItemRefreshBinding) binding).layout3.root.setVisibility(View.GONE);
-        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.GONE);
-        ((ItemRefreshBinding) binding).layout1.setVisibility(View.VISIBLE);
-        ((ItemRefreshBinding) binding).refresh.setEnableLoadMore(true);
+        binding.layout3.root.setVisibility(View.GONE);
+        binding.layout2.containerView.setVisibility(View.GONE);
+        binding.layout1.setVisibility(View.VISIBLE);
+        binding.refresh.setEnableLoadMore(true);
     }
 
     /**
@@ -355,10 +355,10 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
      * load-more.
      */
     public void onFollowListError(ErrorData errorData) {
-        ((ItemRefreshBinding) binding).refresh.finishRefresh();
-        ((ItemRefreshBinding) binding).refresh.finishLoadMore();
+        binding.refresh.finishRefresh();
+        binding.refresh.finishLoadMore();
 
-        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.GONE);
+        binding.layout2.containerView.setVisibility(View.GONE);
 
         // When items are already shown, they stay and only a message appears. When the list is
         // empty, the retry view replaces the list. v(false) stays in effect until a later success
@@ -366,17 +366,17 @@ public class ChatFragment extends ViewModelFragment<FollowViewModel, ItemRefresh
         if (adapter != null && adapter.getData().size() > 0) {
             ToastUtil.show(R.string.limit_reached, 0);
         } else {
-            ((ItemRefreshBinding) binding).layout3.root.setVisibility(View.VISIBLE);
-            ((ItemRefreshBinding) binding).layout1.setVisibility(View.GONE);
+            binding.layout3.root.setVisibility(View.VISIBLE);
+            binding.layout1.setVisibility(View.GONE);
 
-            ((ItemRefreshBinding) binding).refresh.setEnableLoadMore(false);
+            binding.refresh.setEnableLoadMore(false);
         }
 
     }
 
     public final void reload() {
 
-        ((ItemRefreshBinding) binding).layout2.containerView.setVisibility(View.VISIBLE);
+        binding.layout2.containerView.setVisibility(View.VISIBLE);
         // Restarts paging so the reloaded list replaces the current one.
         pageNo = 1;
         viewModel.loadFollowList(pageNo, 30, "refresh");

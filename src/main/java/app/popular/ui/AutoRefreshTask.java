@@ -17,7 +17,7 @@ public class AutoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ItemListRefreshBinding binding = (ItemListRefreshBinding) fragment.binding;
+        ItemListRefreshBinding binding = fragment.binding;
         // Nothing happens when the layout is absent.
         if (binding.refresh == null) {
             return;

@@ -22,8 +22,8 @@ public class AnimationStarter implements Runnable {
 
     @Override
     public void run() {
-        ((SplashBinding) holder.activity.vb).gifView.setVisibility(View.GONE);
-        ((SplashBinding) holder.activity.vb).outlinedText.setVisibility(View.VISIBLE);
+        holder.activity.vb.gifView.setVisibility(View.GONE);
+        holder.activity.vb.outlinedText.setVisibility(View.VISIBLE);
         animatorSet.start();
     }
 }

@@ -22,10 +22,10 @@ public class AudioVideoPriceObserver implements Observer {
         // overwrites the earlier price.
         for (AudioVideoRe re : list) {
             if ("voiceChat".equalsIgnoreCase(re.type)) {
-                TextView voiceTv = ((ProfileBinding)activity.vb).voicePriceText;
+                TextView voiceTv = activity.vb.voicePriceText;
                 voiceTv.setText(re.cost + "");
             } else if ("videoChat".equalsIgnoreCase(re.type)) {
-                TextView videoTv = ((ProfileBinding)activity.vb).videoPriceText;
+                TextView videoTv = activity.vb.videoPriceText;
                 videoTv.setText(re.cost + "");
             }
         }

@@ -24,8 +24,8 @@ public class HelloSentObserver implements Observer {
         HelloRe re = (HelloRe)o;
         // Swaps the hello button for the sent marker before the chat message goes out.
         ToastUtil.show(R.string.send_hello_success, 0);
-        ((ProfileBinding)activity.vb).sayHiButton.setVisibility(View.GONE);
-        ((ProfileBinding)activity.vb).sayHiSentView.setVisibility(View.VISIBLE);
+        activity.vb.sayHiButton.setVisibility(View.GONE);
+        activity.vb.sayHiSentView.setVisibility(View.VISIBLE);
         // A one-to-one text message to the user's IM account. The user's country goes along with
         // it, and the result is passed to VoidRequestCallback.
         IMMessage message = MessageBuilder.createTextMessage(activity.userBean.imId,

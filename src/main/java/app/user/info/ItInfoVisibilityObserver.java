@@ -18,7 +18,7 @@ public class ItInfoVisibilityObserver implements Observer {
         // The URL is ignored. Each emission shows the loading view and hides any earlier error
         // view.
         UrlData data = (UrlData)o;
-        ((ProfileBinding)activity.vb).loadingState.rootLayout.setVisibility(View.VISIBLE);
-        ((ProfileBinding)activity.vb).errorState.rootLayout.setVisibility(View.GONE);
+        activity.vb.loadingState.rootLayout.setVisibility(View.VISIBLE);
+        activity.vb.errorState.rootLayout.setVisibility(View.GONE);
     }
 }

@@ -26,10 +26,10 @@ public class ScoreObserver implements Observer {
         DecimalFormat format = new DecimalFormat("0.0", symbo);
         // A score of 0 or less hides the layout, but the star and the text are still set.
         String floatScore = format.format(re.floatScore);
-        ((ProfileBinding)activity.vb).scoreStar.setStar(Float.valueOf(floatScore));
-        ((ProfileBinding)activity.vb).scoreStar.setClickable(false);
-        ((ProfileBinding)activity.vb).scoreText.setText(floatScore);
-        ((ProfileBinding)activity.vb).scoreLayout.setVisibility(re.floatScore > 0.0d ? View.VISIBLE : View.GONE);
+        activity.vb.scoreStar.setStar(Float.valueOf(floatScore));
+        activity.vb.scoreStar.setClickable(false);
+        activity.vb.scoreText.setText(floatScore);
+        activity.vb.scoreLayout.setVisibility(re.floatScore > 0.0d ? View.VISIBLE : View.GONE);
         activity.tagAdapter.setList(re.tags);
     }
 }

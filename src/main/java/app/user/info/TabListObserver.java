@@ -19,9 +19,9 @@ public class TabListObserver implements Observer {
         OtherImageWrapBean imagesRe = (OtherImageWrapBean)o;
         // A null or empty list leaves the image section as it is and skips the VIP query.
         if (imagesRe.list != null && imagesRe.list.size() > 0) {
-            ((ProfileBinding)activity.vb).imageRecycler.setVisibility(View.VISIBLE);
-            ((ProfileBinding)activity.vb).imageTitle.setVisibility(View.VISIBLE);
-            ((ProfileBinding)activity.vb).imageLine.setVisibility(View.VISIBLE);
+            activity.vb.imageRecycler.setVisibility(View.VISIBLE);
+            activity.vb.imageTitle.setVisibility(View.VISIBLE);
+            activity.vb.imageLine.setVisibility(View.VISIBLE);
             activity.imageAdapter.setList(imagesRe.list);
             // The activity's toString is the query tag. The callback updates the image adapter and
             // the video adapter.

@@ -16,7 +16,7 @@ public class TouchHideListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((ProfileBinding)activity.vb).tipView.setVisibility(View.GONE);
+        activity.vb.tipView.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view still handles it after the tip
         // hides.
         return false;

@@ -20,9 +20,9 @@ public class VideoListObserver implements Observer {
         OtherVideoWrapBean videosRe = (OtherVideoWrapBean)o;
         // A null or empty list changes nothing.
         if (videosRe.list != null && videosRe.list.size() > 0) {
-            ((ProfileBinding)activity.vb).videoRecycler.setVisibility(View.VISIBLE);
-            ((ProfileBinding)activity.vb).videoTitle.setVisibility(View.VISIBLE);
-            ((ProfileBinding)activity.vb).videoLine.setVisibility(View.VISIBLE);
+            activity.vb.videoRecycler.setVisibility(View.VISIBLE);
+            activity.vb.videoTitle.setVisibility(View.VISIBLE);
+            activity.vb.videoLine.setVisibility(View.VISIBLE);
             activity.videoAdapter.setList(videosRe.list);
 
             // The activity becomes the adapter's listener only once a non-empty list has arrived.

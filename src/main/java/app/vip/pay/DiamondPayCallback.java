@@ -18,7 +18,7 @@ public class DiamondPayCallback implements PayTypePopup.PayTypeListener {
     @Override
     public void onOtherPay(String type, PayListRe re) {
         // Throws ClassCastException if the activity's vm is not a VipViewModel.
-        VipViewModel vipViewModel = (VipViewModel) activity.vm;
+        VipViewModel vipViewModel = activity.vm;
         long id = re.id;
         String adId = AdIdHelper.getAdId();
         CreateOrderV2Req req = new CreateOrderV2Req(type, id, adId);
@@ -34,7 +34,7 @@ public class DiamondPayCallback implements PayTypePopup.PayTypeListener {
     public void onGooglePay(String type, PayListRe re) {
         // The PayListRe is not read on this path; createOrder gets the type and the fixed
         // "googlepay" channel.
-        VipViewModel vipViewModel = (VipViewModel) activity.vm;
+        VipViewModel vipViewModel = activity.vm;
         vipViewModel.createOrder(type, "googlepay");
     }
 }

@@ -22,7 +22,7 @@ public class GoodsItemClickListener implements com.chad.library.adapter.base.lis
                 && activity.payList.get(0).type.equalsIgnoreCase("googlepay");
 
         if (isGooglePay) {
-            VipViewModel vipViewModel = (VipViewModel) activity.vm;
+            VipViewModel vipViewModel = activity.vm;
             // position indexes the adapter's data list, so it must be in range.
             vipViewModel.createOrder( activity.goodsAdapter.getData().get(position).id,"googlepay");
         } else {

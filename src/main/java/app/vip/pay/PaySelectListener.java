@@ -20,7 +20,7 @@ public class PaySelectListener implements PayTypePopup.PayTypeListener {
 
     @Override
     public void onOtherPay(String goodsId, PayListRe payType) {
-        VipViewModel viewModel = (VipViewModel) activity.vm;
+        VipViewModel viewModel = activity.vm;
         long payTypeId = payType.id;
         String adId = AdIdHelper.getAdId();
         CreateOrderV2Req req = new CreateOrderV2Req(goodsId, payTypeId, adId);
@@ -32,7 +32,7 @@ public class PaySelectListener implements PayTypePopup.PayTypeListener {
 
     @Override
     public void onGooglePay(String goodsId, PayListRe payType) {
-        ((VipViewModel) activity.vm).createOrder(goodsId, "googlepay");
+        activity.vm.createOrder(goodsId, "googlepay");
     }
 
 }

@@ -57,7 +57,7 @@ public class PhotoGridLayoutManger extends RecyclerView.LayoutManager {
 
         // All values are in pixels. With width 1080, small = (1080 - 120) / 3 = 320 and large =
         // 2*320 + 30 = 670. Integer division drops any remainder, which is left at the right edge.
-        gap = (int) 30;
+        gap = 30;
         smallCellSize  = (getWidth() - gap*4)/3;
         largeCellSize =  smallCellSize*2+ gap;
 

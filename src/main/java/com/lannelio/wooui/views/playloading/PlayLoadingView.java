@@ -170,7 +170,7 @@ public class PlayLoadingView extends FrameLayout {
                 jumpBean.hasGold = false;
             }
             if (i > 0) {
-                JumpBean previous = (JumpBean) beans.get(i - 1);
+                JumpBean previous = beans.get(i - 1);
                 int sub = jumpBean.landTop - previous.landTop;
                 // Neighbours whose offsets are closer than minGapThreshold are pushed exactly that
                 // far apart in the same direction. If that would fall below 205 dp, they are
@@ -194,7 +194,7 @@ public class PlayLoadingView extends FrameLayout {
         }
         adapter.addData(beans);
 
-        JumpBean itemData = (JumpBean) adapter.getItem(currentIndex);
+        JumpBean itemData = adapter.getItem(currentIndex);
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) views.iconView.getLayoutParams();
         // Centres the icon on item 1, which matches currentIndex. Example: a 270 px item and a 120
         // px icon give 270 + 135 - 60 = 345.
@@ -292,8 +292,8 @@ public class PlayLoadingView extends FrameLayout {
                 if (state == 4) {
                     // Stops any running hop so its height is read fresh.
                     returnAnimator.cancel();
-                    JumpBean bean1 = (JumpBean) adapter.getItem(currentIndex);
-                    int gap = ((JumpBean) adapter.getItem(currentIndex + 1)).targetY - bean1.targetY;
+                    JumpBean bean1 = adapter.getItem(currentIndex);
+                    int gap = adapter.getItem(currentIndex + 1).targetY - bean1.targetY;
                     float iconTranslationY = views.iconView.getTranslationY();
                     float raisedY = iconTranslationY - (float) baseGap;
                     // A step shorter than baseGap is reached with a single tap. Otherwise the tap
@@ -366,8 +366,8 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void jumpToNext() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
-        JumpBean nextBean = (JumpBean) adapter.getItem(currentIndex + 1);
+        JumpBean bean = adapter.getItem(currentIndex);
+        JumpBean nextBean = adapter.getItem(currentIndex + 1);
         int gap = nextBean.targetY - bean.targetY;
         float iconTranslationY = views.iconView.getTranslationY();
         int pad = padding * 2;
@@ -393,9 +393,9 @@ public class PlayLoadingView extends FrameLayout {
                 activity.playWaitingShown = true;
                 int count = KeyValueData.getInstance().getPlayWaitingNum();
                 if (count < 3) {
-                    ((SplashBinding) helper.activity.vb).progressLayer.setVisibility(View.VISIBLE);
-                    ((SplashBinding) helper.activity.vb).hintText.setVisibility(View.VISIBLE);
-                    ((SplashBinding) helper.activity.vb).footerText.setVisibility(View.GONE);
+                    helper.activity.vb.progressLayer.setVisibility(View.VISIBLE);
+                    helper.activity.vb.hintText.setVisibility(View.VISIBLE);
+                    helper.activity.vb.footerText.setVisibility(View.GONE);
                 }
                 int nextCount = count + 1;
                 if (nextCount >= 4) {
@@ -437,7 +437,7 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void scheduleNextJump() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
+        JumpBean bean = adapter.getItem(currentIndex);
         // At index 1 the icon starts at the item's centre, so only half a step is walked. Duration
         // is distance / speed. Example: a 99 px step at index 1 is 49 px, and 49 / 0.18 gives
         // about 272 ms.
@@ -460,8 +460,8 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void returnToStart() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
-        JumpBean nextBean = (JumpBean) adapter.getItem(currentIndex + 1);
+        JumpBean bean = adapter.getItem(currentIndex);
+        JumpBean nextBean = adapter.getItem(currentIndex + 1);
         // Set before start so taps are ignored while this jump runs.
         state = 1;
         pendingStage = 1;
@@ -643,22 +643,22 @@ public class PlayLoadingView extends FrameLayout {
                 if (listener != null) {
                     ClientMatchRe response = matchResponse;
                     MatchCallActivity.MatchCallHelper helper = (MatchCallActivity.MatchCallHelper) listener;
-                    ((SplashBinding) helper.activity.vb).container.setVisibility(View.GONE);
-                    ((SplashBinding) helper.activity.vb).contentLayer.setVisibility(View.VISIBLE);
-                    ((SplashBinding) helper.activity.vb).outlinedText.setVisibility(View.GONE);
-                    ((SplashBinding) helper.activity.vb).gifView.setVisibility(View.VISIBLE);
-                    ((SplashBinding) helper.activity.vb).gifView.setLoopCount(1);
-                    ((SplashBinding) helper.activity.vb).gifView.play();
+                    helper.activity.vb.container.setVisibility(View.GONE);
+                    helper.activity.vb.contentLayer.setVisibility(View.VISIBLE);
+                    helper.activity.vb.outlinedText.setVisibility(View.GONE);
+                    helper.activity.vb.gifView.setVisibility(View.VISIBLE);
+                    helper.activity.vb.gifView.setLoopCount(1);
+                    helper.activity.vb.gifView.play();
 
-                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(((SplashBinding) helper.activity.vb).outlinedText, "scaleX", 0.0f, 1.1f, 1.0f);
-                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(((SplashBinding) helper.activity.vb).outlinedText, "scaleY", 0.0f, 1.1f, 1.0f);
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(helper.activity.vb.outlinedText, "scaleX", 0.0f, 1.1f, 1.0f);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(helper.activity.vb.outlinedText, "scaleY", 0.0f, 1.1f, 1.0f);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.setDuration(600);
                     animatorSet.playTogether(scaleX, scaleY);
                     animatorSet.setInterpolator(new AccelerateInterpolator());
                     animatorSet.addListener(new MatchResultListener(helper, response));
 
-                    helper.activity.handler.postDelayed(new AnimationStarter(helper, animatorSet), ((SplashBinding) helper.activity.vb).gifView.getDuration());
+                    helper.activity.handler.postDelayed(new AnimationStarter(helper, animatorSet), helper.activity.vb.gifView.getDuration());
                 }
 
                 // No further jump is scheduled after the target, so stopping the spin ends play.
@@ -667,7 +667,7 @@ public class PlayLoadingView extends FrameLayout {
             }
 
             adapter.addData(createNextJumpBean());
-            JumpBean currentBean = (JumpBean) adapter.getItem(currentIndex);
+            JumpBean currentBean = adapter.getItem(currentIndex);
 
             if (currentBean.hasGold) {
                 soundPlayer.playSound(4);
@@ -702,7 +702,7 @@ public class PlayLoadingView extends FrameLayout {
                 soundPlayer.playSound(pendingStage);
             }
 
-            ((JumpBean) adapter.getItem(currentIndex)).hasGold = false;
+            adapter.getItem(currentIndex).hasGold = false;
             adapter.notifyItemChanged(currentIndex, "gold");
 
             Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
