@@ -122,14 +122,5 @@ public class VoiceProgress extends LinearLayout {
             canvas.clipPath(clippingPath);
             super.draw(canvas);
         }
-
-        @Override
-        protected void dispatchDraw(Canvas canvas) {
-            Path clippingPath = new Path();
-            clippingPath.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()),
-                    45, 45, Path.Direction.CW);
-            canvas.clipPath(clippingPath);
-            super.dispatchDraw(canvas);
-        }
     }
 }

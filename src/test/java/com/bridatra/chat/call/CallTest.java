@@ -165,16 +165,7 @@ public class CallTest {
     @Test
     public void messageCallWithAVideoRingsPlaysTheVideoAndCountsDownToVip() throws Exception {
         demoAndLina();
-        CustomNERTCMsgAttachment attachment = new CustomNERTCMsgAttachment();
-        attachment.callType = CustomNERTCMsgAttachment.VIDEO_CALL_TYPE;
-        attachment.duration = 30;
-        attachment.videoUrl = BackendServer.start().baseUrl + "/files/f1-video.mp4";
-        attachment.audioUrl = "";
-        attachment.contentDuration = 2;
-        NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, MsgTypeEnum.custom, System.currentTimeMillis());
-        message.fromAccount = "im_f1";
-        message.attachment = attachment;
-        NimCore.send(message);
+        sendVideoMessageCall("", 2);
         VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
         assertEquals("Lina", strategy.vb.tvCallUser.getText().toString());
         assertEquals(View.VISIBLE, strategy.vb.rlWait.getVisibility());
@@ -232,16 +223,7 @@ public class CallTest {
         demoAndLina();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CustomNERTCMsgAttachment attachment = new CustomNERTCMsgAttachment();
-        attachment.callType = CustomNERTCMsgAttachment.VIDEO_CALL_TYPE;
-        attachment.duration = 30;
-        attachment.videoUrl = BackendServer.start().baseUrl + "/files/f1-video.mp4";
-        attachment.audioUrl = "";
-        attachment.contentDuration = 2;
-        NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, MsgTypeEnum.custom, System.currentTimeMillis());
-        message.fromAccount = "im_f1";
-        message.attachment = attachment;
-        NimCore.send(message);
+        CustomNERTCMsgAttachment attachment = sendVideoMessageCall("", 2);
         VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
         assertEquals("Lina", strategy.vb.tvCallUser.getText().toString());
         assertEquals(attachment.videoUrl, strategy.getIntent().getStringExtra(VideoStrategyActivity.VIDEO_URL_KEY));
@@ -250,16 +232,23 @@ public class CallTest {
     @Test
     public void messageCallWithoutAnAudioUrlCountsDownFromItsContentDuration() throws Exception {
         demoAndLina();
+        sendVideoMessageCall(null, 8);
+        VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
+        assertEquals("8S", strategy.vb.tvTimer.getText().toString());
+    }
+
+    /** Lina's video message call, as the backend sends it: a custom message with the call attachment. */
+    private static CustomNERTCMsgAttachment sendVideoMessageCall(String audioUrl, int contentDuration) {
         CustomNERTCMsgAttachment attachment = new CustomNERTCMsgAttachment();
         attachment.callType = CustomNERTCMsgAttachment.VIDEO_CALL_TYPE;
         attachment.duration = 30;
         attachment.videoUrl = BackendServer.start().baseUrl + "/files/f1-video.mp4";
-        attachment.contentDuration = 8;
+        attachment.audioUrl = audioUrl;
+        attachment.contentDuration = contentDuration;
         NimMessage message = new NimMessage("im_demo", SessionTypeEnum.P2P, MsgTypeEnum.custom, System.currentTimeMillis());
         message.fromAccount = "im_f1";
         message.attachment = attachment;
         NimCore.send(message);
-        VideoStrategyActivity strategy = app.await(VideoStrategyActivity.class);
-        assertEquals("8S", strategy.vb.tvTimer.getText().toString());
+        return attachment;
     }
 }
