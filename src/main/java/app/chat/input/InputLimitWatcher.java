@@ -66,7 +66,7 @@ public class InputLimitWatcher implements TextWatcher {
             }
             // Stops at the start of the text, so chars after the cursor are never removed and the
             // text can stay over the limit.
-            if (length <= NimGlobals.uikitOptions.voiceTimeoutMs || editStart <= 0) {
+            if (length <= NimGlobals.uikitOptions.maxInputLength || editStart <= 0) {
                 break;
             }
             editStart--;

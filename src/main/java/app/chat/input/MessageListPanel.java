@@ -143,7 +143,7 @@ public class MessageListPanel {
          * A page shorter than this counts as the last one. For example, pageSize 20 with 12
          * returned sets noMore.
          */
-        public final int pageSize = NimGlobals.uikitOptions.maxTextLength;
+        public final int pageSize = NimGlobals.uikitOptions.messagePageSize;
         public QueryDirectionEnum queryDirection = null;
 
         public boolean firstLoad = true;

@@ -13,13 +13,13 @@ public class ChatOptions {
       * Enabled by default. The boolean display flags default to false.
       */
      public boolean enabled = true;
-     public int maxTextLength;
+     public int messagePageSize;
      public int leftBubbleColor;
      public int rightBubbleColor;
      /**
-      * In milliseconds: 5000 is 5 seconds.
+      * The longest input, counted as InputLimitWatcher counts: an ASCII char 1, any other 2.
       */
-     public int voiceTimeoutMs;
+     public int maxInputLength;
      public RecordType recordType;
      /**
       * In seconds: 120 is 2 minutes.
@@ -33,10 +33,10 @@ public class ChatOptions {
      public ChatOptions() {
           this.showNickname = false;
           // Defaults to 20.
-          this.maxTextLength = 20;
+          this.messagePageSize = 20;
           this.leftBubbleColor = StatusDrawableRes.bg_chat_left;
           this.rightBubbleColor = StatusDrawableRes.bg_chat_right;
-          this.voiceTimeoutMs = 5000;
+          this.maxInputLength = 5000;
           this.recordType = RecordType.AAC;
           this.maxVoiceSeconds = 120;
      }

@@ -9,24 +9,27 @@ import androidx.viewbinding.ViewBinding;
 public final class HeaderRowBinding implements ViewBinding {
 
     @NonNull
+    public final LinearLayout rootView;
+    @NonNull
     public final TextView root;
     @NonNull
     public final LinearLayout content;
 
     /**
      * The body argument is exposed as content. Nothing is looked up here, so callers supply views
-     * already found.
+     * already found. The title is root; getRoot returns the layout.
      */
     public HeaderRowBinding(@NonNull LinearLayout root, @NonNull TextView titleText,
             @NonNull LinearLayout body) {
+        this.rootView = root;
         this.root = titleText;
         this.content = body;
      }
 
     @Override
     @NonNull
-    public TextView getRoot() {
-        return root;
+    public LinearLayout getRoot() {
+        return rootView;
      }
 
 }

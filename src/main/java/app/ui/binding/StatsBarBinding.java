@@ -13,6 +13,8 @@ import app.R;
 public final class StatsBarBinding implements ViewBinding {
 
     @NonNull
+    public final LinearLayout rootView;
+    @NonNull
     public final ImageView root;
     @NonNull
     public final ImageView icon;
@@ -27,11 +29,13 @@ public final class StatsBarBinding implements ViewBinding {
 
     /**
      * The divider argument is accepted but not stored. bind() still requires that view to exist.
+     * root holds the left icon and icon the right one; getRoot returns the layout.
      */
     public StatsBarBinding(@NonNull LinearLayout root, @NonNull ImageView divider,
             @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull TextView valueText, @NonNull TextView unitText) {
+        this.rootView = root;
         this.root = leftIcon;
         this.icon = rightIcon;
         this.titleText = titleText;
@@ -42,8 +46,8 @@ public final class StatsBarBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ImageView getRoot() {
-        return root;
+    public LinearLayout getRoot() {
+        return rootView;
      }
 
 

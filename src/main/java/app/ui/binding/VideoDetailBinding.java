@@ -16,6 +16,8 @@ import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 public final class VideoDetailBinding implements ViewBinding {
 
     @NonNull
+    public final RelativeLayout rootView;
+    @NonNull
     public final ImageView root;
     @NonNull
     public final ActionPanelBinding controls;
@@ -51,7 +53,8 @@ public final class VideoDetailBinding implements ViewBinding {
     public final ImageView thumbFive;
 
     /**
-     * Most parameters reach differently named fields. likeCount goes to countText, captionText to
+     * Most parameters reach differently named fields. heroImage goes to root (getRoot returns the
+     * layout), likeCount goes to countText, captionText to
      * durationText, subtitleText to timeText and tabA to viewsText. barA, barB and barC go to
      * menuRow, tabRow and tabsPanel, and rowA and rowB to overlayView and footerView. avatarA,
      * avatarB, bannerA, bannerB and statusIcon become thumbOne to thumbFive in that order.
@@ -64,6 +67,7 @@ public final class VideoDetailBinding implements ViewBinding {
             @NonNull TextView likeCount, @NonNull TextView captionText,
             @NonNull TextView subtitleText, @NonNull TextView tabA, @NonNull View rowA,
             @NonNull View rowB, @NonNull WooVideoPlayer player) {
+        this.rootView = root;
         this.root = heroImage;
         this.controls = actionPanel;
         this.countText = likeCount;
@@ -85,8 +89,8 @@ public final class VideoDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ImageView getRoot() {
-        return root;
+    public RelativeLayout getRoot() {
+        return rootView;
      }
 
 

@@ -1,6 +1,7 @@
 package com.bridatra.chat.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class ProfileScreensTest {
         app.await(RankActivity.class);
         app.waitFor(1500);
         assertEquals("Lina", text("nameText"));
+        // A row below the top three: the flag (the binding's root icon) sits beside the country.
+        assertSame(app.view("titleText").getParent(), app.view("leftIcon").getParent());
         app.step("tap bottomPanel");
         assertEquals("f1", app.await(ItInfoActivity.class).userId);
     }

@@ -22,6 +22,6 @@ public class EmptyMessageHolder extends MessageHolder {
 
     @Override
     public View getContentView() {
-        return null;
+        return new View(context);
     }
 }
