@@ -53,11 +53,11 @@ public final class VideoDetailBinding implements ViewBinding {
     public final ImageView thumbFive;
 
     /**
-     * Most parameters reach differently named fields. heroImage goes to root (getRoot returns the
-     * layout), likeCount goes to countText, captionText to
+     * Most parameters reach differently named fields. likeCount goes to countText, captionText to
      * durationText, subtitleText to timeText and tabA to viewsText. barA, barB and barC go to
      * menuRow, tabRow and tabsPanel, and rowA and rowB to overlayView and footerView. avatarA,
      * avatarB, bannerA, bannerB and statusIcon become thumbOne to thumbFive in that order.
+     * heroImage goes to root; getRoot returns the layout.
      */
     public VideoDetailBinding(@NonNull RelativeLayout root, @NonNull ImageView heroImage,
             @NonNull ImageView avatarA, @NonNull ImageView avatarB, @NonNull ImageView bannerA,
